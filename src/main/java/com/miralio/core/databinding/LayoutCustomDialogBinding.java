@@ -1,0 +1,122 @@
+package com.miralio.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.miralio.core.R;
+
+public final class LayoutCustomDialogBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout dialogHeader;
+
+  @NonNull
+  public final RelativeLayout dialogHeaderLayout;
+
+  @NonNull
+  public final Button layoutCustomCloseButton;
+
+  @NonNull
+  public final ImageView layoutCustomHeaderImage;
+
+  @NonNull
+  public final Button layoutCustomReviewButton;
+
+  @NonNull
+  public final TextView notificationMessage;
+
+  private LayoutCustomDialogBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout dialogHeader, @NonNull RelativeLayout dialogHeaderLayout,
+      @NonNull Button layoutCustomCloseButton, @NonNull ImageView layoutCustomHeaderImage,
+      @NonNull Button layoutCustomReviewButton, @NonNull TextView notificationMessage) {
+    this.rootView = rootView;
+    this.dialogHeader = dialogHeader;
+    this.dialogHeaderLayout = dialogHeaderLayout;
+    this.layoutCustomCloseButton = layoutCustomCloseButton;
+    this.layoutCustomHeaderImage = layoutCustomHeaderImage;
+    this.layoutCustomReviewButton = layoutCustomReviewButton;
+    this.notificationMessage = notificationMessage;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutCustomDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutCustomDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_custom_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutCustomDialogBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the one that was not found.
+    int id;
+    missingId: {
+      id = R.id.dialog_header;
+      RelativeLayout dialogHeader = ViewBindings.findChildViewById(rootView, id);
+      if (dialogHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_header_layout;
+      RelativeLayout dialogHeaderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dialogHeaderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_custom_close_button;
+      Button layoutCustomCloseButton = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCustomCloseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_custom_header_image;
+      ImageView layoutCustomHeaderImage = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCustomHeaderImage == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_custom_review_button;
+      Button layoutCustomReviewButton = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCustomReviewButton == null) {
+        break missingId;
+      }
+
+      id = R.id.notification_message;
+      TextView notificationMessage = ViewBindings.findChildViewById(rootView, id);
+      if (notificationMessage == null) {
+        break missingId;
+      }
+
+      return new LayoutCustomDialogBinding((RelativeLayout) rootView, dialogHeader,
+          dialogHeaderLayout, layoutCustomCloseButton, layoutCustomHeaderImage,
+          layoutCustomReviewButton, notificationMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

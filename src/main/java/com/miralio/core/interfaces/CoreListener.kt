@@ -1,0 +1,9 @@
+package com.miralio.core.interfaces
+
+import android.app.Activity
+import com.miralio.core.models.RssModel
+
+interface CoreListener {
+
+    fun favoriteRssClicked(thisActivity: Activity?, rssModel: RssModel?)
+}

@@ -1,0 +1,8 @@
+package com.miralio.core.interfaces
+
+import com.miralio.core.models.FormViewHolderImageData
+
+interface FormViewHolderImageListener {
+
+    fun onViewHolderSubmitImageData(formViewHolderImageData: FormViewHolderImageData?)
+}

@@ -1,0 +1,8 @@
+package com.miralio.core.interfaces
+
+import com.miralio.core.models.FormViewHolderStringData
+
+interface FormViewHolderStringListener {
+
+    fun onViewHolderSubmitData(formViewHolderStringData: FormViewHolderStringData?)
+}

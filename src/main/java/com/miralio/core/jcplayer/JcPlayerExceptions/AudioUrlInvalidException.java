@@ -1,0 +1,7 @@
+package com.miralio.core.jcplayer.JcPlayerExceptions;
+
+public class AudioUrlInvalidException extends IllegalStateException {
+    public AudioUrlInvalidException(String url){
+        super("The url does not appear valid: " + url);
+    }
+}

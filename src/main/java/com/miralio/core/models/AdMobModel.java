@@ -1,0 +1,6 @@
+package com.miralio.core.models;
+
+import java.io.Serializable;
+
+public class AdMobModel implements Serializable{
+}

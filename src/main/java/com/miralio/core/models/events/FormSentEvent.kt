@@ -1,0 +1,3 @@
+package com.miralio.core.models.events
+
+class FormSentEvent

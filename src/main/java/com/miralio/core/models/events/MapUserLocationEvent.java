@@ -1,0 +1,5 @@
+package com.miralio.core.models.events;
+
+public class MapUserLocationEvent {
+
+}

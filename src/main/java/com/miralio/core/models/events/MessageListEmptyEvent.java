@@ -1,0 +1,4 @@
+package com.miralio.core.models.events;
+
+public class MessageListEmptyEvent {
+}

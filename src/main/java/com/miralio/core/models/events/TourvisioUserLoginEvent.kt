@@ -1,0 +1,5 @@
+package com.miralio.core.models.events
+
+import java.io.Serializable
+
+class TourvisioUserLoginEvent: Serializable

@@ -1,0 +1,6 @@
+package com.miralio.iptv.adapters
+
+enum class HighlightMode {
+    NONE,
+    ACTIVE
+}

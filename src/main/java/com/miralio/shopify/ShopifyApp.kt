@@ -1,0 +1,40 @@
+package com.miralio.shopify
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.appcompat.app.AppCompatDelegate
+import com.miralio.shopify.server.PredefinedUrl
+import com.shopify.buy3.GraphClient
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
+
+class ShopifyApp {
+
+    companion object {
+
+        private var graphClient: GraphClient? = null
+        private var context: Context? = null
+        var image: Drawable? = null
+
+        fun graphClient(): GraphClient = graphClient ?: createGraphClient()
+
+        private fun createGraphClient(): GraphClient {
+            val okHttpClient = OkHttpClient.Builder()
+                .addNetworkInterceptor(HttpLoggingInterceptor().apply {
+                    level = PredefinedUrl.OKHTTP_LOG_LEVEL
+                }).build()
+            graphClient = GraphClient.build(context!!, PredefinedUrl.SHOP_DOMAIN, PredefinedUrl.API_KEY, {
+                httpClient = okHttpClient
+            }, "null")
+            return graphClient!!
+        }
+    }
+
+    fun setup(context: Context) {
+        ShopifyApp.context = context
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        Timber.plant(Timber.DebugTree())
+        createGraphClient()
+    }
+}

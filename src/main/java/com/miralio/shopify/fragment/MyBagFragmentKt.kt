@@ -1,0 +1,1 @@
+package com.miralio.shopify.fragment

@@ -1,0 +1,3 @@
+package com.miralio.shopify.fragment
+
+private val BUNDLE: String? = "bundle"

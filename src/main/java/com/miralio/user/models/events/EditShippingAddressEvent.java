@@ -1,0 +1,16 @@
+package com.miralio.user.models.events;
+
+import com.miralio.user.models.UserShippingAddressModel;
+
+import java.io.Serializable;
+
+/**
+ * Serialization also needs the address model to be Serializable.
+ */
+public class EditShippingAddressEvent implements Serializable {
+    public UserShippingAddressModel addressModel;
+
+    public EditShippingAddressEvent(UserShippingAddressModel addressModel) {
+        this.addressModel = addressModel;
+    }
+}

@@ -1,0 +1,37 @@
+package com.miralio.user.viewholders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miralio.user.R;
+
+/**
+ * Row for a country list: a title plus a check mark that can be shown.
+ */
+public class PopupCountryViewHolder extends RecyclerView.ViewHolder {
+
+    TextView text;
+    ImageView checkedImageView;
+
+    public PopupCountryViewHolder(View itemView) {
+        super(itemView);
+        text =  (TextView) itemView.findViewById(R.id.text);
+        checkedImageView = (ImageView) itemView.findViewById(R.id.checked_image_view);
+    }
+
+    public void bindText(String title) {
+        text.setText(title);
+    }
+
+    /**
+     * Only this method changes the check mark's visibility; bindText leaves it however it was last
+     * set.
+     */
+    public void bindTextWithCheckedImage(String title) {
+        text.setText(title);
+        checkedImageView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sendbird.android.auth
+
+/**
+ * Starts as BACKGROUND in ApplicationStateHandler until an activity resumes.
+ */
+internal enum class AppState {
+    FOREGROUND, BACKGROUND
+}

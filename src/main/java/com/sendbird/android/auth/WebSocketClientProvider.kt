@@ -1,0 +1,7 @@
+package com.sendbird.android.auth
+
+import com.sendbird.android.auth.network.ws.WebSocketClient
+
+fun interface WebSocketClientProvider {
+    fun provide(main: SendbirdAuthMain): WebSocketClient
+}

@@ -1,0 +1,1 @@
+package com.sendbird.android.auth.handler

@@ -1,0 +1,3 @@
+package com.sendbird.android.auth.internal
+
+internal data class ListenerHolder<T>(val listener: T, val isInternal: Boolean)

@@ -1,0 +1,13 @@
+package com.sendbird.android.auth.network.commands.api.user.metadata
+
+import com.sendbird.android.auth.internal.utils.urlEncodeUtf8
+import com.sendbird.android.auth.network.commands.DeleteRequest
+import com.sendbird.android.auth.network.commands.api.AuthApi
+
+internal class DeleteAllUserMetaDataRequest(userId: String) : DeleteRequest {
+    override val url: String = String.format(AuthApi.USERS_USERID_METADATA.publicUrl(), userId.urlEncodeUtf8())
+
+    override var isCurrentUserRequired: Boolean = false
+        private set
+
+}

@@ -1,0 +1,3 @@
+package com.sendbird.android.auth.network.commands.internal
+
+internal object ExternalDisconnectedCommand : ConnectionCommand()

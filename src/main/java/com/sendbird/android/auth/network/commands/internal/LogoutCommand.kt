@@ -1,0 +1,5 @@
+package com.sendbird.android.auth.network.commands.internal
+
+import com.sendbird.android.auth.network.connection.LogoutReason
+
+internal data class LogoutCommand(val reason: LogoutReason) : ConnectionCommand()

@@ -1,0 +1,8 @@
+package com.sendbird.android.auth.network.commands.internal
+
+/**
+ * Data class, so two reconnecting commands with the same flag compare equal.
+ */
+data class ReconnectingCommand(
+    val lazyCallAllowed: Boolean,
+) : ConnectionCommand()

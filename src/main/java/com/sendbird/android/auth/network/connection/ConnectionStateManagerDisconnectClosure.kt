@@ -1,0 +1,3 @@
+package com.sendbird.android.auth.network.connection
+
+internal object ConnectionStateManagerDisconnectClosure : (() -> Unit) by {}

@@ -1,0 +1,8 @@
+package com.sendbird.android.auth.network.connection
+
+import com.sendbird.android.auth.handler.AuthConnectionHandler
+
+internal object ConnectionStateManagerNotifyReconnectionStartedClosure :
+    ((AuthConnectionHandler) -> Unit) by { broadcast ->
+        broadcast.onReconnectStarted()
+    }

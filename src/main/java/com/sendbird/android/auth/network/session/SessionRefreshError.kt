@@ -1,0 +1,5 @@
+package com.sendbird.android.auth.network.session
+
+import com.sendbird.android.exception.SendbirdException
+
+data class SessionRefreshError(val error: SendbirdException) : SessionRefreshResult()

@@ -1,0 +1,3 @@
+package com.sendbird.android.auth.network.session
+
+sealed class SessionRefreshResult

@@ -1,0 +1,3 @@
+package com.sendbird.android.auth.network.session
+
+data class SessionRefreshed(val firstRefresh: Boolean) : SessionRefreshResult()

@@ -1,0 +1,7 @@
+package com.sendbird.android.auth.push
+
+enum class AuthPushTokenRegistrationStatus {
+    SUCCESS,
+    PENDING,
+    ERROR
+}

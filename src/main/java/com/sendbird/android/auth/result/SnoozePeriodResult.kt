@@ -1,0 +1,7 @@
+package com.sendbird.android.auth.result
+
+data class SnoozePeriodResult(
+    val isSnoozeOn: Boolean,
+    val startTs: Long,
+    val endTs: Long
+)

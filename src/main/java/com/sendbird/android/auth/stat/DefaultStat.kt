@@ -1,0 +1,3 @@
+package com.sendbird.android.auth.stat
+
+sealed class DefaultStat(type: StatType) : BaseStat(type)

@@ -1,0 +1,7 @@
+package com.sendbird.android.collection
+
+internal enum class BaseCollectionLifecycle {
+    CREATED,
+    INITIALIZED,
+    DISPOSED
+}

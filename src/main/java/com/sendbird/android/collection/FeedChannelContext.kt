@@ -1,0 +1,17 @@
+package com.sendbird.android.collection
+
+/**
+ * This class represents context info of [FeedChannel] updated event.
+ */
+public class FeedChannelContext : BaseChannelContext {
+    @JvmOverloads
+    constructor(
+        collectionEventSource: CollectionEventSource,
+        eventDetail: EventDetail = EventDetail.None,
+    ) : super(collectionEventSource, eventDetail) {
+    }
+
+    override fun toString(): String {
+        return "FeedChannelContext() ${super.toString()}"
+    }
+}

@@ -1,0 +1,34 @@
+package com.sendbird.android.collection
+
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.BaseMessagesHandler
+import java.util.concurrent.atomic.AtomicReference
+
+internal class LoadPreviousResultNotifier(
+    private val errorRef: AtomicReference<SendbirdException>,
+    private val collection: BaseMessageCollection,
+    private val messagesHandler: BaseMessagesHandler?,
+    private val loadResult: AtomicReference<LoadResult>,
+) : (BaseMessageCollection) -> Unit {
+    override fun invoke(it: BaseMessageCollection) {
+        // report the loaded messages, or the error if loading failed
+        val error = errorRef.get()
+        // A null error is the only success signal, so loadResult must already be set whenever
+        // errorRef is empty.
+        if (error == null) {
+            // The data set change is announced before the handler receives the loaded messages.
+            collection.notifyDataSetChanged()
+            messagesHandler?.onResult(loadResult.get().messages, null)
+            // SENT updates fire only for a non-empty upserted list.
+            loadResult.get().upsertToSentMessages.takeIf { it.isNotEmpty() }?.let {
+                collection.notifyMessagesUpdated(
+                    CollectionEventSource.EVENT_MESSAGE_SENT,
+                    it
+                )
+            }
+        } else {
+            // On failure the handler gets only the error, with no messages.
+            messagesHandler?.onResult(null, error)
+        }
+    }
+}

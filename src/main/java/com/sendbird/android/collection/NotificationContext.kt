@@ -1,0 +1,9 @@
+package com.sendbird.android.collection
+
+class NotificationContext(collectionEventSource: CollectionEventSource) :
+    BaseMessageContext(collectionEventSource, null) {
+
+    override fun toString(): String {
+        return "NotificationContext() ${super.toString()}"
+    }
+}

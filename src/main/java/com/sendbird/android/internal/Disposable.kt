@@ -1,0 +1,8 @@
+package com.sendbird.android.internal
+
+/**
+ * Implementers release whatever they hold when dispose is called.
+ */
+internal interface Disposable {
+    fun dispose()
+}

@@ -1,0 +1,73 @@
+package com.sendbird.android.internal.caching.db
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.DatabaseUtils
+import net.zetetic.database.sqlcipher.SQLiteDatabase
+
+/**
+ * Wrapper around a SQLCipher database that sends writes to [writer] and reads to [reader].
+ */
+internal abstract class SqlcipherContentProvider<T>(
+    val writer: SQLiteDatabase,
+    val reader: SQLiteDatabase,
+) {
+    abstract val tableName: String
+
+    abstract fun toContentValues(content: T): ContentValues
+
+    abstract fun cursorToEntity(cursor: Cursor): T
+
+    fun delete(tableName: String, selection: String?, selectionArgs: Array<String>?): Int =
+        writer.delete(tableName, selection, selectionArgs)
+
+    fun insert(tableName: String, values: ContentValues?): Long =
+        writer.insert(tableName, null, values)
+
+    fun insertOrThrow(tableName: String, values: ContentValues?): Long =
+        writer.insertOrThrow(tableName, null, values)
+
+    fun upsert(tableName: String, values: ContentValues): Long =
+        writer.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+
+    fun update(tableName: String, values: ContentValues, selection: String?, selectionArgs: Array<String>?): Int =
+        writer.updateWithOnConflict(tableName, values, selection, selectionArgs, SQLiteDatabase.CONFLICT_IGNORE)
+
+    fun query(tableName: String, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+        reader.query(tableName, columns, selection, selectionArgs, null, null, sortOrder)
+
+    fun query(tableName: String, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?, limit: String?): Cursor =
+        reader.query(tableName, columns, selection, selectionArgs, null, null, sortOrder, limit)
+
+    fun query(tableName: String, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, groupBy: String?, having: String?, orderBy: String?, limit: String?): Cursor =
+        reader.query(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit)
+
+    fun count(tableName: String, selection: String?, selectionArgs: Array<String>?): Int {
+        val cursor = if (selection == null) {
+            reader.rawQuery("SELECT COUNT(*) FROM $tableName", null)
+        } else {
+            reader.rawQuery("SELECT COUNT(*) FROM $tableName WHERE $selection", selectionArgs)
+        }
+
+        return cursor?.use {
+            if (it.moveToFirst()) it.getInt(0) else 0
+        } ?: 0
+    }
+
+    companion object {
+        const val ASC = "ASC"
+        const val DESC = "DESC"
+
+        const val _AND_ = " AND "
+        const val _OR_ = " OR "
+        const val _IN_ = " IN "
+
+        /**
+         * Joins the escaped values of [args] into a SQL list such as `('a','b')`.
+         */
+        @JvmStatic
+        fun toQueryString(args: List<*>): String {
+            return args.joinToString(prefix = "(", separator = ",", postfix = ")") { DatabaseUtils.sqlEscapeString(it.toString()) }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+@file:JvmName("FileMessageBaseDataKt")
+
+package com.sendbird.android.internal.message
+
+import com.sendbird.android.internal.network.commands.ws.createFILE
+import com.sendbird.android.internal.network.commands.ws.createFILEForMFM
+import com.sendbird.android.message.FileMessage
+import com.sendbird.android.message.MultipleFilesMessage
+
+/**
+ * The queue item starts uncancelled. Its command pairs the pending message with the original, and
+ * completion goes back to onFileMessageSent.
+ */
+internal fun FileMessageBaseData<FileMessage>.createCopyQueueItem(
+    originalMessage: FileMessage
+) = FileMessageCommandQueue.Item(
+    fileBaseData = this,
+    isCanceled = false,
+    command = createFILE(channel, pendingMessage, originalMessage),
+    onMessageSent = this::onFileMessageSent
+)
+
+/**
+ * Same as the single-file overload, but builds the multiple-files command.
+ */
+internal fun FileMessageBaseData<MultipleFilesMessage>.createCopyQueueItem(
+    originalMessage: MultipleFilesMessage
+) = FileMessageCommandQueue.Item(
+    fileBaseData = this,
+    isCanceled = false,
+    command = createFILEForMFM(channel, pendingMessage, originalMessage),
+    onMessageSent = this::onFileMessageSent
+)

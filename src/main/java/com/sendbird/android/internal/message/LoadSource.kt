@@ -1,0 +1,16 @@
+package com.sendbird.android.internal.message
+
+internal sealed class LoadSource {
+
+    object Api : LoadSource()
+
+    data class Cache(val fromChunk: Boolean) : LoadSource()
+
+    /**
+     * API loads and chunk-backed cache loads count as continuous. Cache loads outside a chunk do
+     * not.
+     */
+    fun isContinuous(): Boolean {
+        return this is Api || (this is Cache && this.fromChunk)
+    }
+}

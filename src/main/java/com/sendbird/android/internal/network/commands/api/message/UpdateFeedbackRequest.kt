@@ -1,0 +1,33 @@
+package com.sendbird.android.internal.network.commands.api.message
+
+import com.google.gson.JsonObject
+import com.sendbird.android.auth.internal.utils.addIfNonNull
+import com.sendbird.android.auth.internal.utils.toRequestBody
+import com.sendbird.android.auth.internal.utils.urlEncodeUtf8
+import com.sendbird.android.auth.network.commands.PutRequest
+import com.sendbird.android.internal.network.commands.api.ChatApi
+import com.sendbird.android.message.FeedbackRating
+import okhttp3.RequestBody
+
+internal class UpdateFeedbackRequest(
+    channelUrl: String,
+    messageId: Long,
+    feedbackId: Long,
+    private val feedbackRating: FeedbackRating,
+    private val feedbackComment: String?,
+) : PutRequest {
+    override val url: String = String.format(
+        ChatApi.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_FEEDBACKS_FEEDBACKID.publicUrl(),
+        channelUrl.urlEncodeUtf8(),
+        messageId,
+        feedbackId,
+    )
+    override val isCurrentUserRequired: Boolean = false
+    override val requestBody: RequestBody
+        get() {
+            return JsonObject().apply {
+                addProperty("rating", feedbackRating.value)
+                addIfNonNull("comment", feedbackComment)
+            }.toRequestBody()
+        }
+}

@@ -1,0 +1,7 @@
+package com.sendbird.android.internal.utils
+
+internal inline fun <T : Any, R> T.withSynchronized(block: T.() -> R): R {
+    return synchronized(this) {
+        block(this)
+    }
+}

@@ -1,0 +1,3 @@
+package com.sendbird.android.message
+
+private const val NOTIFICATION_DATA_TYPE = "0"
