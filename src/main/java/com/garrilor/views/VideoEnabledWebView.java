@@ -1,0 +1,16 @@
+package com.garrilor.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.webkit.WebView;
+
+public class VideoEnabledWebView extends WebView {
+  public VideoEnabledWebView(Context context) {
+    super(context);
+  }
+
+  public VideoEnabledWebView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

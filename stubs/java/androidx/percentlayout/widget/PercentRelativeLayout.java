@@ -1,0 +1,17 @@
+// Stand-in for androidx.percentlayout:percentlayout, not served by the registries reached here: a plain RelativeLayout.
+package androidx.percentlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.RelativeLayout;
+
+public class PercentRelativeLayout extends RelativeLayout {
+  public PercentRelativeLayout(Context context) {
+    super(context);
+  }
+
+  public PercentRelativeLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

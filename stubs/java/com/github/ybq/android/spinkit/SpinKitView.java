@@ -1,0 +1,17 @@
+// Stand-in for Android-SpinKit (com.github.ybq), not served by the registries reached here: a plain ProgressBar.
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+  public SpinKitView(Context context) {
+    super(context);
+  }
+
+  public SpinKitView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

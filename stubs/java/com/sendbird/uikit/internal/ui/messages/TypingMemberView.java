@@ -1,0 +1,17 @@
+// Stand-in for the chat UI kit's view of this name (not served here): a plain FrameLayout that its layouts inflate.
+package com.sendbird.uikit.internal.ui.messages;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.FrameLayout;
+
+public class TypingMemberView extends FrameLayout {
+  public TypingMemberView(Context context) {
+    super(context);
+  }
+
+  public TypingMemberView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
