@@ -10,11 +10,12 @@ T="$BASE/target"
 FRAMEWORK_RES=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
-# 1. sources.list: one path or glob a line, relative to the project; "-" before one leaves it out.
+# 1. sources.list and sources.d/*.list: one path or glob a line, relative to the project; "-" before one leaves it out.
 rm -rf "$T/build-src"; mkdir -p "$T/build-src"
 cd "$BASE"
-mapfile -t wanted < <(grep -v '^\s*#' sources.list | grep -v '^\s*$' | grep -v '^-' || true)
-mapfile -t unwanted < <(grep '^-' sources.list | sed 's/^-//' || true)
+shopt -s nullglob; lists=(sources.list sources.d/*.list)
+mapfile -t wanted < <(cat "${lists[@]}" | grep -v '^\s*#' | grep -v '^\s*$' | grep -v '^-' || true)
+mapfile -t unwanted < <(cat "${lists[@]}" | grep '^-' | sed 's/^-//' || true)
 for pattern in "${wanted[@]}"; do
   for f in $(find $pattern -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null); do
     skip=0
