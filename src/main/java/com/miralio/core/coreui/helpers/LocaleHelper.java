@@ -1,0 +1,30 @@
+package com.miralio.core.coreui.helpers;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+/** The app's language: the one chosen in the settings, else the device's. */
+public class LocaleHelper {
+    private static final String PREFS = "Miralio_Locale";
+    private static final String KEY_LANGUAGE = "language";
+
+    public static Context setLocale(Context context) {
+        return setNewLocale(context, getLocale(context));
+    }
+
+    public static Context setNewLocale(Context context, String language) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_LANGUAGE, language).apply();
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return context.createConfigurationContext(configuration);
+    }
+
+    public static String getLocale(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getString(KEY_LANGUAGE, Locale.getDefault().getLanguage());
+    }
+}
