@@ -19,6 +19,6 @@ public class InAppPurchaseProductImageModel implements Serializable, Comparable<
 
     @Override
     public int compareTo(InAppPurchaseProductImageModel another) {
-        return orderIndex > another.orderIndex ? 1 : -1;
+        return Integer.compare(orderIndex, another.orderIndex);
     }
 }

@@ -18,6 +18,7 @@ class InAppPurchaseUtil : BillingProcessor.IBillingHandler {
     fun init(lister: InAppInitListener?) {
         if (isInitialized && mBillingProcessor != null) {
             mBillingProcessor!!.release()
+            mBillingProcessor = null
         }
         this.initListener = lister
 
@@ -60,7 +61,9 @@ class InAppPurchaseUtil : BillingProcessor.IBillingHandler {
     }
 
     override fun onBillingError(errorCode: Int, error: Throwable?) {
-
+        isInitialized = true
+        initListener?.onError()
+        initListener = null
     }
 
     override fun onBillingInitialized() {

@@ -16,15 +16,13 @@ public class PopupCountryViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Sets only the text and leaves the check mark's visibility as it was.
+     * Visibility is set on every bind because recycled rows may still show the check mark.
      */
     public void bindText(String text) {
         binding.text.setText(text);
+        binding.checkedImageView.setVisibility(View.GONE);
     }
 
-    /**
-     * Shows the check mark; nothing in this holder hides it again.
-     */
     public void bindTextWithCheckedImage(String text) {
         binding.text.setText(text);
         binding.checkedImageView.setVisibility(View.VISIBLE);

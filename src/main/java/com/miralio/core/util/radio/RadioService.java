@@ -55,6 +55,8 @@ public class RadioService extends Service implements Player.Listener {
 
     public static final String RADIO_SERVICE_EXTRA_URL = "radio.service.extra.url";
     public static final String RADIO_SERVICE_EXTRA_SCREEN = "radio.service.extra.screen";
+    private boolean pausedByCall;
+    private Object callStateListener;
 
     private static final int NOTIFICATION_ID = 555;
 
@@ -164,8 +166,14 @@ public class RadioService extends Service implements Player.Listener {
 
     @Override
     public void onDestroy() {
-        // Releases the player, session, noisy receiver and wifi lock taken in onCreate and
+        // Releases the call listener, player, session, noisy receiver and wifi lock taken in onCreate and
         // onStartCommand.
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (callStateListener instanceof TelephonyCallback) {
+            telephonyManager.unregisterTelephonyCallback((TelephonyCallback) callStateListener);
+        } else if (callStateListener instanceof PhoneStateListener) {
+            telephonyManager.listen((PhoneStateListener) callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         exoPlayer.release();
         mediaSessionConnector.setPlayer(null);
         mediaSessionConnector.mediaSession.setActive(false);
@@ -210,28 +218,30 @@ public class RadioService extends Service implements Player.Listener {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                CallStateListener callStateListener = new CallStateListener() {
+                CallStateListener callback = new CallStateListener() {
                     @Override
                     public void onCallStateChanged(int state) {
                         handleOnCallStateChanged(state);
                     }
                 };
-                telephonyManager.registerTelephonyCallback(getMainExecutor(), callStateListener);
+                telephonyManager.registerTelephonyCallback(getMainExecutor(), callback);
+                callStateListener = callback;
             }
         } else {
             //noinspection deprecation
-            telephonyManager.listen(new PhoneStateListener() {
+            PhoneStateListener listener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String phoneNumber) {
                     handleOnCallStateChanged(state);
                 }
-            }, PhoneStateListener.LISTEN_CALL_STATE);
+            };
+            telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+            callStateListener = listener;
         }
     }
 
     /**
-     * Ringing or off-hook pauses only if playing. IDLE always calls play, even when playback was
-     * already paused before the call.
+     * Ringing or off-hook pauses only if playing. IDLE resumes only what a call paused.
      */
     private void handleOnCallStateChanged(int state) {
         switch (state) {
@@ -239,10 +249,14 @@ public class RadioService extends Service implements Player.Listener {
             case TelephonyManager.CALL_STATE_RINGING:
                 if (isPlaying()) {
                     pause();
+                    pausedByCall = true;
                 }
                 break;
             case TelephonyManager.CALL_STATE_IDLE:
-                play();
+                if (pausedByCall) {
+                    pausedByCall = false;
+                    play();
+                }
                 break;
         }
     }

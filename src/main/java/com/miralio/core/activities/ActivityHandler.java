@@ -1,0 +1,30 @@
+package com.miralio.core.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+/** Opens a screen of the app by its id and type. */
+public class ActivityHandler {
+
+    public static void startActivity(Context context, String screenId, String screenType, String screenSubType,
+                                     String title, ArrayList<String> extras) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, MainActivity.class)
+                .putExtra("screenId", screenId)
+                .putExtra("screenType", screenType)
+                .putExtra("title", title)
+                .putStringArrayListExtra("extras", extras);
+        if (screenSubType != null && !screenSubType.isEmpty()) {
+            intent.putExtra("screenSubType", screenSubType);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

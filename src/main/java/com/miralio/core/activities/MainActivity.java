@@ -1,0 +1,70 @@
+package com.miralio.core.activities;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.miralio.core.R;
+import com.miralio.core.SharedApplication;
+import com.miralio.core.activities.base.AveActivity;
+import com.miralio.core.coreui.helpers.LocalizationHelper;
+import com.miralio.core.coreui.models.NavigationModel;
+import com.miralio.core.coreui.views.legacy.MiralioToolbar;
+import com.miralio.core.helpers.JSONStorage;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The main screen: the navigation items in the toolbar's menu, the chosen screen below it (the first at start).
+ * Started with a "screenId" extra, it shows only that screen.
+ */
+public class MainActivity extends AveActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_fragment_with_toolbar);
+        setMiralioToolbar((MiralioToolbar) findViewById(R.id.toolbar_top));
+        if (JSONStorage.getNavigationModel() == null) {
+            try {
+                JSONStorage.load(this);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        SharedApplication app = ((SharedApplication) getApplication()).getApp();
+        if (screenId != null) {
+            openScreen(screenId, screenType, screenModel != null ? screenModel.getTitle() : "");
+            return;
+        }
+        List<NavigationModel.NavigationItem> items = JSONStorage.getNavigationModel().getNavigationItems();
+        app.getMenuHelper().fillMenu(getToolbar().getMenu(), items);
+        getToolbar().setOnMenuItemClickListener(menuItem -> {
+            NavigationModel.NavigationItem item = app.getMenuHelper().getItem(items, menuItem.getItemId());
+            if (item == null) {
+                return false;
+            }
+            openScreen(item.getScreenID(), item.getScreenType(), item.getTitle());
+            return true;
+        });
+        if (!items.isEmpty() && savedInstanceState == null) {
+            openScreen(items.get(0).getScreenID(), items.get(0).getScreenType(), items.get(0).getTitle());
+        }
+    }
+
+    /** Shows a screen by its id and type, through the app's fragment helper. */
+    public void openScreen(String id, String type, String title) {
+        Fragment fragment = ((SharedApplication) getApplication()).getApp().getFragmentHelper().getFragment(type);
+        Bundle arguments = new Bundle();
+        arguments.putString("screenId", id);
+        arguments.putString("screenType", type);
+        if (getIntent().hasExtra("screenSubType")) {
+            arguments.putString("screenSubType", getIntent().getStringExtra("screenSubType"));
+        }
+        fragment.setArguments(arguments);
+        getToolbar().setTitle(LocalizationHelper.getLocalizedTitle(title));
+        setFragment(fragment, type);
+    }
+}

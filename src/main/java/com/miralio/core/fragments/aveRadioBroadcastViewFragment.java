@@ -1,0 +1,86 @@
+package com.miralio.core.fragments;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.Player;
+import com.miralio.core.R;
+import com.miralio.core.coreui.helpers.LocalizationHelper;
+import com.miralio.core.databinding.RadioBroadcastViewBinding;
+import com.miralio.core.util.radio.RadioService;
+
+/** The radio screen: starts {@link RadioService} with the screen's stream and shows play/pause. */
+public class aveRadioBroadcastViewFragment extends BaseModuleFragment {
+    private RadioBroadcastViewBinding binding;
+    private RadioService radioService;
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            radioService = ((RadioService.LocalBinder) service).getService();
+            radioService.addEventListener(new Player.Listener() {
+                @Override
+                public void onIsPlayingChanged(boolean isPlaying) {
+                    showPlaying(isPlaying);
+                }
+            });
+            showPlaying(radioService.isPlaying());
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            radioService = null;
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = RadioBroadcastViewBinding.inflate(inflater, container, false);
+        hideToolbar(binding.toolbarLayout.toolbarTop);
+        String title = screenModel != null ? LocalizationHelper.getLocalizedTitle(screenModel.getTitle()) : "";
+        binding.radioBroadcastTitle.setText(title);
+        binding.radioPlay.setOnClickListener(v -> {
+            if (radioService != null) {
+                if (radioService.isPlaying()) {
+                    radioService.pause();
+                } else {
+                    radioService.play();
+                }
+            }
+        });
+        if (screenModel != null && screenModel.getStreamLink() != null) {
+            Intent intent = new Intent(requireContext(), RadioService.class)
+                    .putExtra(RadioService.RADIO_SERVICE_EXTRA_URL, screenModel.getStreamLink())
+                    .putExtra(RadioService.RADIO_SERVICE_EXTRA_SCREEN, title);
+            ContextCompat.startForegroundService(requireContext(), intent);
+            requireContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        }
+        return binding.getRoot();
+    }
+
+    private void showPlaying(boolean isPlaying) {
+        if (binding != null) {
+            binding.radioPlay.setImageResource(isPlaying ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play);
+            binding.radioPlay.setContentDescription(getString(isPlaying ? R.string.radio_pause : R.string.radio_play));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (radioService != null) {
+            requireContext().unbindService(connection);
+            radioService = null;
+        }
+        binding = null;
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,7 @@
+package com.miralio.youtube.fragments;
+
+import com.miralio.core.views.EmptyFragment;
+
+/** The "aveYoutubeView" screen: its module is not part of this build, so it shows what {@link EmptyFragment} shows. */
+public class aveYoutubeViewFragment extends EmptyFragment {
+}
