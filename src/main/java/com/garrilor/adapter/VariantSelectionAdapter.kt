@@ -68,18 +68,18 @@ class VariantSelectionAdapter(
                             variantSelectionModels[i].variantGroupIsActive = false
                             notifyItemChanged(i)
                         }
-
-                        onVariantSelected(
-                            "",
-                            variationList[holder.bindingAdapterPosition],
-                            indexVal,
-                            model.variantGroupIndex
-                        )
                     }
+
+                    onVariantSelected(
+                        "",
+                        Variation(),
+                        indexVal,
+                        model.variantGroupIndex
+                    )
                 } else {
                     onVariantSelected(
                         model.variantGroupId ?: "",
-                        variationList[holder.bindingAdapterPosition],
+                        variationList[indexVal - 1],
                         indexVal - 1,
                         model.variantGroupIndex
                     )

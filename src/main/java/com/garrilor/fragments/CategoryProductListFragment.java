@@ -64,7 +64,7 @@ public class CategoryProductListFragment extends Fragment {
         if (model != null && model.getName() != null) {
             setTitle(model.getName());
             setupProductList();
-        } else {
+        } else if (model != null) {
             // We don't have category name, fetch it and set it after
             getCategoryName();
         }

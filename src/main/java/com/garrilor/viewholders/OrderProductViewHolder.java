@@ -10,6 +10,7 @@ import com.garrilor.databinding.LayoutEcommerceOrderProductListItemBinding;
 import com.garrilor.helpers.UtilManager;
 import com.garrilor.models.OrderProduct;
 import com.garrilor.util.ECommerceUtil;
+import com.garrilor.util.ScreenUtil;
 
 public class OrderProductViewHolder extends RecyclerView.ViewHolder {
 
@@ -27,7 +28,8 @@ public class OrderProductViewHolder extends RecyclerView.ViewHolder {
             Glide.with(binding.getRoot()).load(R.drawable.no_image_e_commerce).into(binding.productImage);
         } else {
             Glide.with(binding.getRoot())
-                    .load(product.featuredImage.n + "?width=" + binding.productImage.getWidth())
+                    // Before layout the view is 0 wide: then the screen width is asked for.
+                    .load(product.featuredImage.n + "?width=" + (binding.productImage.getWidth() > 0 ? binding.productImage.getWidth() : ScreenUtil.getScreenWidth()))
                     .placeholder(R.drawable.no_image_e_commerce)
                     .error(R.drawable.no_image_e_commerce)
                     .into(binding.productImage);
