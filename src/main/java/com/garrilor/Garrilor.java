@@ -29,7 +29,7 @@ public final class Garrilor {
      * screens call this when they start, so the host needs no init call of its own.
      */
     public static void init(Context context) {
-        if (adapter == null && context.getApplicationContext() instanceof GarrilorAdapter) {
+        if (context.getApplicationContext() instanceof GarrilorAdapter) {
             adapter = (GarrilorAdapter) context.getApplicationContext();
         }
     }

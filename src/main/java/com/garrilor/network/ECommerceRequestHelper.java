@@ -1,5 +1,8 @@
 package com.garrilor.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garrilor.Garrilor;
 import com.garrilor.interfaces.GarrilorAdapter;
 import com.garrilor.models.ECommerceErrorResponse;
@@ -37,6 +40,8 @@ public class ECommerceRequestHelper {
         apiService = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(client)
+                // answers are handed to the screens on the main thread
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ECommerceApiService.class);
