@@ -82,17 +82,10 @@ public class UserUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_user_update_form_check, parent, false);
                 return new UserCheckViewHolder(checkView);
         }
-        switch (viewType) {
-            // Text and phone share one layout and one holder class.
-            case TYPE_TEXT:
-            case TYPE_PHONE:
-                View textView =
-                        LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_user_update_form_text, parent, false);
-                return new UserTextViewHolder(textView);
-        }
-        // Only the types handled above produce a holder, so every list element must map to one of
-        // them.
-        return null;
+        // Text, phone and every other type share one layout and one holder class.
+        View textView =
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_user_update_form_text, parent, false);
+        return new UserTextViewHolder(textView);
     }
 
     /**

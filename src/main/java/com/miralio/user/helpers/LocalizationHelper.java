@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.miralio.user.ApplyzeUser;
 
+import java.util.Locale;
+
 public class LocalizationHelper {
     public static Context context;
 
@@ -15,7 +17,7 @@ public class LocalizationHelper {
         // Only titles containing "<" that start with "{<" or end with ">}" are treated as
         // localized. Other titles pass through unchanged.
         if (title.contains("<") && (title.startsWith("{<") || title.endsWith(">}"))) {
-            String languageDelimiter = "<" + ApplyzeUser.getLanguageCode().toUpperCase() + ">";
+            String languageDelimiter = "<" + ApplyzeUser.getLanguageCode().toUpperCase(Locale.ROOT) + ">";
 
             String[] localizedTitleParts = title.split(languageDelimiter);
 

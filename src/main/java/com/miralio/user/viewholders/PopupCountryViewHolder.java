@@ -24,12 +24,9 @@ public class PopupCountryViewHolder extends RecyclerView.ViewHolder {
 
     public void bindText(String title) {
         text.setText(title);
+        checkedImageView.setVisibility(View.GONE);
     }
 
-    /**
-     * Only this method changes the check mark's visibility; bindText leaves it however it was last
-     * set.
-     */
     public void bindTextWithCheckedImage(String title) {
         text.setText(title);
         checkedImageView.setVisibility(View.VISIBLE);
