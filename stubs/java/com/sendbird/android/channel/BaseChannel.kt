@@ -1,0 +1,94 @@
+// Stands in for part of the chat SDK: the base of all channel models, read from and written to the channel JSON.
+package com.sendbird.android.channel
+
+import com.google.gson.JsonObject
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.internal.message.MessageManager
+
+abstract class BaseChannel internal constructor(
+    internal val context: SendbirdContext,
+    internal val messageManager: MessageManager,
+    internal val channelManager: ChannelManager,
+    obj: JsonObject,
+) {
+    internal var _url: String = ""
+    internal var _name: String = ""
+    internal var _createdAt: Long = 0L
+
+    open var url: String
+        get() = _url
+        protected set(value) { _url = value }
+
+    open var name: String
+        get() = _name
+        protected set(value) { _name = value }
+
+    open var createdAt: Long
+        get() = _createdAt
+        protected set(value) { _createdAt = value }
+
+    var customType: String = ""
+        private set
+    var data: String = ""
+        private set
+    var coverUrl: String = ""
+        private set
+    var currentUserRole: Role = Role.NONE
+        internal set
+    internal var _dbRowId: Long = 0L
+
+    abstract val channelType: ChannelType
+
+    val isOpenChannel: Boolean get() = channelType == ChannelType.OPEN
+    val isGroupChannel: Boolean get() = channelType == ChannelType.GROUP
+    val isFeedChannel: Boolean get() = channelType == ChannelType.FEED
+
+    init {
+        readBase(obj)
+    }
+
+    private fun readBase(obj: JsonObject) {
+        obj.string("channel_url")?.let { _url = it }
+        obj.string("name")?.let { _name = it }
+        obj.long("created_at")?.let { _createdAt = it }
+        obj.string("custom_type")?.let { customType = it }
+        obj.string("data")?.let { data = it }
+        obj.string("cover_url")?.let { coverUrl = it }
+        obj.string("my_role")?.let { currentUserRole = Role.from(it) }
+    }
+
+    internal open fun update(obj: JsonObject, isInitial: Boolean) {
+        readBase(obj)
+    }
+
+    internal open fun toJson(obj: JsonObject): JsonObject {
+        obj.addProperty("channel_url", _url)
+        obj.addProperty("name", _name)
+        obj.addProperty("created_at", _createdAt)
+        obj.addProperty("custom_type", customType)
+        obj.addProperty("data", data)
+        obj.addProperty("cover_url", coverUrl)
+        obj.addProperty("my_role", currentUserRole.value)
+        obj.addProperty("channel_type", channelType.value)
+        return obj
+    }
+
+    internal open fun summarizedToString(): String = "${javaClass.simpleName}(url='$url', name='$name')"
+
+    override fun toString(): String = summarizedToString()
+
+    internal companion object {
+        internal fun JsonObject.string(key: String): String? =
+            get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+        internal fun JsonObject.long(key: String): Long? =
+            get(key)?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asLong
+
+        internal fun JsonObject.int(key: String): Int? =
+            get(key)?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asInt
+
+        internal fun JsonObject.bool(key: String): Boolean? =
+            get(key)?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isBoolean }?.asBoolean
+    }
+}

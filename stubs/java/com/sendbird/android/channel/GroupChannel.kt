@@ -1,0 +1,82 @@
+// Stands in for part of the chat SDK: a group channel (members, read state, last message) read from the channel JSON.
+package com.sendbird.android.channel
+
+import com.google.gson.JsonObject
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.internal.message.MessageManager
+import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.UserMessage
+import com.sendbird.android.user.Member
+import com.sendbird.android.user.MemberState
+
+class GroupChannel internal constructor(
+    context: SendbirdContext,
+    channelManager: ChannelManager,
+    messageManager: MessageManager,
+    obj: JsonObject,
+) : BaseChannel(context, messageManager, channelManager, obj) {
+    override val channelType: ChannelType get() = ChannelType.GROUP
+
+    var members: List<Member> = emptyList()
+        private set
+    var memberCount: Int = 0
+        private set
+    var myMemberState: MemberState = MemberState.NONE
+        private set
+    var myLastRead: Long = 0L
+        internal set
+    var lastMessage: BaseMessage? = null
+        internal set
+    var unreadMessageCount: Int = 0
+        internal set
+    var isSuper: Boolean = false
+        private set
+    var isPublic: Boolean = false
+        private set
+    var isExclusive: Boolean = false
+        private set
+    var isTemplateLabelEnabled: Boolean = false
+        private set
+
+    init {
+        readGroup(obj)
+    }
+
+    override fun update(obj: JsonObject, isInitial: Boolean) {
+        super.update(obj, isInitial)
+        readGroup(obj)
+    }
+
+    private fun readGroup(obj: JsonObject) {
+        obj.getAsJsonArray("members")?.let { array ->
+            members = array.filter { it.isJsonObject }.map { Member(context, it.asJsonObject) }
+        }
+        memberCount = obj.int("member_count") ?: members.size
+        obj.string("member_state")?.let { myMemberState = MemberState.from(it) }
+        obj.long("read_receipt")?.let { myLastRead = it }
+        obj.int("unread_message_count")?.let { unreadMessageCount = it }
+        obj.bool("is_super")?.let { isSuper = it }
+        obj.bool("is_public")?.let { isPublic = it }
+        obj.bool("is_exclusive")?.let { isExclusive = it }
+        obj.bool("is_template_label_enabled")?.let { isTemplateLabelEnabled = it }
+        obj.get("last_message")?.takeIf { it.isJsonObject }?.asJsonObject?.let { last ->
+            if (last.string("type") == "MESG") lastMessage = UserMessage(context, channelManager, last)
+        }
+    }
+
+    override fun toJson(obj: JsonObject): JsonObject {
+        super.toJson(obj)
+        obj.add("members", com.google.gson.JsonArray().apply { members.forEach { add(it.toJson()) } })
+        obj.addProperty("member_count", memberCount)
+        obj.addProperty("member_state", myMemberState.value)
+        obj.addProperty("read_receipt", myLastRead)
+        obj.addProperty("unread_message_count", unreadMessageCount)
+        obj.addProperty("is_super", isSuper)
+        obj.addProperty("is_public", isPublic)
+        obj.addProperty("is_exclusive", isExclusive)
+        obj.addProperty("is_template_label_enabled", isTemplateLabelEnabled)
+        (lastMessage as? UserMessage)?.let { obj.add("last_message", it.toJson()) }
+        return obj
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for part of the chat SDK: the in-memory channel cache keyed by channel URL.
+package com.sendbird.android.internal.channel
+
+import com.sendbird.android.channel.BaseChannel
+import com.sendbird.android.internal.main.SendbirdContext
+import java.util.concurrent.ConcurrentHashMap
+
+class ChannelManager(val context: SendbirdContext) {
+    private val channels = ConcurrentHashMap<String, BaseChannel>()
+
+    fun upsertChannel(channel: BaseChannel): BaseChannel {
+        channels[channel.url] = channel
+        return channel
+    }
+
+    fun upsertChannels(channels: List<BaseChannel>): List<BaseChannel> = channels.map { upsertChannel(it) }
+
+    fun getChannel(channelUrl: String): BaseChannel? = channels[channelUrl]
+}

@@ -1,0 +1,20 @@
+// Stands in for part of the chat SDK: the per-app state its models and managers share.
+package com.sendbird.android.internal.main
+
+import android.content.Context
+import com.sendbird.android.user.User
+
+class SendbirdContext(
+    val applicationContext: Context,
+    val appId: String,
+    var useLocalCache: Boolean = false,
+) {
+    @Volatile
+    var currentUser: User? = null
+
+    val currentUserId: String
+        get() = currentUser?.userId ?: ""
+
+    val isLoggedOut: Boolean
+        get() = currentUser == null
+}

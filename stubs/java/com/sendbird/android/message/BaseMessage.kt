@@ -1,0 +1,137 @@
+// Stands in for part of the chat SDK: the base of all message models, read from and written to the message JSON.
+package com.sendbird.android.message
+
+import com.google.gson.JsonObject
+import com.sendbird.android.channel.BaseChannel
+import com.sendbird.android.channel.ChannelType
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.user.Sender
+import java.util.concurrent.ConcurrentHashMap
+
+abstract class BaseMessage {
+    internal val context: SendbirdContext
+    internal val channelManager: ChannelManager
+
+    var messageId: Long = 0L
+        internal set
+    internal var reqId: String = ""
+    open val requestId: String
+        get() = reqId
+    var channelUrl: String = ""
+        internal set
+    var channelType: ChannelType = ChannelType.GROUP
+        internal set
+    var createdAt: Long = 0L
+        internal set
+    var updatedAt: Long = 0L
+        internal set
+    var message: String = ""
+        internal set
+    var customType: String = ""
+        internal set
+    var data: String = ""
+        internal set
+    var parentMessageId: Long = 0L
+        internal set
+    var errorCode: Int = 0
+        internal set
+    var sendingStatus: SendingStatus = SendingStatus.NONE
+        internal set
+    internal var _sender: Sender? = null
+    val sender: Sender? get() = _sender
+
+    /** Values kept with this message in memory only. */
+    internal val _extras: MutableMap<String, Any> = ConcurrentHashMap()
+
+    /** The parameters a pending or failed message was created with; null once from the server. */
+    open val messageCreateParams: Any?
+        get() = null
+
+    internal constructor(context: SendbirdContext, channelManager: ChannelManager, obj: JsonObject) {
+        this.context = context
+        this.channelManager = channelManager
+        messageId = obj.num("msg_id") ?: obj.num("message_id") ?: 0L
+        reqId = obj.text("req_id") ?: obj.text("request_id") ?: ""
+        channelUrl = obj.text("channel_url") ?: ""
+        channelType = ChannelType.from(obj.text("channel_type"))
+        createdAt = obj.num("created_at") ?: obj.num("ts") ?: 0L
+        updatedAt = obj.num("updated_at") ?: 0L
+        message = obj.text("message") ?: ""
+        customType = obj.text("custom_type") ?: ""
+        data = obj.text("data") ?: ""
+        parentMessageId = obj.num("parent_message_id") ?: 0L
+        errorCode = obj.num("error_code")?.toInt() ?: 0
+        _sender = obj.getAsJsonObject("user")?.let { Sender(context, it) }
+        sendingStatus = SendingStatus.from(obj.text("sending_status"))
+            ?: if (messageId > 0) SendingStatus.SUCCEEDED else SendingStatus.NONE
+    }
+
+    internal constructor(
+        context: SendbirdContext,
+        channelManager: ChannelManager,
+        channel: BaseChannel,
+        requestId: String,
+        createdAt: Long,
+        sender: Sender,
+        sendingStatus: SendingStatus,
+        originalMessage: BaseMessage? = null,
+    ) {
+        this.context = context
+        this.channelManager = channelManager
+        this.channelUrl = channel.url
+        this.channelType = channel.channelType
+        this.reqId = requestId
+        this.createdAt = createdAt
+        this._sender = sender
+        this.sendingStatus = sendingStatus
+        if (originalMessage != null) {
+            message = originalMessage.message
+            customType = originalMessage.customType
+            data = originalMessage.data
+            parentMessageId = originalMessage.parentMessageId
+        }
+    }
+
+    /** Whether a failed message may be sent again: it failed for a connection reason, not a refusal. */
+    open fun isResendable(): Boolean = sendingStatus == SendingStatus.FAILED && errorCode in RESENDABLE_ERROR_CODES
+
+    internal open fun isAutoResendable(): Boolean = isResendable()
+
+    internal open fun toJson(): JsonObject = JsonObject().apply {
+        addProperty("msg_id", messageId)
+        addProperty("req_id", reqId)
+        addProperty("channel_url", channelUrl)
+        addProperty("channel_type", channelType.value)
+        addProperty("created_at", createdAt)
+        addProperty("updated_at", updatedAt)
+        addProperty("message", message)
+        addProperty("custom_type", customType)
+        addProperty("data", data)
+        addProperty("parent_message_id", parentMessageId)
+        addProperty("error_code", errorCode)
+        addProperty("sending_status", sendingStatus.value)
+        _sender?.let { add("user", it.toJson()) }
+    }
+
+    internal abstract fun copy(): BaseMessage
+
+    override fun equals(other: Any?): Boolean {
+        if (other !is BaseMessage || other.javaClass != javaClass) return false
+        return if (messageId > 0 || other.messageId > 0) messageId == other.messageId else reqId == other.reqId
+    }
+
+    override fun hashCode(): Int = if (messageId > 0) messageId.hashCode() else reqId.hashCode()
+
+    override fun toString(): String =
+        "${javaClass.simpleName}(messageId=$messageId, requestId='$reqId', channelUrl='$channelUrl', sendingStatus=$sendingStatus)"
+
+    private companion object {
+        /** Network, connection and ack failures: the request may succeed when sent again. */
+        val RESENDABLE_ERROR_CODES = setOf(800120, 800180, 800200, 800210)
+
+        fun JsonObject.text(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
+        fun JsonObject.num(key: String): Long? =
+            get(key)?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asLong
+    }
+}
