@@ -101,14 +101,17 @@ class VideoPlayerListActivity : AppCompatActivity(), IptvAdapter.OnItemClickList
         if (intent.hasExtra(ARG_VIDEO_URL)) {
             intent.getStringExtra(ARG_VIDEO_URL)?.let { videoUrl = it } ?: run {
                 finish()
+                return
             }
             intent.getSerializableExtra(ARG_VIDEO_LIST)?.let { playList = it as M3uPlaylist } ?: run {
                 finish()
+                return
             }
 
             lastScrollPosition = intent.getIntExtra(SELECTED_POSITION, 0)
         } else {
             finish()
+            return
         }
 
         setupPlayer()
@@ -447,7 +450,7 @@ class VideoPlayerListActivity : AppCompatActivity(), IptvAdapter.OnItemClickList
         super.onDestroy()
         listener = null
         playerView.player = null
-        player.release()
+        if (::player.isInitialized) player.release()
     }
 
     override fun onStop() {

@@ -111,6 +111,7 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
                     progressViewHelper.dismiss()
                     playList = m3uPlaylist
                     m3uPlaylist?.playlistItems?.let { list ->
+                        noResultTextView.visibility = View.GONE
                         recyclerView.adapter =
                             IptvAdapter(
                                 list = list,
@@ -118,6 +119,7 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
                                 highlightMode = HighlightMode.NONE
                             )
                     } ?: run {
+                        recyclerView.adapter = null
                         noResultTextView.visibility = View.VISIBLE
                     }
                 }
@@ -138,7 +140,8 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
                 VideoPlayerListActivity.appContext = null
             }
             startActivity(
-                VideoPlayerListActivity.getVideoPlayerIntent(it, true, null, playList, position)
+                VideoPlayerListActivity.getVideoPlayerIntent(it, true, null, playList,
+                    playList?.playlistItems?.indexOfFirst { item -> item.itemUrl == it } ?: position)
             )
         }
     }

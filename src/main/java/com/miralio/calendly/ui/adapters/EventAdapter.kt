@@ -45,7 +45,7 @@ class EventAdapter (var dataList: List<EventModel>?, private val listener: OnSch
             eventTimeTextView.text = eventModel?.startTime?.let { sdf.format(it) }
             titleTextView.text = eventModel?.name
             timeOvalLayout.setCardBackgroundColor(ColorUtil.getLighterColor(Theme.primaryColor, 0.5F))
-            val minutes = eventModel?.let { it.endTime?.time?.minus(it.startTime?.time ?: 0L) }!!.div((1000 * 60)).toInt()
+            val minutes = eventModel?.let { it.endTime?.time?.minus(it.startTime?.time ?: 0L) }?.div((1000 * 60))?.toInt() ?: 0
             timeTextView.text = timeTextView.context.getString(R.string.minutes, minutes)
 
             itemView.setOnClickListener {

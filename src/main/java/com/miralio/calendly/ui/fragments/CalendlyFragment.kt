@@ -72,10 +72,9 @@ class CalendlyFragment : BaseModuleFragment(), EventAdapter.OnScheduledEventClic
     private var selectedMonthDate: Date? = Calendar.getInstance().time
 
     /**
-     * The pattern has no zone or offset, so request bounds are wall-clock times in the device's
-     * default zone.
+     * Request bounds are sent in UTC, as Calendly's API takes them.
      */
-    private val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    private val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private val monthFormatter = SimpleDateFormat("MMMM yyyy")
 
@@ -197,7 +196,7 @@ class CalendlyFragment : BaseModuleFragment(), EventAdapter.OnScheduledEventClic
 
     private fun getEventList() {
         val service = CalendlyNetworkManager().calendlyService
-        val call = service?.getEventList(CalendlyConstants.URI, CalendlyConstants.userEmail)
+        val call = CalendlyConstants.userEmail?.let { service?.getEventList(CalendlyConstants.URI, it) }
         call?.enqueue(object : Callback<GetEventListResponse?> {
             override fun onResponse(
                 call: Call<GetEventListResponse?>,
@@ -242,9 +241,8 @@ class CalendlyFragment : BaseModuleFragment(), EventAdapter.OnScheduledEventClic
             eventList?.forEach {
                 val calendar = Calendar.getInstance()
                 calendar.time = it.startTime
-                // Only the day of year is compared, so events in another year on the same day of
-                // year also match.
-                if (eventForDay[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR]) {
+                if (eventForDay[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR] &&
+                    eventForDay[Calendar.YEAR] == calendar[Calendar.YEAR]) {
                     filteredEventList.add(it)
                 }
             }
@@ -273,9 +271,9 @@ class CalendlyFragment : BaseModuleFragment(), EventAdapter.OnScheduledEventClic
         // reset hour, minutes and seconds unless forced off for a date of today
         val calendar = Calendar.getInstance()
         calendar.time = date
-        // A date counts as today when its day of year matches today's; the year is not compared.
+        // A date counts as today when its day of year and year match today's.
         if (force || calendar.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance()
-                .get(Calendar.DAY_OF_YEAR)
+                .get(Calendar.DAY_OF_YEAR) || calendar.get(Calendar.YEAR) != Calendar.getInstance().get(Calendar.YEAR)
         ) {
             calendar[Calendar.HOUR_OF_DAY] = 0
             calendar[Calendar.MINUTE] = 0
@@ -286,18 +284,16 @@ class CalendlyFragment : BaseModuleFragment(), EventAdapter.OnScheduledEventClic
     }
 
     private fun getAvailableTimes() {
-        // request range from the selected day until the next day, shifted back by three hours
+        // request range from the selected day until the next day
         val startDateForRequest = resetTime(selectedDate!!)
-        // Example: for a selected day of the 10th that is not today, the start becomes the 9th
-        // 21:01:00 and the end the 10th 21:00:00. For today the start is the current time minus 2
-        // h 59 min. Milliseconds are never cleared.
-        startDateForRequest.add(Calendar.HOUR_OF_DAY, -3)
+        // Example: for a selected day of the 10th that is not today, the start becomes the 10th
+        // 00:01:00 and the end the 11th 00:00:00 (local time). For today the start is the current
+        // time plus 1 min. Milliseconds are never cleared.
         startDateForRequest.add(Calendar.MINUTE, +1)
         // Forced, so the end is always counted from midnight, even when the start keeps today's
         // current time.
         val endDateForRequest = resetTime(selectedDate!!, true)
         endDateForRequest.add(Calendar.DAY_OF_MONTH, 1)
-        endDateForRequest.add(Calendar.HOUR_OF_DAY, -3)
 
         val service = CalendlyNetworkManager().calendlyService
         val call = service?.getAvailableTimesOfEvent(
@@ -382,10 +378,10 @@ class CalendlyFragment : BaseModuleFragment(), EventAdapter.OnScheduledEventClic
         context?.startActivity(intent)
     }
 
-    override fun onClicked(model: EventModel) {
+    override fun onClicked(model: EventModel?) {
         // The last path segment of the event URI is used as its id. If there is no "/",
         // substringAfterLast returns the whole string.
-        val uuid: String? = model.uri?.substringAfterLast("/")
+        val uuid: String? = model?.uri?.substringAfterLast("/")
         if (uuid != null) {
             getListEventInvitees(uuid)
         }
