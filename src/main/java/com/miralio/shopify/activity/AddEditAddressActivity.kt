@@ -256,7 +256,7 @@ class AddEditAddressActivity : BaseActivity() {
 
     private fun callEditAddressApi(query: Storefront.MutationQuery) {
         val ctx = context ?: return
-        MasterApi(query, AddEditAddressActivityCallEditAddressApiClosure1x1(ctx, this))
+        MasterApi(query, EditAddressApiCallback(ctx, this))
     }
 
     internal fun showSuccessEditDialog(dialog: Dialog) {

@@ -90,7 +90,7 @@ class OrderActivity : BaseActivity() {
                 binding.swipeToRefresh.isRefreshing = true
                 binding.noDataFound.visibility = View.GONE
                 tinyDB?.getString("token")?.takeIf { it.isNotEmpty() }?.let { token ->
-                    tinyDB?.currencyCode?.takeIf { it.isNotEmpty() }?.let { currencyCode ->
+                    tinyDB?.getCurrencyCode()?.takeIf { it.isNotEmpty() }?.let { currencyCode ->
                         val orderListQuery: Storefront.QueryRootQuery =
                             Query.orderList(token, productCursor, currencyCode)
                         MasterApi(orderListQuery, object : MasterApiInterface {

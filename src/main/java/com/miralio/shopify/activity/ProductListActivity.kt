@@ -140,7 +140,7 @@ class ProductListActivity : BaseActivity() {
         binding.noDataFound.visibility = View.GONE
         val currencyCode = tinyDB?.getCurrencyCode().takeIf { !it.isNullOrEmpty() } ?: run { return }
         val query = Query.getProductsByCollection(context, handle, productCursor, shortingBy)
-        MasterApi(query, ProductListResponseHandler(isFirstData, this, binding))
+        MasterApi(query, ProductListApiCallback(isFirstData, this, binding))
 
     }
 

@@ -65,7 +65,7 @@ class RecentViewProductActivity : BaseActivity() {
                 // Clearing first makes a refresh replace the entries instead of appending to them;
                 // at most the 15 asked for by limit are loaded.
                 arrayList?.clear()
-                arrayList?.addAll(DatabaseHelper(activity).getRecentView(limit = 15))
+                arrayList?.addAll(DatabaseHelper(activity).getRecentView(dataLimit = 15))
                 // The spinner is stopped and the empty view updated before the adapter is
                 // notified.
                 this@RecentViewProductActivity.binding?.let { currentBinding ->

@@ -139,7 +139,7 @@ class SearchProductActivity : BaseActivity() {
 
                 // A request is sent only when a non-empty currency code is stored. A null or empty
                 // code skips the call entirely.
-                tinyDB?.currencyCode?.let { currencyCode ->
+                tinyDB?.getCurrencyCode()?.let { currencyCode ->
                     val storeFrontCurrencyCode =
                         if (currencyCode.isNotEmpty()) currencyCode else null
                     storeFrontCurrencyCode?.let {

@@ -126,7 +126,7 @@ class HomeFragment : Fragment() {
             collectionCursor = null
         }
 
-        val currencyCode = tinyDB?.currencyCode
+        val currencyCode = tinyDB?.getCurrencyCode()
         if (!currencyCode.isNullOrEmpty()) {
             val query = Query.mainCollectionList(collectionCursor, currencyCode)
             MasterApi(query, object : MasterApiInterface {

@@ -255,7 +255,7 @@ class MoreFragment : Fragment() {
                                 // Preselect the currently active currency
                                 for ((index, code) in arrayListCountryCode.withIndex()) {
                                     if (currencyCode == code.toString()) {
-                                        currencyChangeAdapter?.setSelectedPosition(index)
+                                        currencyChangeAdapter?.selectedPosition = index
                                         currencyChangeAdapter?.notifyDataSetChanged()
                                         break
                                     }
@@ -287,7 +287,7 @@ class MoreFragment : Fragment() {
                 resources.getString(R.string.data_clear_title),
                 resources.getString(R.string.data_clear_message),
                 false,
-                object : MethodMaster.ListenerAlertDialog2Btn {
+                object : MethodMaster.Companion.ListenerAlertDialog2Btn {
                     override fun onPositiveClick() {
                         changeCurrencyData(currencyCode)
                         databaseHelper?.deleteDatabase()

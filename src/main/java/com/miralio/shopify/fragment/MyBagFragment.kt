@@ -74,7 +74,7 @@ class MyBagFragment : Fragment() {
                 )
                 binding.recyclerView.adapter = cartAdapter
 
-                cartAdapter?.onItemClickListener =
+                cartAdapter?.setOnItemClickListener(
                     object : CartListAdapter.SetOnItemClick {
                         override fun onItemClick(position: Int) {
                             startActivity(
@@ -115,7 +115,7 @@ class MyBagFragment : Fragment() {
 
                             setBagPriceAndCount()
                         }
-                    }
+                    })
 
 
                 binding.wishListLayout.setOnClickListener {
@@ -126,12 +126,12 @@ class MyBagFragment : Fragment() {
 
                     val wishListDialog = WishListFragment.newInstance(bundle)
 
-                    wishListDialog.onItemClickListener =
+                    wishListDialog.setOnItemClickListener(
                         object : WishListFragment.OnWishListDialogListener {
                             override fun onWishListDialogClose() {
                                 onResume()
                             }
-                        }
+                        })
 
                     wishListDialog.show(context.supportFragmentManager, null)
                 }
@@ -161,13 +161,13 @@ class MyBagFragment : Fragment() {
 
     private fun setWishListCount() {
         if (binding != null) {
-            if (databaseHelper?.wishListCount == 0L) {
+            if (databaseHelper?.getWishListCount() == 0L) {
                 binding?.wishListLayout?.visibility = View.GONE
             } else {
                 binding?.wishListLayout?.visibility = View.VISIBLE
                 binding?.wishListCount?.text = String.format(
                     "%s %s",
-                    databaseHelper?.wishListCount.toString(),
+                    databaseHelper?.getWishListCount().toString(),
                     resources.getString(R.string.items)
                 )
             }
@@ -179,7 +179,7 @@ class MyBagFragment : Fragment() {
             arrayList?.takeIf { it.isNotEmpty() }?.let { cartList ->
 
                 val currencyCode = cartList[0].currencyCode?.getCurrencySymbol()
-                val totalBagCount = databaseHelper?.totalBagPrice
+                val totalBagCount = databaseHelper?.getTotalBagPrice()
 
                 binding.total.text =
                     String.format("%s%s", currencyCode, totalBagCount.toString().decimal())

@@ -187,7 +187,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
         binding?.let {
             context?.let { context ->
                 productId?.let { productId ->
-                    tinyDB?.currencyCode?.takeIf { s -> s.isNotEmpty() }?.let { currencyCode ->
+                    tinyDB?.getCurrencyCode()?.takeIf { s -> s.isNotEmpty() }?.let { currencyCode ->
                         val query = Query.productDetailQuery(productId, currencyCode)
                         MasterApi(query, ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1(context, this, it))
                     }

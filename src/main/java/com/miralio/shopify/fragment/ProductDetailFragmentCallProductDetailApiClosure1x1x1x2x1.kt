@@ -41,7 +41,7 @@ class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInter
                             val imageBinding = fragment.binding
                             val image: ImageView? = imageBinding?.image
                             if (image != null && image.getDrawable() == null && variant.getImage().getTransformedSrc() != null) {
-                                MethodMaster.Companion.setThisGlideImage(context, variant.getImage().getTransformedSrc(), image, MethodMaster.Companion.getRequestImage())
+                                MethodMaster.Companion.setThisGlideImage(context, variant.getImage().getTransformedSrc(), image, MethodMaster.requestImage)
                             }
                             if (fragment.arrayListProductDetail != null) {
                                 productModel.image = variant.getImage().getTransformedSrc()

@@ -298,7 +298,7 @@ class ShopifyFragment : Fragment() {
     }
 
     fun setAppImage(image: Drawable) {
-        ShopifyApp.setImage(image)
+        ShopifyApp.image = image
     }
 
 }

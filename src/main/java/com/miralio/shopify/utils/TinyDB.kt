@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.miralio.shopify.model.TagsModel
 import com.shopify.buy3.Storefront
 
-class TinyDB(appContext: Context) {
+class TinyDB(appContext: Context?) {
     private val preferences: SharedPreferences
 
     fun getString(key: String?): String? {

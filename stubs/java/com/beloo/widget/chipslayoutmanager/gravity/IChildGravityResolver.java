@@ -1,0 +1,6 @@
+// Stands in for ChipsLayoutManager (com.beloo.widget:ChipsLayoutManager): the per-item gravity callback.
+package com.beloo.widget.chipslayoutmanager.gravity;
+
+public interface IChildGravityResolver {
+    int getItemGravity(int position);
+}
