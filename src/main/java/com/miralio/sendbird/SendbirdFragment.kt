@@ -47,6 +47,7 @@ class SendbirdFragment : BaseFragment() {
                 ?.beginTransaction()
                 ?.replace(R.id.frame_container, userLoginFragment)
                 ?.commitAllowingStateLoss()
+            return view
         }
 
         if (arguments?.containsKey("screenSubType") == true) {
@@ -137,8 +138,9 @@ class SendbirdFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_add_channel) {
             startActivity(Intent(activity, CreateChannelActivity::class.java))
+            return true
         }
-        return true
+        return super.onOptionsItemSelected(item)
     }
 
     override fun injectFragment(component: FragmentComponent?): Fragment {

@@ -62,7 +62,7 @@ object ViewGenerator {
         onChildViewCreated: OnViewLifecycleHandler? = null,
     ): View {
         return when(viewParams) {
-            is BoxViewParams -> createBoxView(context, theme, viewParams, orientation, onViewCreated)
+            is BoxViewParams -> createBoxView(context, theme, viewParams, orientation, onViewCreated, onChildViewCreated)
             is ImageViewParams -> createImageView(context, theme, viewParams, orientation, onViewCreated)
             is TextViewParams -> createTextView(context, theme, viewParams, orientation, onViewCreated)
             is ButtonViewParams -> createButtonView(context, theme, viewParams, orientation, onViewCreated)
@@ -136,6 +136,7 @@ object ViewGenerator {
         params: BoxViewParams,
         orientation: Orientation,
         onViewCreated: OnViewLifecycleHandler? = null,
+        onChildViewCreated: OnViewLifecycleHandler? = null,
     ): ViewGroup {
         val view = Box(context).also { v ->
             onViewCreated?.onViewCreated(v, params)
@@ -143,7 +144,7 @@ object ViewGenerator {
         view.apply(params, orientation)
 
         params.items?.forEach {
-            val param = generateView(context, theme, it, params.orientation, onViewCreated)
+            val param = generateView(context, theme, it, params.orientation, onViewCreated, onChildViewCreated)
             view.addView(param)
         }
 

@@ -20,7 +20,7 @@ public interface SendbirdUIKitAdapter {
      * Returns the Sendbird access_token which will be used to call the Sendbird API.
      * @return Access Token
      */
-    @NonNull String getAccessToken();
+    @Nullable String getAccessToken();
 
     /**
      * Returns the handler that receives the initialization result.

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ActionType {
+enum class ActionType {
     @SerialName("web")
     Web,
     @SerialName("custom")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * value is a Gravity flag; START/END mirror under right-to-left layouts.
  */
 @Serializable
-internal enum class HorizontalAlign(val value: Int) {
+enum class HorizontalAlign(val value: Int) {
     @SerialName("left")
     Left(Gravity.START),
     @SerialName("right")

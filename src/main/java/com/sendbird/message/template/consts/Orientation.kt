@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * value is a LinearLayout orientation; JSON uses "row" and "column" instead.
  */
 @Serializable
-internal enum class Orientation(val value: Int) {
+enum class Orientation(val value: Int) {
     @SerialName("row")
     Row(LinearLayout.HORIZONTAL),
     @SerialName("column")

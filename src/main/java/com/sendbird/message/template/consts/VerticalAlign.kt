@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * "center" maps to CENTER_VERTICAL here, CENTER_HORIZONTAL in HorizontalAlign.
  */
 @Serializable
-internal enum class VerticalAlign(val value: Int) {
+enum class VerticalAlign(val value: Int) {
     @SerialName("top")
     Top(Gravity.TOP),
     @SerialName("bottom")

@@ -17,11 +17,11 @@ data class BoxViewParams(
     override val action: Action? = null,
     override val width: SizeSpec = SizeSpec(
         type = SizeType.Flex,
-        value = 0
+        _value = 0
     ),
     override val height: SizeSpec = SizeSpec(
         type = SizeType.Flex,
-        value = 1
+        _value = 1
     ),
     override val viewStyle: ViewStyle = ViewStyle(
     ),

@@ -100,11 +100,11 @@ public data class MessageTemplate(
         return Regex(pattern = "\\\"\\{@([^{}]+)\\}\\\"")
             .replace(
                 input = template,
-                transform = MessageTemplateReplaceViewVariables(
+                transform = ViewVariableReplacer(
                     rootViewVariables = rootViewVariables,
                     provider = provider,
                     theme = theme,
-                    variablesTransformer = variablesTransformer
+                    transformer = variablesTransformer
                 )::invoke
             )
     }

@@ -20,10 +20,10 @@ data class Padding(
     internal fun apply(view: View) {
         val resources = view.context.resources
         view.setPaddingRelative(
-            intToDp(resources, left),
-            intToDp(resources, top),
-            intToDp(resources, right),
-            intToDp(resources, bottom)
+            resources.intToDp(left),
+            resources.intToDp(top),
+            resources.intToDp(right),
+            resources.intToDp(bottom)
         )
     }
 }

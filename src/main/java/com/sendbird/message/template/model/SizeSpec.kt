@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SizeSpec(
+data class SizeSpec(
     val type: SizeType,
     @SerialName("value")
     private val _value: Int

@@ -3,7 +3,7 @@ package com.sendbird.message.template.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TemplateParams(
+data class TemplateParams(
     val version: Int,
     val body: Body
 )

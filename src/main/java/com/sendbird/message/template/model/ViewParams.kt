@@ -12,11 +12,11 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 
 @Serializable
 @JsonClassDiscriminator("type")
-internal sealed class ViewParams {
+sealed class ViewParams {
     abstract val type: ViewType
     abstract val width: SizeSpec
     abstract val height: SizeSpec
-    abstract val action: Action
+    abstract val action: Action?
     abstract val viewStyle: ViewStyle
 
     // The weight along the parent's main axis.

@@ -13,7 +13,7 @@ internal class ViewVariableReplacer(
     private val rootViewVariables: Map<String, List<SimpleTemplateData>>,
     private val provider: MessageTemplateProvider,
     private val theme: TemplateTheme,
-    private val transformer: TemplateVariablesTransformer,
+    private val transformer: TemplateVariablesTransformer?,
 ) : Function1<MatchResult, CharSequence> {
     /**
      * Group 1 holds the variable key; a match without it is returned as is, so the text stays

@@ -1,0 +1,43 @@
+// Stand-in for the chat UI kit's channel list screen (not served here): builds its module and binds the header.
+package com.sendbird.uikit.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.sendbird.uikit.activities.CreateChannelActivity;
+import com.sendbird.uikit.modules.ChannelListModule;
+import com.sendbird.uikit.modules.components.HeaderComponent;
+import com.sendbird.uikit.vm.ChannelListViewModel;
+
+public class ChannelListFragment extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        ChannelListModule module = onCreateModule(args);
+        View view = module.onCreateView(requireContext(), inflater, args);
+        onBindHeaderComponent(module.getHeaderComponent(), new ChannelListViewModel());
+        return view;
+    }
+
+    @NonNull
+    protected ChannelListModule onCreateModule(@NonNull Bundle args) {
+        return new ChannelListModule(requireContext());
+    }
+
+    /** Left button: back; right button: create a channel. */
+    protected void onBindHeaderComponent(@NonNull HeaderComponent headerComponent,
+                                         @NonNull ChannelListViewModel viewModel) {
+        headerComponent.setOnLeftButtonClickListener(v -> requireActivity().onBackPressed());
+        headerComponent.setOnRightButtonClickListener(
+                v -> startActivity(new Intent(requireContext(), CreateChannelActivity.class)));
+    }
+}
