@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.miralio.core.interfaces.CoreListener;
-import com.miralio.core.models.RssModel;
 
 /**
  * The core's Application: keeps the application context, the host's listener, and tells the host when the last
@@ -33,10 +32,6 @@ public abstract class SharedApplication extends Application implements Applicati
     public abstract MenuHelper getMenuHelper();
 
     public abstract Class<?> getSplashClass();
-
-    /** Opens a favourite RSS item; the host app gives the behaviour. */
-    public void favoriteRssClicked(Activity thisActivity, RssModel rssModel) {
-    }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

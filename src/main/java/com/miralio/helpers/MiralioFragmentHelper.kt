@@ -8,6 +8,7 @@ import com.miralio.chat.fragments.aveChatViewFragment
 import com.miralio.chat.fragments.aveNotificationBoxViewFragment
 import com.miralio.core.FragmentHelper
 import com.miralio.core.fragments.aveAboutUsViewFragment
+import com.miralio.core.fragments.aveCallNowViewFragment
 import com.miralio.core.fragments.aveCustomScreenViewFragment
 import com.miralio.core.fragments.aveEmergencyCallViewFragment
 import com.miralio.core.fragments.aveFavoriteViewFragment
@@ -64,6 +65,7 @@ class MiralioFragmentHelper : FragmentHelper() {
             "aveTweetView" -> aveTweetViewFragment()
             "aveEmergencyCallView" -> aveEmergencyCallViewFragment()
             "aveMapView" -> aveMapViewFragment()
+            "aveCallNowView" -> aveCallNowViewFragment()
             else -> EmptyFragment()
         }
     }

@@ -296,7 +296,7 @@ abstract class BaseMiralioApplication : SharedApplication(), CoreListener,
 
     private fun destroyVideoPlayer() {
         if (VideoPlayerListActivity.appContext != null) {
-            VideoPlayerListActivity.appContext!!.finishAndRemoveTask()
+            (VideoPlayerListActivity.appContext as? Activity)?.finishAndRemoveTask()
         }
     }
 
@@ -312,7 +312,8 @@ abstract class BaseMiralioApplication : SharedApplication(), CoreListener,
         return SplashApp::class.java
     }
 
-    override fun favoriteRssClicked(activity: Activity, rssModel: RssModel) {
+    override fun favoriteRssClicked(activity: Activity?, rssModel: RssModel?) {
+        if (activity == null || rssModel == null) return
         val intent = Intent(activity, aveRssContentViewPager::class.java)
         intent.putExtra("rssTitle", rssModel.title)
         val rssModelList = ArrayList<Any>()

@@ -1,0 +1,85 @@
+package com.miralio.run;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.miralio.activities.SplashApp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app as Android would (the manifest's Application, then the launcher SplashApp, then the screen it
+ * opens), prints the visible view tree and saves a screenshot to target/screen.png.
+ * Run: mvn -q test -Dtest=StartApp  (add -Dscreen=N to open the N-th menu entry, counted from 0).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+  @Test
+  public void start() throws Exception {
+    SplashApp splash = Robolectric.buildActivity(SplashApp.class).setup().get();
+    Class<?> next = Class.forName(Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    ActivityController<? extends Activity> controller =
+        Robolectric.buildActivity(next.asSubclass(Activity.class)).setup().visible();
+    Activity activity = controller.get();
+    ShadowLooper.idleMainLooper();
+    String screen = System.getProperty("screen");
+    if (screen != null) {
+      Toolbar toolbar = activity.findViewById(com.miralio.core.R.id.toolbar_top);
+      toolbar.getMenu().performIdentifierAction(Integer.parseInt(screen), 0);
+      ShadowLooper.idleMainLooper();
+    }
+    View root = activity.getWindow().getDecorView();
+    System.out.println("Screen: " + activity.getClass().getName());
+    Toolbar toolbar = activity.findViewById(com.miralio.core.R.id.toolbar_top);
+    if (toolbar != null) {
+      System.out.println("Title: " + toolbar.getTitle());
+      for (int i = 0; i < toolbar.getMenu().size(); i++) {
+        System.out.println("Menu " + i + ": " + toolbar.getMenu().getItem(i).getTitle());
+      }
+    }
+    print(root, "");
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+    Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File out = new File("target/screen.png");
+    try (FileOutputStream stream = new FileOutputStream(out)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+    }
+    System.out.println("Screenshot: " + out.getAbsolutePath());
+  }
+
+  private static void print(View view, String indent) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+    String text = view instanceof TextView && ((TextView) view).getText().length() > 0
+        ? " \"" + ((TextView) view).getText() + "\"" : "";
+    System.out.println(indent + view.getClass().getSimpleName() + id + text);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        print(((ViewGroup) view).getChildAt(i), indent + "  ");
+      }
+    }
+  }
+}
