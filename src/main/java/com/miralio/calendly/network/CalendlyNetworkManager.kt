@@ -1,5 +1,7 @@
 package com.miralio.calendly.network
 
+import android.os.Handler
+import android.os.Looper
 import com.miralio.calendly.constants.CalendlyConstants
 import com.miralio.core.helpers.AppConfigurations
 import okhttp3.OkHttpClient
@@ -8,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the Calendly API v2 service. Its base URL is the app setting "calendlyBaseURL"; every
- * request carries the screen's token as a bearer token.
+ * request carries the screen's token as a bearer token. Answers are handed over on the main thread.
  */
 class CalendlyNetworkManager {
 
@@ -27,6 +29,7 @@ class CalendlyNetworkManager {
             Retrofit.Builder()
                 .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
                 .client(client)
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(CalendlyServiceInterface::class.java)
