@@ -62,6 +62,7 @@ public class CalendlyEventsTest {
     Calendar endOfDay = Calendar.getInstance();
     endOfDay.set(Calendar.HOUR_OF_DAY, 23);
     endOfDay.set(Calendar.MINUTE, 59);
+    endOfDay.set(Calendar.SECOND, 59);
     long now = System.currentTimeMillis();
     long start = now + (endOfDay.getTimeInMillis() - now) / 2;
     server.enqueue(new MockResponse().setBody("{\"collection\":["
