@@ -26,7 +26,7 @@ class ShopifyApp {
                 }).build()
             graphClient = GraphClient.build(context!!, PredefinedUrl.SHOP_DOMAIN, PredefinedUrl.API_KEY, {
                 httpClient = okHttpClient
-            }, "null")
+            }, null)
             return graphClient!!
         }
     }
@@ -34,7 +34,7 @@ class ShopifyApp {
     fun setup(context: Context) {
         ShopifyApp.context = context
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        Timber.plant(Timber.DebugTree())
+        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         createGraphClient()
     }
 }

@@ -276,12 +276,12 @@ class AddEditAddressActivity : BaseActivity() {
     internal fun callDefaultAddressQueryApi(dialog: Dialog, id: ID, isFromAdd: Boolean = true) {
         context ?: return
         val accessToken = tinyDB?.getString("token")
-        if (accessToken.isNullOrEmpty()) return
+        if (accessToken.isNullOrEmpty()) return dialog.dismiss()
         val query = Query.defaultAddressQuery(accessToken, id)
         MasterApi(query, object : MasterMutationApiInterface {
             override fun onSuccess(response: Storefront.Mutation, message: String?) {
                 runOnUiThread {
-                    response.customerRecover?.let { if (it.customerUserErrors?.isEmpty() == true) null else it.customerUserErrors }
+                    response.customerDefaultAddressUpdate?.let { if (it.customerUserErrors?.isEmpty() == true) null else it.customerUserErrors }
                         ?.forEach {
                             it.message?.let { message -> MethodMaster.print("DefaultAddress Fail==>$message") }
                         }

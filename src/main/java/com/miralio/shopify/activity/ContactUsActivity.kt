@@ -28,7 +28,7 @@ class ContactUsActivity : BaseActivity() {
     private fun initData() {
         if (binding == null || context == null) return
         runOnUiThread {
-            tinyDB?.getString("logo")?.let {
+            tinyDB?.getString("logo")?.takeIf { it.isNotEmpty() }?.let {
                 MethodMaster.setThisGlideImageNoCache(context!!, it, binding!!.shopLogo)
             } ?: run {
                 binding!!.shopLogo.visibility = View.GONE

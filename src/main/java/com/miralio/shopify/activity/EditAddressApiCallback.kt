@@ -25,7 +25,7 @@ class EditAddressApiCallback(val context: FragmentActivity, val addEditActivity:
                 // default-address call, so one spinner covers both requests.
                 if (addEditActivity.isSetAsDefault) {
                     if (it.id != null) {
-                        addEditActivity.callDefaultAddressQueryApi(dialog, it.id!!)
+                        addEditActivity.callDefaultAddressQueryApi(dialog, it.id!!, false)
                     } else {
                         addEditActivity.showSuccessEditDialog(dialog)
                     }

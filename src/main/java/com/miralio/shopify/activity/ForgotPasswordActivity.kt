@@ -40,7 +40,7 @@ class ForgotPasswordActivity: BaseActivity() {
         // A null "logo" value hides the logo view. Any non-null value is passed to the image
         // loader as is.
         runOnUiThread {
-            tinyDB?.getString("logo")?.let {logo->
+            tinyDB?.getString("logo")?.takeIf { it.isNotEmpty() }?.let {logo->
                 MethodMaster.setThisGlideImageNoCache(context, logo, binding.shopLogo)
                 // Returning here skips the GONE line below, so the view stays visible once a load
                 // has started.

@@ -39,7 +39,7 @@ class LoginActivity : BaseActivity() {
         val context = context ?: return
 
         runOnUiThread {
-            tinyDB?.getString("logo")?.let { logo ->
+            tinyDB?.getString("logo")?.takeIf { it.isNotEmpty() }?.let { logo ->
                 MethodMaster.setThisGlideImageNoCache(context, logo, binding.shopLogo)
                 return@runOnUiThread
             }

@@ -83,7 +83,7 @@ class ProductDetailActivity : BaseActivity() {
                 if (arrayListProductDetail!=null){
                     for ((index,model) in this@ProductDetailActivity.arrayListProductDetail!!.withIndex()) {
                         if (model.optionsString==this@ProductDetailActivity.getSelectOptionString()){
-                         this@ProductDetailActivity.arrayListProductDetail!![position].selectedVariantPosition=index
+                         this@ProductDetailActivity.arrayListProductDetail!![index].selectedVariantPosition=index
                       setPriceAndComparePrice(model)
                             return
                         }
@@ -169,7 +169,7 @@ class ProductDetailActivity : BaseActivity() {
                 }
             }
             var message = resources.getString(R.string.selected_variant_not_available)
-            if (canAdd == false) {
+            if (canAdd == false && isOptionAllAvailable) {
                 message = resources.getString(R.string.selected_product_quantity_not_available)
             } else if (isOptionAllAvailable == false) {
                 message =

@@ -19,7 +19,7 @@ class ProductDetailActivityCallProductDetailApiClosure1x1x1x2x1(activity: Fragme
         productDetailActivity.runOnUiThread {
             if (response.node != null) {
                 if ((response.node as Product).tags != null) {
-                    productDetailActivity.getSimilarProductListApi(if (!(response.node as Product).tags?.isEmpty()!!) "tag:${(response.node as Product).tags}" else "")
+                    productDetailActivity.getSimilarProductListApi(if (!(response.node as Product).tags?.isEmpty()!!) "tag:${(response.node as Product).tags?.joinToString(" OR tag:")}" else "")
                 }
                 if ((response.node as Product).images != null) {
                     (response.node as Product).images?.edges?.forEach { edge ->
@@ -48,7 +48,7 @@ class ProductDetailActivityCallProductDetailApiClosure1x1x1x2x1(activity: Fragme
                         node.id?.let { tempProductDetailModel.variantId = it.toString() }
                         (response.node as Product).id?.let { tempProductDetailModel.productId = it.toString() }
                         try {
-                            (response.node as Product).variants?.edges?.get(0)?.node?.let { node ->
+                            node.let { node ->
                                 node.priceV2?.let { priceV2 ->
                                     priceV2.amount?.takeIf { it.isNotBlank() }?.let { priceV2 ->
                                         tempProductDetailModel.price = priceV2
@@ -64,7 +64,7 @@ class ProductDetailActivityCallProductDetailApiClosure1x1x1x2x1(activity: Fragme
                                 }
                             }
                         } catch (e: Exception) {
-                            (response.node as Product).variants?.edges?.get(0)?.node?.let { node ->
+                            node.let { node ->
                                 node.priceV2?.let { priceV2 ->
                                     priceV2.amount?.takeIf { it.isNotBlank() }?.let { priceV2 ->
                                         tempProductDetailModel.price = priceV2

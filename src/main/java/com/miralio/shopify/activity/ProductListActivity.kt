@@ -76,7 +76,7 @@ class ProductListActivity : BaseActivity() {
                 binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         // Load the next page once the list is scrolled to the bottom
-                        if (!recyclerView.canScrollVertically(1) && hasNextProductPage.takeIf { it } != null) {
+                        if (!recyclerView.canScrollVertically(1) && hasNextProductPage.takeIf { it } != null && !binding.swipeToRefresh.isRefreshing) {
                             getProductListApi(false)
                         }
                     }
@@ -139,7 +139,7 @@ class ProductListActivity : BaseActivity() {
         binding.swipeToRefresh.isRefreshing = true
         binding.noDataFound.visibility = View.GONE
         val currencyCode = tinyDB?.getCurrencyCode().takeIf { !it.isNullOrEmpty() } ?: run { return }
-        val query = Query.getProductsByCollection(context, handle, productCursor, shortingBy)
+        val query = Query.getProductsByCollection(context, handle, productCursor, shortingBy, filterString?.toString())
         MasterApi(query, ProductListApiCallback(isFirstData, this, binding))
 
     }

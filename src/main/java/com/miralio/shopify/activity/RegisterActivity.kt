@@ -43,7 +43,7 @@ class RegisterActivity : BaseActivity() {
         binding?.let { binding ->
             context?.let { activity ->
                 activity.runOnUiThread {
-                    val imageUrl = tinyDB?.getString("logo")
+                    val imageUrl = tinyDB?.getString("logo")?.takeIf { it.isNotEmpty() }
                     // With no stored logo, the image view is hidden rather than left empty.
                     if (imageUrl != null) {
                         MethodMaster.setThisGlideImageNoCache(

@@ -82,7 +82,7 @@ class CartListAdapter(
             holder.binding?.comparePrice?.visibility = View.GONE
         }
         holder.binding?.quantity?.text =
-            productModel?.quantity?.let { decimal(it) }
+            productModel?.quantity
 
         productModel?.image?.let {
             holder.binding?.image?.let { it1 ->

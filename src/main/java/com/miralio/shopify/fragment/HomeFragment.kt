@@ -33,6 +33,7 @@ class HomeFragment : Fragment() {
     var arrayList: ArrayList<Storefront.Collection>? = null
     var collectionCursor: String? = null
     var hasNextProductPage = true
+    private var isLoading = false
     private var arrayListProductImage: ArrayList<Int>? = null
     private var tinyDB: TinyDB? = null
 
@@ -73,7 +74,7 @@ class HomeFragment : Fragment() {
         localBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (hasNextProductPage) {
+                    if (hasNextProductPage && !isLoading) {
                         getCollectionListApi(false)
                     }
 
@@ -129,8 +130,10 @@ class HomeFragment : Fragment() {
         val currencyCode = tinyDB?.getCurrencyCode()
         if (!currencyCode.isNullOrEmpty()) {
             val query = Query.mainCollectionList(collectionCursor, currencyCode)
+            isLoading = true
             MasterApi(query, object : MasterApiInterface {
                 override fun onSuccess(responseData: Storefront.QueryRoot, message: String?) {
+                    isLoading = false
 
                     if (clearAllData) {
                         arrayList?.clear()
@@ -159,6 +162,7 @@ class HomeFragment : Fragment() {
                 }
 
                 override fun onFail(errorMessage: String?) {
+                    isLoading = false
                     activity?.runOnUiThread {
                         refreshEmptyView()
                     }

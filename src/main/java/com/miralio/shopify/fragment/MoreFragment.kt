@@ -142,7 +142,7 @@ class MoreFragment : Fragment() {
         binding?.let { binding ->
             hostActivity?.let { context ->
                 tinyDB?.let {
-                    binding.nameFirstDigit.text = it.getString("firstName")?.substring(0, 1)?.replaceFirstChar { count ->
+                    binding.nameFirstDigit.text = it.getString("firstName")?.take(1)?.replaceFirstChar { count ->
                         if (count.isLowerCase())
                             count.titlecase(Locale.getDefault())
                         else count.toString()

@@ -138,7 +138,7 @@ class MyBagFragment : Fragment() {
 
                 binding.checkout.setOnClickListener { view ->
                     startActivity(Intent(context, CheckoutActivity::class.java)
-                        .putExtra("model", arrayList as Serializable?)
+                        .putParcelableArrayListExtra("model", arrayList)
                         .putExtra("itemCount", arrayList?.size.toString())
                         .putExtra("totalPrice", binding.total.text.toString()))
 

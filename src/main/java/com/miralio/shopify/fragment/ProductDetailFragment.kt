@@ -91,7 +91,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                             for (i in it) {
                                 val optionString = i.optionsString
                                 if (optionString == getSelectOptionString()) {
-                                    it[position].selectedVariantPosition = productOptionIndex
+                                    it[productOptionIndex].selectedVariantPosition = productOptionIndex
                                     setPriceAndComparePrice(i)
                                     return
                                 } else {

@@ -55,10 +55,10 @@ class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInter
                             if (product.getId() != null) {
                                 productModel.productId = product.getId().toString()
                             }
-                            // Prices are taken from the first variant of the product
+                            // Prices are taken from this variant
                             try {
-                                if (product.getVariants() != null && product.getVariants().getEdges() != null && product.getVariants().getEdges().get(0) != null && product.getVariants().getEdges().get(0).getNode() != null && product.getVariants().getEdges().get(0).getNode().getPriceV2() != null) {
-                                    var price: String? = product.getVariants().getEdges().get(0).getNode().getPriceV2().getAmount()
+                                if (product.getVariants() != null && product.getVariants().getEdges() != null && product.getVariants().getEdges().get(0) != null && variant != null && variant.getPriceV2() != null) {
+                                    var price: String? = variant.getPriceV2().getAmount()
                                     if (price != null) {
                                         if (price.isBlank()) {
                                             price = null
@@ -67,7 +67,7 @@ class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInter
                                             productModel.price = price
                                         }
                                     }
-                                    var currencyCode: String? = product.getVariants().getEdges().get(0).getNode().getPriceV2().getCurrencyCode().toString()
+                                    var currencyCode: String? = variant.getPriceV2().getCurrencyCode().toString()
                                     if (currencyCode != null) {
                                         if (currencyCode.isBlank()) {
                                             currencyCode = null
@@ -77,8 +77,8 @@ class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInter
                                         }
                                     }
                                 }
-                                if (product.getVariants() != null && product.getVariants().getEdges() != null && product.getVariants().getEdges().get(0) != null && product.getVariants().getEdges().get(0).getNode() != null && product.getVariants().getEdges().get(0).getNode().getCompareAtPriceV2() != null) {
-                                    var comparePrice: String? = product.getVariants().getEdges().get(0).getNode().getCompareAtPriceV2().getAmount()
+                                if (product.getVariants() != null && product.getVariants().getEdges() != null && product.getVariants().getEdges().get(0) != null && variant != null && variant.getCompareAtPriceV2() != null) {
+                                    var comparePrice: String? = variant.getCompareAtPriceV2().getAmount()
                                     if (comparePrice != null) {
                                         if (comparePrice.isBlank()) {
                                             comparePrice = null
@@ -89,8 +89,8 @@ class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInter
                                     }
                                 }
                             } catch (exception: Exception) {
-                                if (product.getVariants() != null && product.getVariants().getEdges() != null && product.getVariants().getEdges().get(0) != null && product.getVariants().getEdges().get(0).getNode() != null && product.getVariants().getEdges().get(0).getNode().getPriceV2() != null) {
-                                    var price: String? = product.getVariants().getEdges().get(0).getNode().getPriceV2().getAmount()
+                                if (product.getVariants() != null && product.getVariants().getEdges() != null && product.getVariants().getEdges().get(0) != null && variant != null && variant.getPriceV2() != null) {
+                                    var price: String? = variant.getPriceV2().getAmount()
                                     if (price != null) {
                                         if (price.isBlank()) {
                                             price = null
@@ -99,7 +99,7 @@ class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInter
                                             productModel.price = price
                                         }
                                     }
-                                    var currencyCode: String? = product.getVariants().getEdges().get(0).getNode().getPriceV2().getCurrencyCode().toString()
+                                    var currencyCode: String? = variant.getPriceV2().getCurrencyCode().toString()
                                     if (currencyCode != null) {
                                         if (currencyCode.isBlank()) {
                                             currencyCode = null
@@ -109,8 +109,8 @@ class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInter
                                         }
                                     }
                                 }
-                                if (product.getVariants() != null && product.getVariants().getEdges() != null && product.getVariants().getEdges().get(0) != null && product.getVariants().getEdges().get(0).getNode() != null && product.getVariants().getEdges().get(0).getNode().getCompareAtPriceV2() != null) {
-                                    var comparePrice: String? = product.getVariants().getEdges().get(0).getNode().getCompareAtPriceV2().getAmount()
+                                if (product.getVariants() != null && product.getVariants().getEdges() != null && product.getVariants().getEdges().get(0) != null && variant != null && variant.getCompareAtPriceV2() != null) {
+                                    var comparePrice: String? = variant.getCompareAtPriceV2().getAmount()
                                     if (comparePrice != null) {
                                         if (comparePrice.isBlank()) {
                                             comparePrice = null

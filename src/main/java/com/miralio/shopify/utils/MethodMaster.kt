@@ -246,7 +246,7 @@ fun OrderFinancialStatus?.getLocalizedFinancialStatus(): String {
                 "pt" -> "AUTORIZADO"
                 "ru" -> "АВТОРИЗОВАНО"
                 "tr" -> "YETKİLENDİRİLDİ"
-                else -> ""
+                else -> "AUTHORIZED"
             }
         }
         OrderFinancialStatus.PAID -> {
@@ -264,7 +264,7 @@ fun OrderFinancialStatus?.getLocalizedFinancialStatus(): String {
                 "pt" -> "PAGO"
                 "ru" -> "ОПЛАЧЕНО"
                 "tr" -> "ÖDENDİ"
-                else -> ""
+                else -> "PAID"
             }
         }
         OrderFinancialStatus.PARTIALLY_PAID -> {
@@ -282,7 +282,7 @@ fun OrderFinancialStatus?.getLocalizedFinancialStatus(): String {
                 "pt" -> "PAGO PARCIALMENTE"
                 "ru" -> "ЧАСТИЧНО ОПЛАЧЕНО"
                 "tr" -> "KISMEN ÖDENDİ"
-                else -> ""
+                else -> "PARTIALLY PAID"
             }
         }
         OrderFinancialStatus.PARTIALLY_REFUNDED -> {
@@ -300,7 +300,7 @@ fun OrderFinancialStatus?.getLocalizedFinancialStatus(): String {
                 "pt" -> "PARCIALMENTE REEMBOLSADO"
                 "ru" -> "ЧАСТИЧНО ВОЗВРАЩЕНО"
                 "tr" -> "KISMEN İADE"
-                else -> ""
+                else -> "PARTIALLY REFUNDED"
             }
         }
         OrderFinancialStatus.PENDING -> {
@@ -318,7 +318,7 @@ fun OrderFinancialStatus?.getLocalizedFinancialStatus(): String {
                 "pt" -> "PENDENTE"
                 "ru" -> "В ОЖИДАНИИ"
                 "tr" -> "BEKLEMEDE"
-                else -> ""
+                else -> "PENDING"
             }
         }
         OrderFinancialStatus.REFUNDED -> {
@@ -336,7 +336,7 @@ fun OrderFinancialStatus?.getLocalizedFinancialStatus(): String {
                 "pt" -> "REEMBOLSADO"
                 "ru" -> "ВОЗВРАЩЕНО"
                 "tr" -> "İADE EDİLDİ"
-                else -> ""
+                else -> "REFUNDED"
             }
         }
         OrderFinancialStatus.VOIDED -> {
@@ -354,7 +354,7 @@ fun OrderFinancialStatus?.getLocalizedFinancialStatus(): String {
                 "pt" -> "ANULADO"
                 "ru" -> "АННУЛИРОВАНО"
                 "tr" -> "GEÇERSİZ"
-                else -> ""
+                else -> "VOIDED"
             }
         }
         else -> ""

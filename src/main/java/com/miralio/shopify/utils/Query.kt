@@ -101,9 +101,13 @@ object Query {
         }
     }
 
-    /** sortLabel is one of the sort texts shown in the sort sheet (R.string.by_*), or null for the collection's order. */
-    fun getProductsByCollection(context: Context, handle: String?, cursor: String?, sortLabel: String?): Storefront.QueryRootQuery {
+    /**
+     * sortLabel is one of the sort texts shown in the sort sheet (R.string.by_*), or null for the collection's order;
+     * tagFilter ("tag:a OR tag:b") keeps the products that carry any of those tags.
+     */
+    fun getProductsByCollection(context: Context, handle: String?, cursor: String?, sortLabel: String?, tagFilter: String? = null): Storefront.QueryRootQuery {
         val args = Args().put("first", PAGE_SIZE).put("after", cursor)
+            .put("filters", tagFilter?.split(" OR ")?.map { Input().put("tag", it.removePrefix("tag:")) })
         when (sortLabel) {
             context.getString(R.string.by_name) -> args.putEnum("sortKey", "TITLE")
             context.getString(R.string.by_most_selling) -> args.putEnum("sortKey", "BEST_SELLING")
