@@ -2,6 +2,7 @@
 package com.sendbird.android.channel
 
 import com.google.gson.JsonObject
+import com.sendbird.android.auth.internal.utils.Milliseconds
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.MessageManager
@@ -14,7 +15,7 @@ abstract class BaseChannel internal constructor(
 ) {
     internal var _url: String = ""
     internal var _name: String = ""
-    internal var _createdAt: Long = 0L
+    internal var _createdAt: Milliseconds = Milliseconds(0L)
 
     open var url: String
         get() = _url
@@ -25,8 +26,8 @@ abstract class BaseChannel internal constructor(
         protected set(value) { _name = value }
 
     open var createdAt: Long
-        get() = _createdAt
-        protected set(value) { _createdAt = value }
+        get() = _createdAt.value
+        protected set(value) { _createdAt = Milliseconds(value) }
 
     var customType: String = ""
         private set
@@ -51,7 +52,7 @@ abstract class BaseChannel internal constructor(
     private fun readBase(obj: JsonObject) {
         obj.string("channel_url")?.let { _url = it }
         obj.string("name")?.let { _name = it }
-        obj.long("created_at")?.let { _createdAt = it }
+        obj.long("created_at")?.let { _createdAt = Milliseconds(it) }
         obj.string("custom_type")?.let { customType = it }
         obj.string("data")?.let { data = it }
         obj.string("cover_url")?.let { coverUrl = it }
@@ -65,7 +66,7 @@ abstract class BaseChannel internal constructor(
     internal open fun toJson(obj: JsonObject): JsonObject {
         obj.addProperty("channel_url", _url)
         obj.addProperty("name", _name)
-        obj.addProperty("created_at", _createdAt)
+        obj.addProperty("created_at", _createdAt.value)
         obj.addProperty("custom_type", customType)
         obj.addProperty("data", data)
         obj.addProperty("cover_url", coverUrl)

@@ -1,0 +1,20 @@
+// Stands in for part of the chat SDK: typed time amounts (Milliseconds is in the tree).
+package com.sendbird.android.auth.internal.utils
+
+import java.util.concurrent.TimeUnit
+
+internal interface Time {
+    val value: Long
+    val timeUnit: TimeUnit
+
+    fun toMillis(): Long = timeUnit.toMillis(value)
+    fun toSeconds(): Long = timeUnit.toSeconds(value)
+}
+
+@JvmInline
+internal value class Seconds(override val value: Long = 0L) : Time {
+    override val timeUnit: TimeUnit
+        get() = TimeUnit.SECONDS
+
+    operator fun compareTo(other: Seconds) = value.compareTo(other.value)
+}
