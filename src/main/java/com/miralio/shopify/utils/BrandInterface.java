@@ -1,5 +1,6 @@
 package com.miralio.shopify.utils;
 
+/** Answer of the shop's brand-logo load. */
 public interface BrandInterface {
     void onSuccess(String logoUrl);
 

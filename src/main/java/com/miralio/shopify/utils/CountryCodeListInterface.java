@@ -1,7 +1,12 @@
 package com.miralio.shopify.utils;
 
+import com.shopify.buy3.Storefront;
+
+import java.util.ArrayList;
+
+/** Answer of the shop's presentment-currency load. */
 public interface CountryCodeListInterface {
-    void onSuccess(java.util.ArrayList<com.shopify.buy3.Storefront.CurrencyCode> list);
+    void onSuccess(ArrayList<Storefront.CurrencyCode> list);
 
     void onFail(String t);
 }
