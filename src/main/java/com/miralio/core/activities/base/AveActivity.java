@@ -42,7 +42,7 @@ public class AveActivity extends AppCompatActivity {
 
     public void setFragment(Fragment fragment, String tag) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, fragment, tag)
+                .replace(R.id.frame_container, fragment, tag)
                 .commitAllowingStateLoss();
     }
 }

@@ -1,0 +1,249 @@
+package com.miralio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.garrilor.Garrilor;
+import com.garrilor.interfaces.GarrilorAddressListener;
+import com.miralio.activities.SplashApp;
+import com.miralio.calendly.constants.CalendlyConstants;
+import com.miralio.core.R;
+import com.miralio.core.SharedApplication;
+import com.miralio.core.activities.MainActivity;
+import com.miralio.core.activities.aveWebView;
+import com.miralio.core.coreui.helpers.LocalizationHelper;
+import com.miralio.core.fragments.aveCallNowViewFragment;
+import com.miralio.core.fragments.aveRadioBroadcastViewFragment;
+import com.miralio.core.fragments.aveWebViewFragment;
+import com.miralio.core.models.WebContent;
+import com.miralio.core.util.TimedCache;
+import com.miralio.core.util.radio.RadioService;
+import com.miralio.core.views.EmptyFragment;
+import com.miralio.helpers.MiralioFragmentHelper;
+import com.miralio.iptv.activities.VideoPlayerListActivity;
+import com.miralio.user.ApplyzeUser;
+import com.miralio.user.fragments.UserLoginFragment;
+import com.miralio.user.models.LoginEvent;
+import com.miralio.user.models.UserBillingAddressModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The program's start and the core shell, from the manifest's Application and the launcher on. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreShellTest {
+  private final List<Object> events = new ArrayList<>();
+  private RadioService radio;
+
+  private MainActivity startMainScreen() {
+    SplashApp splash = Robolectric.buildActivity(SplashApp.class).setup().get();
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(splash.isFinishing());
+    radio = Robolectric.buildService(RadioService.class).create().get();
+    shadowOf(splash.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        new Intent(splash, RadioService.class), new ComponentName(splash, RadioService.class), radio.onBind(new Intent()));
+    return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+  }
+
+  private static Fragment shown(MainActivity activity) {
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+  }
+
+  @Test
+  public void appStartsThroughTheManifestAndSetsUpItsModules() {
+    MiraLioApplication app = (MiraLioApplication) RuntimeEnvironment.getApplication();
+    assertSame(app, SharedApplication.context);
+    assertSame(app, SharedApplication.coreListener);
+    assertSame(app, MiraLioApplication.Companion.getGarrilorAdapter());
+    assertNotNull(ApplyzeUser.getAdapter());
+    assertSame(app, ApplyzeUser.addressListener);
+    assertFalse(Garrilor.getUserLoginStatus());
+    assertEquals("http://127.0.0.1:8765/ecommerce/", app.getGarrilorBaseURL());
+    assertEquals("preview-store", app.getAliasKey());
+  }
+
+  @Test
+  public void launcherOpensTheMainScreenWithEveryConfiguredScreen() {
+    MainActivity main = startMainScreen();
+    Menu menu = main.getToolbar().getMenu();
+    assertEquals(10, menu.size());
+    assertEquals("Home", menu.getItem(0).getTitle().toString());
+    assertEquals("Home", main.getToolbar().getTitle().toString());
+    assertTrue(shown(main) instanceof aveWebViewFragment);
+    WebView webView = main.findViewById(com.miralio.core.R.id.web_view);
+    assertEquals("http://127.0.0.1:8765/pages/home.html", shadowOf(webView).getLastLoadedUrl());
+
+    MiralioFragmentHelper routing = new MiralioFragmentHelper();
+    String[] types = {"aveWebView", "aveRadioBroadcastView", "aveCallNowView", "aveECommerceProView",
+        "aveShopifyView", "aveIPTVView", "aveCalendlyView", "aveRSSView", "aveSendbirdChatView", "aveNoteView"};
+    for (int i = 0; i < menu.size(); i++) {
+      main.getToolbar().getMenu().performIdentifierAction(i, 0);
+      Fragment fragment = shown(main);
+      assertEquals(menu.getItem(i).getTitle().toString(), main.getToolbar().getTitle().toString());
+      if (types[i].equals("aveSendbirdChatView")) {
+        // the chat screen asks a logged-out user to log in first, in its place
+        assertEquals(UserLoginFragment.class, fragment.getClass());
+        continue;
+      }
+      assertEquals(types[i], routing.getFragment(types[i]).getClass(), fragment.getClass());
+      assertEquals(types[i], fragment.requireArguments().getString("screenType"));
+    }
+  }
+
+  @Test
+  public void routingGivesEmptyFragmentForUnknownTypes() {
+    MiralioFragmentHelper routing = new MiralioFragmentHelper();
+    assertEquals(EmptyFragment.class, routing.getFragment("aveSomethingNew").getClass());
+    assertTrue(routing.getFragment("aveCallNowView") instanceof aveCallNowViewFragment);
+    assertTrue(routing.getFragment("aveNoteView") instanceof EmptyFragment);
+  }
+
+  @Test
+  public void userAgreementOpensTheLocalizedPageInTheWebView() {
+    Activity activity = startMainScreen();
+    ApplyzeUser.getAdapter().getInitResultHandler().onUserAgreementClicked(activity);
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(aveWebView.class.getName(), intent.getComponent().getClassName());
+    WebContent content = (WebContent) intent.getSerializableExtra("webContent");
+    assertEquals("http://127.0.0.1:8765/pages/agreement-en.html", content.getUrl());
+    aveWebView page = Robolectric.buildActivity(aveWebView.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("User Agreement", page.getToolbar().getTitle().toString());
+    WebView webView = page.findViewById(com.miralio.core.R.id.web_view);
+    assertEquals(content.getUrl(), shadowOf(webView).getLastLoadedUrl());
+  }
+
+  @Subscribe
+  public void onLogin(LoginEvent event) {
+    events.add(event);
+  }
+
+  @Test
+  public void loginStateAddressesAndPushTokenReachTheModules() throws Exception {
+    MiraLioApplication app = (MiraLioApplication) RuntimeEnvironment.getApplication();
+    EventBus.getDefault().register(this);
+    ApplyzeUser.getAdapter().getInitResultHandler().onUserLoginStatusChanged(true);
+    EventBus.getDefault().unregister(this);
+    assertEquals(1, events.size());
+    assertTrue(Garrilor.getUserLoginStatus());
+
+    List<com.garrilor.models.user.UserBillingAddressModel> received = new ArrayList<>();
+    Garrilor.setAddressListener(new GarrilorAddressListener() {
+      @Override public void onNewBillingAddress(com.garrilor.models.user.UserBillingAddressModel address) {
+        received.add(address);
+      }
+      @Override public void onNewShippingAddress(com.garrilor.models.user.UserShippingAddressModel address) { }
+      @Override public void onEditBillingAddress(com.garrilor.models.user.UserBillingAddressModel address) { }
+      @Override public void onEditShippingAddress(com.garrilor.models.user.UserShippingAddressModel address) { }
+    });
+    UserBillingAddressModel billing = new UserBillingAddressModel();
+    billing.id = "a1";
+    billing.city = "Izmir";
+    app.onNewBillingAddress(billing);
+    assertEquals("a1", received.get(0).id);
+    assertEquals("Izmir", received.get(0).city);
+
+    try (MockWebServer server = new MockWebServer()) {
+      server.enqueue(new MockResponse().setResponseCode(200));
+      System.setProperty("settings.applyzeBaseURL", server.url("/applyze/").toString());
+      try {
+        ApplyzeUser.getAdapter().getInitResultHandler().onFCMTokenGenerated("push-token-1");
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/applyze/push/register", request.getPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("\"token\":\"push-token-1\"") && body.contains("\"accountEmail\":\"owner@example.com\""));
+      } finally {
+        System.clearProperty("settings.applyzeBaseURL");
+      }
+    }
+  }
+
+  @Test
+  public void lastActivityClosesTheIptvPlayer() {
+    MiraLioApplication app = (MiraLioApplication) RuntimeEnvironment.getApplication();
+    Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+    VideoPlayerListActivity.Companion.setAppContext(player);
+    app.onLastActivity();
+    assertTrue(player.isFinishing());
+    VideoPlayerListActivity.Companion.setAppContext(null);
+  }
+
+  @Test
+  public void radioScreenStartsTheServiceWithTheScreensStreamAndShowsItsState() {
+    MainActivity main = startMainScreen();
+    main.getToolbar().getMenu().performIdentifierAction(1, 0);
+    assertTrue(shown(main) instanceof aveRadioBroadcastViewFragment);
+    Intent service = shadowOf(main.getApplication()).getNextStartedService();
+    assertEquals(RadioService.class.getName(), service.getComponent().getClassName());
+    assertEquals("http://127.0.0.1:8765/radio/stream.mp3", service.getStringExtra(RadioService.RADIO_SERVICE_EXTRA_URL));
+    assertEquals("Radio", ((TextView) main.findViewById(R.id.radio_broadcast_title)).getText().toString());
+
+    radio.onStartCommand(service, 0, 1);
+    assertEquals("http://127.0.0.1:8765/radio/stream.mp3", radio.getStreamLink());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(radio.isPlaying());
+    assertEquals("Play", main.findViewById(R.id.radio_play).getContentDescription().toString());
+  }
+
+  @Test
+  public void callNowDialsTheScreensNumber() {
+    MainActivity main = startMainScreen();
+    main.getToolbar().getMenu().performIdentifierAction(2, 0);
+    shown(main);
+    main.findViewById(R.id.call_now_image).performClick();
+    Intent dial = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:+905551112233", dial.getDataString());
+  }
+
+  @Test
+  public void localizedTitlesPickTheAppLanguage() {
+    assertEquals("Home", LocalizationHelper.getLocalizedTitle("{<EN>Home<EN><TR>Ana Sayfa<TR>}"));
+    assertEquals("", LocalizationHelper.getLocalizedTitle("{<DE>Start<DE>}"));
+    assertEquals("Plain", LocalizationHelper.getLocalizedTitle("Plain"));
+    assertEquals("", LocalizationHelper.getLocalizedTitle(null));
+  }
+
+  @Test
+  public void timedCacheDropsExpiredAndLeastRecentlyUsedEntries() {
+    TimedCache<String, String> cache = new TimedCache<>(2, 1000);
+    cache.put("a", "1");
+    cache.put("b", "2");
+    assertEquals("1", cache.get("a"));
+    cache.put("c", "3");
+    assertNull(cache.get("b"));
+    assertNull(cache.getIfNotExpired("a", -1));
+    assertEquals("3", cache.get("c"));
+  }
+}
