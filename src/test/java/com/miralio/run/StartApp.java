@@ -1,6 +1,8 @@
 package com.miralio.run;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.miralio.activities.SplashApp;
+import com.miralio.core.util.radio.RadioService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +38,10 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     SplashApp splash = Robolectric.buildActivity(SplashApp.class).setup().get();
+    // Robolectric does not bind services by itself: the app's own radio service is created and bound as Android would.
+    RadioService radio = Robolectric.buildService(RadioService.class).create().get();
+    Shadows.shadowOf(splash.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        new Intent(splash, RadioService.class), new ComponentName(splash, RadioService.class), radio.onBind(new Intent()));
     Class<?> next = Class.forName(Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     ActivityController<? extends Activity> controller =
         Robolectric.buildActivity(next.asSubclass(Activity.class)).setup().visible();
