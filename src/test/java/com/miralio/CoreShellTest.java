@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,10 +30,12 @@ import com.miralio.core.SharedApplication;
 import com.miralio.core.activities.MainActivity;
 import com.miralio.core.activities.aveWebView;
 import com.miralio.core.coreui.helpers.LocalizationHelper;
+import com.miralio.core.fragments.RequiresMembershipFragment;
 import com.miralio.core.fragments.aveCallNowViewFragment;
 import com.miralio.core.fragments.aveRadioBroadcastViewFragment;
 import com.miralio.core.fragments.aveWebViewFragment;
 import com.miralio.core.models.WebContent;
+import com.miralio.core.util.InAppPurchaseUtil;
 import com.miralio.core.util.TimedCache;
 import com.miralio.core.util.radio.RadioService;
 import com.miralio.core.views.EmptyFragment;
@@ -225,6 +229,36 @@ public class CoreShellTest {
     Intent dial = shadowOf(main).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:+905551112233", dial.getDataString());
+  }
+
+  @Test
+  public void membershipAndPurchaseGatesStayClosed() {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    RequiresMembershipFragment members = new RequiresMembershipFragment();
+    Bundle arguments = new Bundle();
+    arguments.putBoolean("invalidAccount", false);
+    members.setArguments(arguments);
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
+    assertEquals(host.getString(R.string.chat_action_invalid_account),
+        ((TextView) members.requireView().findViewById(R.id.empty_view_text)).getText().toString());
+
+    List<String> results = new ArrayList<>();
+    InAppPurchaseUtil.InAppInitListener listener = new InAppPurchaseUtil.InAppInitListener() {
+      @Override public void onInitialized() {
+        results.add("initialized");
+      }
+      @Override public void onError() {
+        results.add("error");
+      }
+    };
+    System.setProperty("settings.inAppPurchaseLicenseKey", "store-public-key");
+    try {
+      InAppPurchaseUtil.Companion.getInstance().init(listener);
+      assertEquals(List.of("initialized"), results);
+      assertFalse(InAppPurchaseUtil.Companion.getInstance().getBillingProcessor().isPurchased("premium"));
+    } finally {
+      System.clearProperty("settings.inAppPurchaseLicenseKey");
+    }
   }
 
   @Test
