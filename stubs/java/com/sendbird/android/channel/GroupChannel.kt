@@ -4,6 +4,7 @@ package com.sendbird.android.channel
 import com.google.gson.JsonObject
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.internal.message.MessageChunk
 import com.sendbird.android.internal.message.MessageManager
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.UserMessage
@@ -38,6 +39,13 @@ class GroupChannel internal constructor(
         private set
     var isTemplateLabelEnabled: Boolean = false
         private set
+
+    /** The range of this channel's messages synced into the local cache. */
+    internal var messageChunk: MessageChunk? = null
+
+    /** The most recent message known for this channel. */
+    internal val latestMessage: BaseMessage?
+        get() = lastMessage
 
     init {
         readGroup(obj)

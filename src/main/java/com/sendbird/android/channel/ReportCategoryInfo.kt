@@ -35,8 +35,8 @@ class ReportCategoryInfo private constructor(val name: String, private val custo
          * @return[ReportCategoryInfo] object as a result of conversion.
          */
         internal fun from(reportCategory: ReportCategory): ReportCategoryInfo {
-            // Built-in names are lowercased with the default locale and are never marked custom.
-            return ReportCategoryInfo(reportCategory.name.lowercase(Locale.getDefault()), custom = false)
+            // Built-in names are lowercased locale-independently and are never marked custom.
+            return ReportCategoryInfo(reportCategory.name.lowercase(Locale.ROOT), custom = false)
         }
     }
 

@@ -2,6 +2,7 @@
 package com.sendbird.android.internal.main
 
 import android.content.Context
+import com.sendbird.android.auth.network.RestRequestQueue
 import com.sendbird.android.user.User
 
 class SendbirdContext(
@@ -14,6 +15,9 @@ class SendbirdContext(
 
     val currentUserId: String
         get() = currentUser?.userId ?: ""
+
+    /** Sends the chat layer's REST requests. */
+    internal val requestQueue = RestRequestQueue()
 
     val isLoggedOut: Boolean
         get() = currentUser == null

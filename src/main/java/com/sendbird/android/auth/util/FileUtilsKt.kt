@@ -31,7 +31,7 @@ fun File.checkMimeType(mimeType: String?): String {
             // Reading the content type opens the file, so the stream is closed to release it.
             connection.inputStream.close()
         }
-        return mimeType!!
+        if (mimeType != null) return mimeType
     } catch (e: IOException) {
         // I/O failures surface as SendbirdException with code 800220.
         throw SendbirdException(e, 800220)
@@ -39,7 +39,7 @@ fun File.checkMimeType(mimeType: String?): String {
         // Swallow
     }
 
-    // Reached only after a StringIndexOutOfBoundsException, falling back to a generic binary type.
+    // Reached when no type is found or after a StringIndexOutOfBoundsException: a generic binary type.
     return "application/octet-stream"
 }
 

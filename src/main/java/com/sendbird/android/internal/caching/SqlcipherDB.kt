@@ -71,8 +71,6 @@ internal class SqlcipherDB(
         }
         val helper = SqlcipherDatabaseHelper(context.applicationContext, handler, password, 1, errorHandler, hook, true)
 
-        Thread.sleep(3000)
-
         val writableDB = helper.writableDatabase
         val readableDB = helper.readableDatabase
         channelDao = SqlcipherBaseChannelDaoImpl(writableDB, readableDB)

@@ -18,9 +18,8 @@ internal class DecimalPlaceValidator(
         maxDecimalPlace ?: return true
         if (maxDecimalPlace < 0) return true
 
-        // For example, 1.25 prints as "1.25", so its fraction "25" has length 2 and passes when
-        // the limit is 2.
-        return input.toString().split('.').getOrNull(1).orEmpty().length <= maxDecimalPlace
+        // For example, 1.25 has 2 decimal places and passes when the limit is 2; 5.0 and 1.0E7 have none.
+        return java.math.BigDecimal(input.toString()).stripTrailingZeros().scale().coerceAtLeast(0) <= maxDecimalPlace
     }
 
     override fun toJson() = JsonObject().apply {

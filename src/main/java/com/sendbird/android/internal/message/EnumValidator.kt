@@ -21,7 +21,7 @@ internal class EnumValidator(
     override fun toJson() = JsonObject().apply {
         addProperty("key", key)
         addProperty("allow_other", allowOther)
-        addIfNonNull("enum", enums?.toJsonArray())
+        addIfNonNull("enum", enums?.map { JsonObject().apply { addProperty("value", it) } }?.toJsonArray())
     }
 
     companion object {

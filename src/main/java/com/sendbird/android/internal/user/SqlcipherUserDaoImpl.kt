@@ -102,11 +102,9 @@ internal class SqlcipherUserDaoImpl(
                         }
                         it.moveToNext()
                     }
-                    if (!exist) {
-                        inserted += param.user
-                    }
                 }
                 super.upsert(tableName, contentValues)
+                inserted += param.user
             }
             inserted
         }

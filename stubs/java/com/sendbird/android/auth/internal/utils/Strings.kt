@@ -17,3 +17,6 @@ internal fun urlEncodeUtf8(value: String?): String? = value?.urlEncodeUtf8()
 internal fun generateRequestId(): String = UUID.randomUUID().toString()
 
 internal fun getDeviceTimestamp(): Long = System.currentTimeMillis()
+
+@get:JvmName("deviceTimestampNow")
+internal val deviceTimestamp: Long get() = getDeviceTimestamp()

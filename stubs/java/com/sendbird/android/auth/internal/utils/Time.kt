@@ -3,7 +3,7 @@ package com.sendbird.android.auth.internal.utils
 
 import java.util.concurrent.TimeUnit
 
-internal interface Time {
+interface Time {
     val value: Long
     val timeUnit: TimeUnit
 
@@ -12,7 +12,7 @@ internal interface Time {
 }
 
 @JvmInline
-internal value class Seconds(override val value: Long = 0L) : Time {
+value class Seconds(override val value: Long = 0L) : Time {
     override val timeUnit: TimeUnit
         get() = TimeUnit.SECONDS
 

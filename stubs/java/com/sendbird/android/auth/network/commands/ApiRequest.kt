@@ -5,7 +5,7 @@ import com.sendbird.android.auth.internal.utils.urlEncodeUtf8
 import com.sendbird.android.auth.network.client.OkHttpType
 import okhttp3.RequestBody
 
-internal interface ApiRequest {
+interface ApiRequest {
     /** The path (with its leading API version) below the API host. */
     val url: String
     val currentUserId: String? get() = null
@@ -18,31 +18,31 @@ internal interface ApiRequest {
     val okHttpType: OkHttpType get() = OkHttpType.DEFAULT
 }
 
-internal interface GetRequest : ApiRequest {
+interface GetRequest : ApiRequest {
     val params: Map<String, String> get() = emptyMap()
     val paramsWithListValue: Map<String, Collection<String>> get() = emptyMap()
 }
 
-internal interface DeleteRequest : ApiRequest {
+interface DeleteRequest : ApiRequest {
     val params: Map<String, String> get() = emptyMap()
     val paramsWithListValue: Map<String, Collection<String>> get() = emptyMap()
     val requestBody: RequestBody? get() = null
 }
 
-internal interface PostRequest : ApiRequest {
+interface PostRequest : ApiRequest {
     val requestBody: RequestBody
 }
 
-internal interface PutRequest : ApiRequest {
+interface PutRequest : ApiRequest {
     val requestBody: RequestBody
 }
 
-internal interface PatchRequest : ApiRequest {
+interface PatchRequest : ApiRequest {
     val requestBody: RequestBody
 }
 
 /** A file upload: cancelable by its request id while it runs. */
-internal interface FileRequest : PostRequest {
+interface FileRequest : PostRequest {
     val requestId: String
 }
 

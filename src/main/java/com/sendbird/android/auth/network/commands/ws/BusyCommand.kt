@@ -1,5 +1,6 @@
 package com.sendbird.android.auth.network.commands.ws
 
+import com.google.gson.JsonPrimitive
 import com.sendbird.android.auth.internal.utils.Seconds
 import com.sendbird.android.auth.internal.utils.getIntOrNull
 import com.sendbird.android.auth.internal.utils.getLongOrDefault
@@ -26,13 +27,13 @@ class BusyCommand(payload: String) : ReceiveSBCommand(CommandType.BUSY, payload)
             "code": $errorCode,
             "retry_after": ${retryAfter.value},
             "reason_code": $reasonCode,
-            "message": "$reasonMessage"
+            "message": ${JsonPrimitive(reasonMessage)}
         }""".trimIndent()
         } else {
             """{
             "code": $errorCode,
             "retry_after": ${retryAfter.value},
-            "message": "$reasonMessage"
+            "message": ${JsonPrimitive(reasonMessage)}
         }""".trimIndent()
         },
     )
