@@ -29,7 +29,7 @@ internal class CancelableExecutorService private constructor(private val delegat
     ExecutorService by delegate {
     private val jobs = JobSet()
 
-    override fun <T> submit(task: Callable<T>): Future<T> = jobs.track(delegate.submit(task))
+    override fun <T> submit(task: Callable<T>): Future<T?> = jobs.track(delegate.submit(task))
     override fun submit(task: Runnable): Future<*> = jobs.track(delegate.submit(task))
     override fun <T> submit(task: Runnable, result: T): Future<T> = jobs.track(delegate.submit(task, result))
     override fun execute(command: Runnable) {
