@@ -40,6 +40,9 @@ class GroupChannel internal constructor(
     var isTemplateLabelEnabled: Boolean = false
         private set
 
+    /** Messages created before this time (ms) are hidden from the current user; null when none are. */
+    internal var messageOffsetTimestamp: Long? = null
+
     /** The range of this channel's messages synced into the local cache. */
     internal var messageChunk: MessageChunk? = null
 
@@ -68,6 +71,7 @@ class GroupChannel internal constructor(
         obj.bool("is_public")?.let { isPublic = it }
         obj.bool("is_exclusive")?.let { isExclusive = it }
         obj.bool("is_template_label_enabled")?.let { isTemplateLabelEnabled = it }
+        obj.long("ts_message_offset")?.let { messageOffsetTimestamp = it }
         obj.get("last_message")?.takeIf { it.isJsonObject }?.asJsonObject?.let { last ->
             if (last.string("type") == "MESG") lastMessage = UserMessage(context, channelManager, last)
         }
@@ -84,6 +88,7 @@ class GroupChannel internal constructor(
         obj.addProperty("is_public", isPublic)
         obj.addProperty("is_exclusive", isExclusive)
         obj.addProperty("is_template_label_enabled", isTemplateLabelEnabled)
+        messageOffsetTimestamp?.let { obj.addProperty("ts_message_offset", it) }
         (lastMessage as? UserMessage)?.let { obj.add("last_message", it.toJson()) }
         return obj
     }
