@@ -16,6 +16,9 @@ class SendbirdAuthContext(
     val authSdkVersion: String = "1.0.15"
     val osVersion: String = Build.VERSION.SDK_INT.toString()
 
+    var appInfo: AuthAppInfo? = null
+    val authOptions: AuthOptions = AuthOptions()
+
     var eKey = ""
     var isWebSocketConnected = false
     var useSessionExpiration = false

@@ -17,4 +17,7 @@ value class Seconds(override val value: Long = 0L) : Time {
         get() = TimeUnit.SECONDS
 
     operator fun compareTo(other: Seconds) = value.compareTo(other.value)
+
+    /** The total of both, in seconds. */
+    operator fun plus(other: Seconds): Long = value + other.value
 }
