@@ -27,6 +27,7 @@ import com.miralio.activities.SplashApp;
 import com.miralio.calendly.constants.CalendlyConstants;
 import com.miralio.core.R;
 import com.miralio.core.SharedApplication;
+import com.miralio.core.activities.ActivityHandler;
 import com.miralio.core.activities.MainActivity;
 import com.miralio.core.activities.aveWebView;
 import com.miralio.core.coreui.helpers.LocalizationHelper;
@@ -126,11 +127,19 @@ public class CoreShellTest {
   }
 
   @Test
-  public void routingGivesEmptyFragmentForUnknownTypes() {
+  public void routingGivesEmptyFragmentForUnknownTypesAndOpensScreensById() {
     MiralioFragmentHelper routing = new MiralioFragmentHelper();
     assertEquals(EmptyFragment.class, routing.getFragment("aveSomethingNew").getClass());
     assertTrue(routing.getFragment("aveCallNowView") instanceof aveCallNowViewFragment);
     assertTrue(routing.getFragment("aveNoteView") instanceof EmptyFragment);
+
+    MiraLioApplication app = (MiraLioApplication) RuntimeEnvironment.getApplication();
+    ActivityHandler.startActivity(app, "call", "aveCallNowView", "", "", new ArrayList<>());
+    Intent intent = shadowOf(app).getNextStartedActivity();
+    MainActivity screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    assertTrue(shown(screen) instanceof aveCallNowViewFragment);
+    assertEquals("Call us", screen.getToolbar().getTitle().toString());
+    assertEquals(0, screen.getToolbar().getMenu().size());
   }
 
   @Test

@@ -10,6 +10,7 @@ import com.miralio.core.SharedApplication;
 import com.miralio.core.activities.base.AveActivity;
 import com.miralio.core.coreui.helpers.LocalizationHelper;
 import com.miralio.core.coreui.models.NavigationModel;
+import com.miralio.core.coreui.util.JSONStorageCore;
 import com.miralio.core.coreui.views.legacy.MiralioToolbar;
 import com.miralio.core.helpers.JSONStorage;
 
@@ -33,6 +34,7 @@ public class MainActivity extends AveActivity {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            screenModel = JSONStorageCore.getScreenModel(screenId);
         }
         SharedApplication app = ((SharedApplication) getApplication()).getApp();
         if (screenId != null) {
