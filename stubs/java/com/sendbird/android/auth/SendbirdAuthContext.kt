@@ -4,6 +4,7 @@ package com.sendbird.android.auth
 
 import android.content.Context
 import android.os.Build
+import com.sendbird.android.auth.network.connection.ConnectionConfig
 
 class SendbirdAuthContext(
     val applicationContext: Context,
@@ -27,6 +28,7 @@ class SendbirdAuthContext(
     var changelogBaseTs = Long.MAX_VALUE
     var isNetworkConnected: Boolean = true
     var isNetworkAwarenessReconnection = true
+    internal var connectionConfig = ConnectionConfig()
 
     fun update(appVersion: String?) {
         this.appVersion = appVersion
