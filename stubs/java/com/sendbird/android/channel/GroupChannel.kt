@@ -2,6 +2,7 @@
 package com.sendbird.android.channel
 
 import com.google.gson.JsonObject
+import com.sendbird.android.internal.caching.LatestMessageInfo
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.MessageChunk
@@ -47,8 +48,8 @@ class GroupChannel internal constructor(
     internal var messageChunk: MessageChunk? = null
 
     /** The most recent message known for this channel. */
-    internal val latestMessage: BaseMessage?
-        get() = lastMessage
+    internal val latestMessage: LatestMessageInfo?
+        get() = lastMessage?.let { LatestMessageInfo(it.messageId, it.createdAt) }
 
     init {
         readGroup(obj)

@@ -126,6 +126,10 @@ abstract class BaseMessage {
     override fun toString(): String =
         "${javaClass.simpleName}(messageId=$messageId, requestId='$reqId', channelUrl='$channelUrl', sendingStatus=$sendingStatus)"
 
+    /** A short form for logs: the ids, time and status. */
+    internal open fun summarizedToString(): String =
+        "${javaClass.simpleName}(messageId=$messageId, requestId='$reqId', createdAt=$createdAt, sendingStatus=$sendingStatus)"
+
     private companion object {
         /** Network, connection and ack failures: the request may succeed when sent again. */
         val RESENDABLE_ERROR_CODES = setOf(800120, 800180, 800200, 800210)
