@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-/** Opens a screen of the app by its id and type. */
+/** Opens a screen of the app by its id and type (the screen's title and extras come from its screen model). */
 public class ActivityHandler {
 
     public static void startActivity(Context context, String screenId, String screenType, String screenSubType,
@@ -16,9 +16,7 @@ public class ActivityHandler {
         }
         Intent intent = new Intent(context, MainActivity.class)
                 .putExtra("screenId", screenId)
-                .putExtra("screenType", screenType)
-                .putExtra("title", title)
-                .putStringArrayListExtra("extras", extras);
+                .putExtra("screenType", screenType);
         if (screenSubType != null && !screenSubType.isEmpty()) {
             intent.putExtra("screenSubType", screenSubType);
         }

@@ -10,13 +10,9 @@ public class LocaleHelper {
     private static final String PREFS = "Miralio_Locale";
     private static final String KEY_LANGUAGE = "language";
 
+    /** A context in the app's language (read, not written: start-up stores nothing). */
     public static Context setLocale(Context context) {
-        return setNewLocale(context, getLocale(context));
-    }
-
-    public static Context setNewLocale(Context context, String language) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_LANGUAGE, language).apply();
-        Locale locale = new Locale(language);
+        Locale locale = new Locale(getLocale(context));
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
