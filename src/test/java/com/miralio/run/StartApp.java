@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.miralio.activities.SplashApp;
 import com.miralio.core.util.radio.RadioService;
+import com.miralio.stubs.LoopbackServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    LoopbackServer server = LoopbackServer.start();
     SplashApp splash = Robolectric.buildActivity(SplashApp.class).setup().get();
     // Robolectric does not bind services by itself: the app's own radio service is created and bound as Android would.
     RadioService radio = Robolectric.buildService(RadioService.class).create().get();
@@ -51,8 +53,8 @@ public class StartApp {
     if (screen != null) {
       Toolbar toolbar = activity.findViewById(com.miralio.core.R.id.toolbar_top);
       toolbar.getMenu().performIdentifierAction(Integer.parseInt(screen), 0);
-      ShadowLooper.idleMainLooper();
     }
+    awaitAnswers(server);
     View root = activity.getWindow().getDecorView();
     System.out.println("Screen: " + activity.getClass().getName());
     Toolbar toolbar = activity.findViewById(com.miralio.core.R.id.toolbar_top);
@@ -73,6 +75,22 @@ public class StartApp {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
     }
     System.out.println("Screenshot: " + out.getAbsolutePath());
+  }
+
+  /** Runs the main looper until the server has had no new request for a second and a half (at most 15 s). */
+  private static void awaitAnswers(LoopbackServer server) throws InterruptedException {
+    long end = System.currentTimeMillis() + 15_000;
+    long quietSince = System.currentTimeMillis();
+    int seen = server.requestCount();
+    while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1_500) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(50);
+      if (server.requestCount() != seen) {
+        seen = server.requestCount();
+        quietSince = System.currentTimeMillis();
+      }
+    }
+    ShadowLooper.idleMainLooper();
   }
 
   private static void print(View view, String indent) {
