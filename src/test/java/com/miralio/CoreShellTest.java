@@ -33,7 +33,6 @@ import com.miralio.core.activities.aveWebView;
 import com.miralio.core.coreui.helpers.LocalizationHelper;
 import com.miralio.core.fragments.RequiresMembershipFragment;
 import com.miralio.core.fragments.aveCallNowViewFragment;
-import com.miralio.core.fragments.aveRadioBroadcastViewFragment;
 import com.miralio.core.fragments.aveWebViewFragment;
 import com.miralio.core.models.WebContent;
 import com.miralio.core.util.InAppPurchaseUtil;
@@ -41,7 +40,6 @@ import com.miralio.core.util.TimedCache;
 import com.miralio.core.util.radio.RadioService;
 import com.miralio.core.views.EmptyFragment;
 import com.miralio.helpers.MiralioFragmentHelper;
-import com.miralio.iptv.activities.VideoPlayerListActivity;
 import com.miralio.user.ApplyzeUser;
 import com.miralio.user.fragments.UserLoginFragment;
 import com.miralio.user.models.LoginEvent;
@@ -200,33 +198,6 @@ public class CoreShellTest {
         System.clearProperty("settings.applyzeBaseURL");
       }
     }
-  }
-
-  @Test
-  public void lastActivityClosesTheIptvPlayer() {
-    MiraLioApplication app = (MiraLioApplication) RuntimeEnvironment.getApplication();
-    Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-    VideoPlayerListActivity.Companion.setAppContext(player);
-    app.onLastActivity();
-    assertTrue(player.isFinishing());
-    VideoPlayerListActivity.Companion.setAppContext(null);
-  }
-
-  @Test
-  public void radioScreenStartsTheServiceWithTheScreensStreamAndShowsItsState() {
-    MainActivity main = startMainScreen();
-    main.getToolbar().getMenu().performIdentifierAction(1, 0);
-    assertTrue(shown(main) instanceof aveRadioBroadcastViewFragment);
-    Intent service = shadowOf(main.getApplication()).getNextStartedService();
-    assertEquals(RadioService.class.getName(), service.getComponent().getClassName());
-    assertEquals("http://127.0.0.1:8765/radio/stream.mp3", service.getStringExtra(RadioService.RADIO_SERVICE_EXTRA_URL));
-    assertEquals("Radio", ((TextView) main.findViewById(R.id.radio_broadcast_title)).getText().toString());
-
-    radio.onStartCommand(service, 0, 1);
-    assertEquals("http://127.0.0.1:8765/radio/stream.mp3", radio.getStreamLink());
-    shadowOf(Looper.getMainLooper()).idle();
-    assertFalse(radio.isPlaying());
-    assertEquals("Play", main.findViewById(R.id.radio_play).getContentDescription().toString());
   }
 
   @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.miralio.core.interfaces.CoreListener;
+import com.miralio.iptv.activities.VideoPlayerListActivity;
 
 /**
  * The core's Application: keeps the application context, the host's listener, and tells the host when the last
@@ -35,11 +36,15 @@ public abstract class SharedApplication extends Application implements Applicati
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        startedActivities++;
+        // The IPTV player is not counted: onLastActivity closes it when the app's other activities are gone.
+        startedActivities += activity instanceof VideoPlayerListActivity ? 0 : 1;
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (activity instanceof VideoPlayerListActivity) {
+            return;
+        }
         startedActivities--;
         if (startedActivities == 0) {
             onLastActivity();

@@ -1,30 +1,42 @@
 package com.miralio.calendly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.miralio.activities.SplashApp;
 import com.miralio.calendly.constants.CalendlyConstants;
+import com.miralio.calendly.ui.activities.CalendlyWebActivity;
 import com.miralio.calendly.ui.fragments.CalendlyFragment;
+import com.miralio.core.activities.MainActivity;
 import com.miralio.core.coreui.models.ScreenModel;
 import com.miralio.core.helpers.JSONStorage;
+import com.miralio.stubs.LoopbackServer;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.TimeZone;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.MockResponse;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,94 +44,159 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The Calendly screen lists the logged-in user's upcoming events of the selected day (today). */
+/** The Book screen against the loopback Calendly: book a slot through its page, list it, cancel it; bad tokens. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendlyEventsTest {
-  private final MockWebServer server = new MockWebServer();
+  private final OkHttpClient browser = new OkHttpClient();
 
   @Before
   public void setUp() throws Exception {
-    server.start();
-    System.setProperty("settings.calendlyBaseURL", server.url("/").toString());
+    LoopbackServer.start();
   }
 
   @After
-  public void tearDown() throws Exception {
-    System.clearProperty("settings.calendlyBaseURL");
+  public void tearDown() {
     CalendlyConstants.INSTANCE.setUserEmail(null);
-    server.shutdown();
+    CalendlyConstants.INSTANCE.setUserFullName(null);
   }
 
-  private static String utc(long millis) {
-    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000000Z'");
-    format.setTimeZone(TimeZone.getTimeZone("UTC"));
-    return format.format(millis);
+  private static void await(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+
+  private static AlertDialog awaitDialog(Dialog previous) throws InterruptedException {
+    await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  private static String title(AlertDialog dialog) {
+    return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+  }
+
+  private static void layout(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 480, 800);
+  }
+
+  /**
+   * Plays the WebView's part on the web activity's page (Robolectric's WebView loads nothing): submits the page's
+   * form with the values it shows, and tells the activity's WebViewClient where the browser landed.
+   */
+  private String submitPage(CalendlyWebActivity web, FormBody form) throws Exception {
+    WebView view = web.findViewById(R.id.web_view);
+    String url = shadowOf(view).getLastLoadedUrl();
+    try (Response page = browser.newCall(new Request.Builder().url(url).build()).execute()) {
+      assertEquals(200, page.code());
+    }
+    try (Response done = browser.newCall(new Request.Builder().url(url).post(form).build()).execute()) {
+      assertEquals(200, done.code());
+      String landed = done.request().url().toString();
+      shadowOf(view).getWebViewClient().doUpdateVisitedHistory(view, landed, false);
+      return landed;
+    }
   }
 
   @Test
-  public void todaysEventsOfTheUserAreListed() throws Exception {
-    Calendar endOfDay = Calendar.getInstance();
-    endOfDay.set(Calendar.HOUR_OF_DAY, 23);
-    endOfDay.set(Calendar.MINUTE, 59);
-    endOfDay.set(Calendar.SECOND, 59);
-    long now = System.currentTimeMillis();
-    long start = now + (endOfDay.getTimeInMillis() - now) / 2;
-    server.enqueue(new MockResponse().setBody("{\"collection\":["
-        + "{\"uri\":\"https://127.0.0.1/scheduled_events/E1\",\"name\":\"Consultation\",\"start_time\":\""
-        + utc(start) + "\",\"end_time\":\"" + utc(start + 30 * 60000) + "\"},"
-        + "{\"uri\":\"https://127.0.0.1/scheduled_events/E0\",\"name\":\"Past\",\"start_time\":\""
-        + utc(now - 3600000) + "\",\"end_time\":\"" + utc(now - 1800000) + "\"}]}"));
-    server.enqueue(new MockResponse().setBody("{\"collection\":[]}"));
-    JSONStorage.putScreenModel("calendly-screen", new Gson().fromJson("{\"screenType\":\"aveCalendlyView\","
-        + "\"userUri\":\"https://127.0.0.1/users/U1\",\"eventUri\":\"https://127.0.0.1/event_types/T1\","
-        + "\"token\":\"secret-token\"}", ScreenModel.class));
-    CalendlyConstants.INSTANCE.setUserEmail("ada@example.com");
+  public void slotBookedThroughItsPageIsListedAndItsCancelPageCancelsIt() throws Exception {
+    String email = "grace" + System.nanoTime() + "@example.com";
+    CalendlyConstants.INSTANCE.setUserEmail(email);
+    CalendlyConstants.INSTANCE.setUserFullName("Grace Hopper");
+    SplashApp splash = Robolectric.buildActivity(SplashApp.class).setup().get();
+    ActivityController<MainActivity> controller =
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    MainActivity main = controller.get();
+    main.getToolbar().getMenu().performIdentifierAction(6, 0);
+    shadowOf(Looper.getMainLooper()).idle();
+    View emptyView = main.findViewById(R.id.empty_view);
 
-    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    main.findViewById(R.id.floating_action_button).performClick();
+    AlertDialog times = awaitDialog(null);
+    assertEquals("Select a time", title(times));
+    times.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    Intent booking = shadowOf(main).getNextStartedActivity();
+    HttpUrl schedulingUrl = HttpUrl.get(booking.getStringExtra("url"));
+    assertEquals(email, schedulingUrl.queryParameter("email"));
+    CalendlyWebActivity web = Robolectric.buildActivity(CalendlyWebActivity.class, booking).setup().get();
+    String landed = submitPage(web, new FormBody.Builder().add("name", schedulingUrl.queryParameter("name"))
+        .add("email", schedulingUrl.queryParameter("email")).build());
+
+    assertTrue(landed, landed.contains("/invitees/"));
+    assertTrue(web.isFinishing());
+    assertEquals("Confirmed", title(awaitDialog(times)));
+    RecyclerView list = main.findViewById(R.id.recycler_view);
+    await(() -> list.getAdapter() != null && emptyView.getVisibility() == View.GONE);
+    layout(list);
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals("Intro call", ((TextView) list.getChildAt(0).findViewById(R.id.event_title_text_view)).getText().toString());
+
+    list.getChildAt(0).performClick();
+    await(() -> shadowOf(main).peekNextStartedActivity() != null);
+    CalendlyWebActivity cancel =
+        Robolectric.buildActivity(CalendlyWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    assertTrue(submitPage(cancel, new FormBody.Builder().add("reason", "").build()).contains("/cancellations/"));
+    controller.pause().resume();
+
+    await(() -> emptyView.getVisibility() == View.VISIBLE);
+    controller.pause().stop().destroy();
+  }
+
+  @Test
+  public void wrongTokenShowsTheInvalidCredentialsDialogForEventsAndTimes() throws Exception {
+    CalendlyConstants.INSTANCE.setUserEmail("ada@example.com");
+    JSONStorage.putScreenModel("calendly-wrong-token", new Gson().fromJson("{\"screenType\":\"aveCalendlyView\","
+        + "\"userUri\":\"http://127.0.0.1:8765/calendly/users/preview\","
+        + "\"eventUri\":\"http://127.0.0.1:8765/calendly/event_types/intro\",\"token\":\"wrong-token\"}",
+        ScreenModel.class));
+    ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    AppCompatActivity activity = controller.get();
     CalendlyFragment fragment = new CalendlyFragment();
     Bundle arguments = new Bundle();
-    arguments.putString("screenId", "calendly-screen");
+    arguments.putString("screenId", "calendly-wrong-token");
     fragment.setArguments(arguments);
     activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-    RecordedRequest request = server.takeRequest();
-    assertEquals("/scheduled_events", request.getRequestUrl().encodedPath());
-    assertEquals("https://127.0.0.1/users/U1", request.getRequestUrl().queryParameter("user"));
-    assertEquals("ada@example.com", request.getRequestUrl().queryParameter("invitee_email"));
-    assertEquals("active", request.getRequestUrl().queryParameter("status"));
-    assertEquals("Bearer secret-token", request.getHeader("Authorization"));
-
-    RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
-    for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 480, 800);
-
-    assertEquals(1, list.getAdapter().getItemCount());
-    View item = list.getChildAt(0);
-    assertEquals("Consultation", ((TextView) item.findViewById(R.id.event_title_text_view)).getText().toString());
-    assertEquals("30 min", ((TextView) item.findViewById(R.id.time_text_view)).getText().toString());
-    assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.events_layout).getVisibility());
-    assertTrue(server.takeRequest().getPath().startsWith("/event_types?active=true&user="));
+    AlertDialog events = awaitDialog(null);
+    assertEquals("Invalid credentials", title(events));
+    events.dismiss();
+    fragment.requireView().findViewById(R.id.floating_action_button).performClick();
+    assertEquals("Invalid credentials", title(awaitDialog(events)));
+    assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.empty_view).getVisibility());
+    // The screen's reload signal is shared: a screen left open would take it from the screens of the next tests.
+    controller.pause().stop().destroy();
   }
 
   @Test
   public void withoutALoggedInUserNoEventsAreAsked() throws Exception {
-    JSONStorage.putScreenModel("calendly-anonymous", new Gson().fromJson(
-        "{\"screenType\":\"aveCalendlyView\",\"userUri\":\"https://127.0.0.1/users/U1\"}", ScreenModel.class));
-    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    CalendlyFragment fragment = new CalendlyFragment();
-    Bundle arguments = new Bundle();
-    arguments.putString("screenId", "calendly-anonymous");
-    fragment.setArguments(arguments);
-    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-    shadowOf(Looper.getMainLooper()).idle();
+    try (MockWebServer server = new MockWebServer()) {
+      server.start();
+      System.setProperty("settings.calendlyBaseURL", server.url("/").toString());
+      JSONStorage.putScreenModel("calendly-anonymous", new Gson().fromJson(
+          "{\"screenType\":\"aveCalendlyView\",\"userUri\":\"https://127.0.0.1/users/U1\"}", ScreenModel.class));
+      ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+      AppCompatActivity activity = controller.get();
+      CalendlyFragment fragment = new CalendlyFragment();
+      Bundle arguments = new Bundle();
+      arguments.putString("screenId", "calendly-anonymous");
+      fragment.setArguments(arguments);
+      activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+      shadowOf(Looper.getMainLooper()).idle();
 
-    assertEquals(0, server.getRequestCount());
-    assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.empty_view).getVisibility());
+      assertEquals(0, server.getRequestCount());
+      assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.empty_view).getVisibility());
+      assertFalse(fragment.requireView().findViewById(R.id.events_layout).getVisibility() == View.VISIBLE);
+      controller.pause().stop().destroy();
+    } finally {
+      System.clearProperty("settings.calendlyBaseURL");
+    }
   }
 }

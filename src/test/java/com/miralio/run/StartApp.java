@@ -54,6 +54,12 @@ public class StartApp {
       Toolbar toolbar = activity.findViewById(com.miralio.core.R.id.toolbar_top);
       toolbar.getMenu().performIdentifierAction(Integer.parseInt(screen), 0);
     }
+    // A screen that starts the radio service: Android would deliver its start command to the running service.
+    ShadowLooper.idleMainLooper();
+    Intent started = Shadows.shadowOf(splash.getApplication()).getNextStartedService();
+    if (started != null && RadioService.class.getName().equals(started.getComponent().getClassName())) {
+      radio.onStartCommand(started, 0, 1);
+    }
     awaitAnswers(server);
     View root = activity.getWindow().getDecorView();
     System.out.println("Screen: " + activity.getClass().getName());

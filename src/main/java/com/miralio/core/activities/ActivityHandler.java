@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.miralio.rss.activities.aveRSSView;
+
 import java.util.ArrayList;
 
 /** Opens a screen of the app by its id and type (the screen's title and extras come from its screen model). */
@@ -14,7 +16,8 @@ public class ActivityHandler {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent(context, MainActivity.class)
+        // An RSS screen opens in its own host activity, the others in the main screen.
+        Intent intent = new Intent(context, "aveRSSView".equals(screenType) ? aveRSSView.class : MainActivity.class)
                 .putExtra("screenId", screenId)
                 .putExtra("screenType", screenType);
         if (screenSubType != null && !screenSubType.isEmpty()) {

@@ -111,7 +111,7 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
                     progressViewHelper.dismiss()
                     playList = m3uPlaylist
                     m3uPlaylist?.playlistItems?.let { list ->
-                        noResultTextView.visibility = View.GONE
+                        noResultTextView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                         recyclerView.adapter =
                             IptvAdapter(
                                 list = list,
