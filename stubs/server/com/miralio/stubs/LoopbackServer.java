@@ -37,6 +37,8 @@ public final class LoopbackServer {
         routes.put("/ecommerce/", new ECommerceHandler());
         routes.put("/api/", new StorefrontHandler());
         routes.put("/chat/", new ChatHandler());
+        routes.put("/core/", new StaticFiles("core"));
+        routes.put("/forms/", new FormHandler());
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

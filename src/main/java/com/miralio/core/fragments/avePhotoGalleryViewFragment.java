@@ -1,7 +1,78 @@
 package com.miralio.core.fragments;
 
-import com.miralio.core.views.EmptyFragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
-/** The "avePhotoGalleryView" screen: its module is not part of this build, so it shows what {@link EmptyFragment} shows. */
-public class avePhotoGalleryViewFragment extends EmptyFragment {
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.miralio.core.activities.ImagePagerActivity;
+import com.miralio.core.coreui.models.ScreenModel;
+import com.miralio.core.databinding.GalleryBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The photo gallery: the screen's images in a grid; a tap opens them in a pager at that image. */
+public class avePhotoGalleryViewFragment extends BaseModuleFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        GalleryBinding binding = GalleryBinding.inflate(inflater, container, false);
+        hideToolbar(binding.toolbarLayout.toolbarTop);
+        ArrayList<String> urls = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        if (screenModel != null) {
+            for (ScreenModel.ListItem item : screenModel.getItems()) {
+                urls.add(item.getImageURL());
+                titles.add(item.getTitle());
+            }
+        }
+        binding.galleryGridView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+        binding.galleryGridView.setAdapter(new GridAdapter(urls, titles));
+        return binding.getRoot();
+    }
+
+    private class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final ArrayList<String> urls;
+        private final ArrayList<String> titles;
+
+        GridAdapter(ArrayList<String> urls, ArrayList<String> titles) {
+            this.urls = urls;
+            this.titles = titles;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            ImageView image = new ImageView(parent.getContext());
+            int size = parent.getResources().getDisplayMetrics().widthPixels / 3;
+            image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setPadding(2, 2, 2, 2);
+            return new RecyclerView.ViewHolder(image) { };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ImageView image = (ImageView) holder.itemView;
+            Glide.with(image).load(urls.get(position)).into(image);
+            image.setContentDescription(titles.get(position));
+            image.setOnClickListener(v -> startActivity(new Intent(requireContext(), ImagePagerActivity.class)
+                    .putStringArrayListExtra(ImagePagerActivity.EXTRA_URLS, urls)
+                    .putStringArrayListExtra(ImagePagerActivity.EXTRA_TITLES, titles)
+                    .putExtra(ImagePagerActivity.EXTRA_POSITION, holder.getBindingAdapterPosition())));
+        }
+
+        @Override
+        public int getItemCount() {
+            return urls.size();
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.miralio.core.coreui.Theme;
+import com.miralio.core.helpers.FavoriteHelper;
 import com.miralio.core.models.RssModel;
 import com.miralio.rss.R;
 
@@ -58,6 +60,11 @@ public class aveRssContentViewPager extends AppCompatActivity {
         ViewPager viewPager = findViewById(R.id.rss_view_pager);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_POSITION, 0), false);
+        toolbar.getMenu().add(R.string.rss_add_favorite).setOnMenuItemClickListener(menuItem -> {
+            FavoriteHelper.addFavorite(this, (RssModel) rssModelList.get(viewPager.getCurrentItem()));
+            Toast.makeText(this, R.string.rss_favorite_added, Toast.LENGTH_SHORT).show();
+            return true;
+        });
     }
 
     @Override
