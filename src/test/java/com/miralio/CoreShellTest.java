@@ -102,7 +102,7 @@ public class CoreShellTest {
   public void launcherOpensTheMainScreenWithEveryConfiguredScreen() {
     MainActivity main = startMainScreen();
     Menu menu = main.getToolbar().getMenu();
-    assertEquals(10, menu.size());
+    assertEquals(22, menu.size());
     assertEquals("Home", menu.getItem(0).getTitle().toString());
     assertEquals("Home", main.getToolbar().getTitle().toString());
     assertTrue(shown(main) instanceof aveWebViewFragment);
@@ -111,7 +111,10 @@ public class CoreShellTest {
 
     MiralioFragmentHelper routing = new MiralioFragmentHelper();
     String[] types = {"aveWebView", "aveRadioBroadcastView", "aveCallNowView", "aveECommerceProView",
-        "aveShopifyView", "aveIPTVView", "aveCalendlyView", "aveRSSView", "aveSendbirdChatView", "aveNoteView"};
+        "aveShopifyView", "aveIPTVView", "aveCalendlyView", "aveRSSView", "aveSendbirdChatView", "aveNoteView",
+        "aveAboutUsView", "avePhotoGalleryView", "aveFormView", "aveCustomScreenView", "aveTvBroadcastView",
+        "aveMainListView", "aveMP3View", "aveFavoriteView", "aveSettingsView", "aveTweetView", "aveEmergencyCallView",
+        "aveMapView"};
     for (int i = 0; i < menu.size(); i++) {
       main.getToolbar().getMenu().performIdentifierAction(i, 0);
       Fragment fragment = shown(main);

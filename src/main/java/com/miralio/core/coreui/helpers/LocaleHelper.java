@@ -23,4 +23,9 @@ public class LocaleHelper {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getString(KEY_LANGUAGE, Locale.getDefault().getLanguage());
     }
+
+    /** Stores the language chosen in the settings screen. */
+    public static void setLanguage(Context context, String language) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_LANGUAGE, language).apply();
+    }
 }
