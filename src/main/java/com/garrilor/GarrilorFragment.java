@@ -1,7 +1,6 @@
 package com.garrilor;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,17 +8,34 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrilor.databinding.FragmentCategoryProductListBinding;
+import com.bumptech.glide.Glide;
+import com.garrilor.databinding.FragmentCategoryListBinding;
+import com.garrilor.databinding.LayoutVerticalCategoryListItemBinding;
+import com.garrilor.fragments.CategoryProductListFragment;
 import com.garrilor.helpers.ProgressViewHelper;
+import com.garrilor.helpers.UtilManager;
+import com.garrilor.models.CartModel;
+import com.garrilor.models.CategoryResponseModel;
+import com.garrilor.models.ECommerceErrorResponse;
+import com.garrilor.models.OrderProduct;
+import com.garrilor.network.ECommerceRequestHelper;
+import com.garrilor.util.ErrorUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The shop's main screen, which the host opens for its e-commerce screen types: the products of
- * the shop (all categories) in a grid that loads from the e-commerce API.
+ * The shop's entry screen, which the host opens for its e-commerce screen types: the shop's
+ * categories; a tap opens the category's products in the same container. The host's cart badge
+ * gets the signed-in user's item count.
  */
 public class GarrilorFragment extends Fragment {
 
-    private FragmentCategoryProductListBinding binding;
+    private FragmentCategoryListBinding binding;
+    private final List<CategoryResponseModel> categories = new ArrayList<>();
 
     public GarrilorFragment() {
     }
@@ -32,16 +48,116 @@ public class GarrilorFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentCategoryProductListBinding.inflate(inflater, container, false);
-        binding.productList.setProgressView(new ProgressViewHelper(requireActivity()));
-        binding.productList.initialize(requireActivity(), this);
-        binding.productList.loadData();
+        binding = FragmentCategoryListBinding.inflate(inflater, container, false);
+        binding.mainCategoryTextView.setText(R.string.e_commerce_categories_title);
+        binding.categoryListRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.categoryListRecyclerView.setAdapter(new CategoryAdapter());
+        loadCategories();
         return binding.getRoot();
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        binding.productList.onFilterResult(requestCode, resultCode, data);
+    public void onResume() {
+        super.onResume();
+        if (Garrilor.getUserLoginStatus() && Garrilor.getListener() != null) {
+            ECommerceRequestHelper helper = new ECommerceRequestHelper();
+            helper.enqueue(helper.getApiService().getCart(Garrilor.getUserId()), new Answer<CartModel>() {
+                @Override
+                public void onSuccess(CartModel cart) {
+                    int count = 0;
+                    if (cart != null && cart.items != null) {
+                        for (OrderProduct item : cart.items) {
+                            count += item.quantity;
+                        }
+                    }
+                    Garrilor.getListener().onBadgeCountChanged(count);
+                }
+            });
+        }
+    }
+
+    private void loadCategories() {
+        ProgressViewHelper progress = new ProgressViewHelper(requireActivity());
+        progress.show();
+        ECommerceRequestHelper helper = new ECommerceRequestHelper();
+        helper.enqueue(helper.getApiService().getCategoryList(), new Answer<List<CategoryResponseModel>>() {
+            @Override
+            public void onSuccess(List<CategoryResponseModel> data) {
+                categories.clear();
+                if (data != null) {
+                    categories.addAll(data);
+                }
+                binding.categoryListRecyclerView.getAdapter().notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(ECommerceErrorResponse errorResponse) {
+                ErrorUtils.showErrorToast(getActivity());
+            }
+
+            @Override
+            public void onNetworkError(String message) {
+                ErrorUtils.showErrorToast(getActivity());
+            }
+
+            @Override
+            public void done() {
+                progress.dismiss();
+            }
+        });
+    }
+
+    private void openCategory(CategoryResponseModel category) {
+        getParentFragmentManager().beginTransaction()
+                .replace(getId(), CategoryProductListFragment.newInstance(category))
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /** An answer whose failures are quiet unless overridden. */
+    private abstract class Answer<T> implements ECommerceRequestHelper.ECommerceCallBack<T> {
+        @Override
+        public void onFailure(ECommerceErrorResponse errorResponse) {
+        }
+
+        @Override
+        public void onNetworkError(String message) {
+        }
+
+        @Override
+        public void done() {
+        }
+    }
+
+    private class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutVerticalCategoryListItemBinding
+                    .inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot()) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            LayoutVerticalCategoryListItemBinding row = LayoutVerticalCategoryListItemBinding.bind(holder.itemView);
+            CategoryResponseModel category = categories.get(position);
+            String name = UtilManager.localizationHelper().getLocalizedTitle(category.getName());
+            row.categoryNameTextView.setText(name);
+            row.categoryItemCountTextView.setText(getResources().getQuantityString(
+                    R.plurals.e_commerce_category_product_count, category.getProductCount(), category.getProductCount()));
+            Glide.with(holder.itemView)
+                    .load(category.getImage() == null ? null : category.getImage().n)
+                    .placeholder(R.drawable.no_image_e_commerce)
+                    .error(R.drawable.no_image_e_commerce)
+                    .into(row.categoryImageView);
+            holder.itemView.setOnClickListener(v ->
+                    openCategory(new CategoryResponseModel(category.getCategoryId(), name)));
+        }
+
+        @Override
+        public int getItemCount() {
+            return categories.size();
+        }
     }
 }

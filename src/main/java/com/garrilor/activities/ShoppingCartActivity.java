@@ -1,9 +1,11 @@
 package com.garrilor.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,12 +26,15 @@ import com.garrilor.util.ECommerceUtil;
 import com.garrilor.util.ErrorUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 
 /**
- * The signed-in user's cart: its lines (which can be removed) and totals, or an empty state
+ * The signed-in user's cart: its lines (whose quantity can be changed, or which can be removed), the
+ * totals and the button that starts the order flow, or an empty state
  * whose button sends the user to the shop. The host's cart badge follows the item count.
  */
 public class ShoppingCartActivity extends AppCompatActivity {
@@ -60,6 +65,14 @@ public class ShoppingCartActivity extends AppCompatActivity {
             }
             finish();
         });
+        binding.confirmButton.setText(R.string.e_commerce_shopping_cart_confirm);
+        binding.confirmButton.setOnClickListener(v -> startActivity(new Intent(this, OrderFlowActivity.class)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // again after the order flow, which empties the cart
         send(new ECommerceRequestHelper().getApiService().getCart(Garrilor.getUserId()));
     }
 
@@ -72,6 +85,10 @@ public class ShoppingCartActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(ECommerceErrorResponse errorResponse) {
+                if (errorResponse.message != null) {
+                    Toast.makeText(ShoppingCartActivity.this, errorResponse.message, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ErrorUtils.showErrorToast(ShoppingCartActivity.this);
             }
 
@@ -84,6 +101,13 @@ public class ShoppingCartActivity extends AppCompatActivity {
             public void done() {
             }
         });
+    }
+
+    /** A quantity of 0 removes the line. */
+    private void setQuantity(OrderProduct item, int quantity) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("quantity", quantity);
+        send(new ECommerceRequestHelper().getApiService().updateCartItem(Garrilor.getUserId(), item.id, body));
     }
 
     private void show(CartModel cart) {
@@ -129,7 +153,9 @@ public class ShoppingCartActivity extends AppCompatActivity {
             row.priceTextView.setText(ECommerceUtil.getFormattedPrice(item.price * item.quantity, item.currency));
             row.countTextView.setText(String.valueOf(item.quantity));
             row.removeImageView.setOnClickListener(v ->
-                    send(new ECommerceRequestHelper().getApiService().removeFromCart(Garrilor.getUserId(), item.productId)));
+                    send(new ECommerceRequestHelper().getApiService().removeFromCart(Garrilor.getUserId(), item.id)));
+            row.plusTextView.setOnClickListener(v -> setQuantity(item, item.quantity + 1));
+            row.minusTextView.setOnClickListener(v -> setQuantity(item, item.quantity - 1));
         }
 
         @Override

@@ -9,6 +9,9 @@ import android.os.Parcelable;
 public class CategoryResponseModel implements Parcelable {
     private String categoryId;
     private String name;
+    // list answers only; not carried in the parcel
+    private ImageModel image;
+    private int productCount;
 
     public CategoryResponseModel(String categoryId, String name) {
         this.categoryId = categoryId;
@@ -26,6 +29,14 @@ public class CategoryResponseModel implements Parcelable {
 
     public String getName() {
         return name;
+    }
+
+    public ImageModel getImage() {
+        return image;
+    }
+
+    public int getProductCount() {
+        return productCount;
     }
 
     @Override

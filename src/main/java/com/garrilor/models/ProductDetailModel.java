@@ -1,7 +1,10 @@
 package com.garrilor.models;
 
+import java.util.List;
+
 /**
- * A product as the list and detail endpoints send it. A campaignPrice of 0 means no discount.
+ * A product as the list and detail endpoints send it. A campaignPrice of 0 means no discount. The detail
+ * endpoint adds the images, the description and the variant groups with their variants.
  */
 public class ProductDetailModel {
     public String id;
@@ -13,4 +16,8 @@ public class ProductDetailModel {
     public double shippingPrice;
     public boolean useFixPrice;
     public int stock;
+    public String description;
+    public List<ImageModel> images;
+    public List<VariationGroupsItem> variationGroups;
+    public List<ProductVariant> variants;
 }

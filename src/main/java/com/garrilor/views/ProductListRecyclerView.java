@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilor.Garrilor;
+import com.garrilor.activities.ProductDetailActivity;
 import com.garrilor.databinding.LayoutEcommerceListItemBinding;
 import com.garrilor.helpers.ProgressViewHelper;
 import com.garrilor.models.ECommerceErrorResponse;
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * A two-column product grid that loads itself from the e-commerce API, page by page as the user
  * scrolls, for a category (none: all products), a search text and the filter chosen on the
- * filter screen.
+ * filter screen. A tap on a product opens its detail screen.
  */
 public class ProductListRecyclerView extends RecyclerView {
 
@@ -185,7 +186,9 @@ public class ProductListRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(@NonNull ProductViewHolder holder, int position) {
-            holder.bind(products.get(position));
+            ProductDetailModel product = products.get(position);
+            holder.bind(product);
+            holder.itemView.setOnClickListener(v -> ProductDetailActivity.startActivity(v.getContext(), product.id));
         }
 
         @Override

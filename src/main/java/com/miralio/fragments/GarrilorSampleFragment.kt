@@ -36,6 +36,7 @@ import com.garrilor.Garrilor
 import com.garrilor.GarrilorFragment
 import com.garrilor.activities.ProductSearchActivity
 import com.garrilor.activities.ShoppingCartActivity
+import com.garrilor.activities.UserOrderActivity
 import com.garrilor.constants.Constants
 import com.garrilor.interfaces.GarrilorCallBackListener
 import com.garrilor.interfaces.GarrilorListener
@@ -110,7 +111,9 @@ class GarrilorSampleFragment : Fragment(), GarrilorListener, MenuProvider {
                 val mainsMenuList = JSONStorage.getNavigationModel().navigationItems
                 if (mainsMenuList != null) {
                     for (mainsMenuList2 in mainsMenuList) {
-                        if (mainsMenuList2.screenType.equals("aveECommerceProView", ignoreCase = true)) {
+                        if (mainsMenuList2.screenType.equals("aveECommerceProView", ignoreCase = true) ||
+                            mainsMenuList2.screenType.equals("aveECommerceView", ignoreCase = true)
+                        ) {
                             //Set Screen id of garrilor module
                             Constants.E_COMMERCE_SCREEN_ID = mainsMenuList2.accountScreenID
 
@@ -118,6 +121,7 @@ class GarrilorSampleFragment : Fragment(), GarrilorListener, MenuProvider {
                                 context, Constants.E_COMMERCE_SCREEN_ID,
                                 "aveECommerceView", "", "", ArrayList()
                             )
+                            break
                         }
                     }
                 }
@@ -262,6 +266,11 @@ class GarrilorSampleFragment : Fragment(), GarrilorListener, MenuProvider {
         return when (menuItem.itemId){
             com.miralio.faq.R.id.action_search -> {
                 startActivity(Intent(activity, ProductSearchActivity::class.java))
+                true
+            }
+
+            com.miralio.faq.R.id.action_orders -> {
+                startActivity(Intent(activity, UserOrderActivity::class.java))
                 true
             }
 

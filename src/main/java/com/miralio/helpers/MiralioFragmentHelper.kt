@@ -32,14 +32,14 @@ import com.miralio.shopify.fragment.ShopifyFragment
 import com.miralio.todo.fragments.aveTodoListViewFragment
 import com.miralio.youtube.fragments.aveYoutubeAdvancedViewFragment
 import com.miralio.youtube.fragments.aveYoutubeViewFragment
-import com.garrilor.GarrilorFragment
+import com.miralio.fragments.GarrilorSampleFragment
 
 class MiralioFragmentHelper : FragmentHelper() {
     override fun getFragment(screenType: String): Fragment {
         return when (screenType) {
             "aveWebView" -> aveWebViewFragment()
             "avePhotoGalleryView" -> avePhotoGalleryViewFragment()
-            "aveECommerceProView", "aveECommerceView" -> GarrilorFragment()
+            "aveECommerceProView", "aveECommerceView" -> GarrilorSampleFragment()
             "aveFormView" -> aveFormViewFragment()
             "aveCatalogView" -> aveCatalogViewFragment()
             "aveNotificationBoxView" -> aveNotificationBoxViewFragment()

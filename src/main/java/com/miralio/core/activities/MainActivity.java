@@ -1,6 +1,7 @@
 package com.miralio.core.activities;
 
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import com.miralio.core.coreui.views.legacy.MiralioToolbar;
 import com.miralio.core.helpers.JSONStorage;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -46,13 +48,28 @@ public class MainActivity extends AveActivity {
         getToolbar().setOnMenuItemClickListener(menuItem -> {
             NavigationModel.NavigationItem item = app.getMenuHelper().getItem(items, menuItem.getItemId());
             if (item == null) {
-                return false;
+                // not a screen: the shown screen's own menu entries (its MenuProvider)
+                return onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem);
             }
             openScreen(item.getScreenID(), item.getScreenType(), item.getTitle());
             return true;
         });
         if (!items.isEmpty() && savedInstanceState == null) {
             openScreen(items.get(0).getScreenID(), items.get(0).getScreenType(), items.get(0).getTitle());
+        }
+    }
+
+    /**
+     * The toolbar is no action bar: when the menu is invalidated (a screen's MenuProvider came or
+     * went), it gets the screen entries again and then the shown screen's own entries.
+     */
+    @Override
+    public void invalidateMenu() {
+        super.invalidateMenu();
+        if (getToolbar() != null) {
+            ((SharedApplication) getApplication()).getApp().getMenuHelper().fillMenu(getToolbar().getMenu(),
+                    screenId == null ? JSONStorage.getNavigationModel().getNavigationItems() : Collections.emptyList());
+            onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, getToolbar().getMenu());
         }
     }
 
