@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilor.activities.FilterActivity;
 import com.garrilor.activities.OrderDetailsActivity;
 import com.garrilor.activities.OrderFlowActivity;
 import com.garrilor.activities.ProductDetailActivity;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,6 +262,38 @@ public class ShopTest {
         ProductListRecyclerView products = search.findViewById(R.id.product_list);
         waitFor(() -> products.getChildCount() == 1);
         assertEquals("Oxford shirt", text(products.getChildAt(0), R.id.product_title));
+    }
+
+    @Test
+    public void filterScreenNarrowsTheCategorysProducts() throws Exception {
+        MainActivity main = openShop();
+        RecyclerView categories = main.findViewById(R.id.category_list_recycler_view);
+        waitFor(() -> categories.getChildCount() == 3);
+        categories.getChildAt(0).performClick();
+        waitForProducts(main, 2);
+        main.getToolbar().getMenu().performIdentifierAction(R.id.action_filter, 0);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(FilterActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("shoes", started.intent.getStringExtra("categoryId"));
+
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, started.intent).setup().get();
+        waitFor(() -> filter.findViewById(R.id.menu_list) != null && ((RecyclerView) filter.findViewById(R.id.menu_list)).getChildCount() == 2);
+        assertEquals("Shoes", text(filter.findViewById(R.id.selected_categories_text_view)));
+        ((RecyclerView) filter.findViewById(R.id.menu_list)).getChildAt(1).performClick();
+        RecyclerView values = filter.findViewById(R.id.multi_choice_recycler_view);
+        waitFor(() -> values.getChildCount() == 2);
+        assertEquals("Blue", text(values.getChildAt(1), R.id.name_text_view));
+        values.getChildAt(1).performClick();
+        filter.findViewById(R.id.apply_button).performClick();
+        RecyclerView groups = filter.findViewById(R.id.menu_list);
+        waitFor(() -> groups.getChildCount() == 2);
+        assertEquals("Blue", text(groups.getChildAt(1), R.id.selected_items_text_view));
+        filter.findViewById(R.id.confirm_button).performClick();
+        assertTrue(filter.isFinishing());
+
+        shadowOf(main).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ProductListRecyclerView products = waitForProducts(main, 1);
+        assertEquals("Runner", text(products.getChildAt(0), R.id.product_title));
     }
 
     // RULES---------------------------------------------

@@ -134,7 +134,7 @@ public class ECommerceHandler implements LoopbackServer.Handler {
         return out;
     }
 
-    /** One page of the products of a category (all without), whose title holds the query and that have every chosen variant value. */
+    /** One page of the products of a category (all without) whose title holds the query and that have the chosen variant values. */
     private JsonArray productList(HttpUrl url, String base) {
         String categoryId = url.queryParameter("categoryId");
         String query = url.queryParameter("query");
@@ -161,7 +161,8 @@ public class ECommerceHandler implements LoopbackServer.Handler {
         return list;
     }
 
-    private static boolean hasVariations(JsonObject product, List<String> variationIds) {
+    /** True when some variant has, for each variant group with chosen values, one of them. */
+    private boolean hasVariations(JsonObject product, List<String> variationIds) {
         if (variationIds == null || variationIds.isEmpty()) {
             return true;
         }
@@ -171,7 +172,19 @@ public class ECommerceHandler implements LoopbackServer.Handler {
         for (JsonElement variant : product.getAsJsonArray("variants")) {
             List<String> ids = new ArrayList<>();
             variant.getAsJsonObject().getAsJsonArray("variationIds").forEach(id -> ids.add(id.getAsString()));
-            if (ids.containsAll(variationIds)) {
+            boolean matches = true;
+            for (JsonElement group : catalog.getAsJsonArray("variationGroups")) {
+                List<String> chosen = new ArrayList<>();
+                group.getAsJsonObject().getAsJsonArray("variations").forEach(value -> {
+                    if (variationIds.contains(value.getAsJsonObject().get("id").getAsString())) {
+                        chosen.add(value.getAsJsonObject().get("id").getAsString());
+                    }
+                });
+                if (!chosen.isEmpty() && chosen.stream().noneMatch(ids::contains)) {
+                    matches = false;
+                }
+            }
+            if (matches) {
                 return true;
             }
         }

@@ -3,10 +3,18 @@ package com.garrilor.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import com.garrilor.R;
 
 import com.garrilor.databinding.FragmentCategoryProductListBinding;
 import com.garrilor.helpers.ProgressViewHelper;
@@ -70,6 +78,27 @@ public class CategoryProductListFragment extends Fragment {
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // the filter screen's entry; its answer comes back through onActivityResult
+        requireActivity().addMenuProvider(new MenuProvider() {
+            @Override
+            public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
+                menu.add(Menu.NONE, R.id.action_filter, 100, R.string.e_commerce_filter_title);
+            }
+
+            @Override
+            public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
+                if (menuItem.getItemId() != R.id.action_filter) {
+                    return false;
+                }
+                binding.productList.openFilter();
+                return true;
+            }
+        }, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 
     private void setupProductList() {

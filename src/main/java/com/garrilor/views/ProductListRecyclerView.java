@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilor.Garrilor;
+import com.garrilor.activities.FilterActivity;
 import com.garrilor.activities.ProductDetailActivity;
 import com.garrilor.databinding.LayoutEcommerceListItemBinding;
 import com.garrilor.helpers.ProgressViewHelper;
@@ -111,6 +112,18 @@ public class ProductListRecyclerView extends RecyclerView {
         }
         variationIds = data.getStringArrayListExtra(EXTRA_VARIATION_IDS);
         loadData();
+    }
+
+    /** Opens the filter screen with the current filter; its answer comes back to onFilterResult. */
+    public void openFilter() {
+        Intent intent = new Intent(getContext(), FilterActivity.class)
+                .putExtra(EXTRA_CATEGORY_ID, categoryId)
+                .putStringArrayListExtra(EXTRA_VARIATION_IDS, variationIds);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, REQUEST_CODE_FILTER);
+        } else {
+            activity.startActivityForResult(intent, REQUEST_CODE_FILTER);
+        }
     }
 
     private void loadPage() {
