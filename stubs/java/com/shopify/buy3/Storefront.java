@@ -143,8 +143,8 @@ public final class Storefront {
     }
 
     public static class QueryRootQuery extends Fields {
-        QueryRootQuery() {
-            super(new StringBuilder("{"));
+        QueryRootQuery(String head) {
+            super(new StringBuilder(head));
         }
 
         @Override
@@ -165,7 +165,12 @@ public final class Storefront {
     }
 
     public static QueryRootQuery query(Selector selector) {
-        QueryRootQuery query = new QueryRootQuery();
+        return query(null, selector);
+    }
+
+    /** A query in the context of a country (@inContext): prices come in that country's currency. */
+    public static QueryRootQuery query(CountryCode country, Selector selector) {
+        QueryRootQuery query = new QueryRootQuery(country == null ? "{" : "query @inContext(country:" + country.name() + "){");
         selector.select(query);
         return query;
     }

@@ -3,6 +3,7 @@ package com.miralio.shopify
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.appcompat.app.AppCompatDelegate
+import com.miralio.core.coreui.util.JSONStorageCore
 import com.miralio.shopify.server.PredefinedUrl
 import com.shopify.buy3.GraphClient
 import okhttp3.OkHttpClient
@@ -29,6 +30,20 @@ class ShopifyApp {
             }, null)
             return graphClient!!
         }
+    }
+
+    /** Takes the shop from the screen model (PredefinedUrl), then sets up the module. */
+    fun setup(context: Context, screenId: String?) {
+        JSONStorageCore.getScreenModel(screenId).apply {
+            PredefinedUrl.API_KEY = this?.apiKey.toString()
+            PredefinedUrl.SHOP_DOMAIN = this?.shopDomain.toString()
+            PredefinedUrl.ADDRESS = this?.address.toString()
+            PredefinedUrl.PHONE_NUMBER = this?.phoneNumber.toString()
+            PredefinedUrl.EMAIL = this?.email.toString()
+            PredefinedUrl.COMPANY_NAME = this?.companyName.toString()
+
+        }
+        setup(context)
     }
 
     fun setup(context: Context) {

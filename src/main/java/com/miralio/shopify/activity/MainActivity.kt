@@ -10,7 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
+import com.miralio.core.helpers.JSONStorage
 import com.miralio.shopify.R
+import com.miralio.shopify.ShopifyApp
 import com.miralio.shopify.databinding.ActivityMainShopifyBinding
 import com.miralio.shopify.databinding.HomeTabItemBinding
 import com.miralio.shopify.fragment.CategoryFragment
@@ -45,6 +47,9 @@ class MainActivity : BaseActivity() {
         setContentView(binding!!.root)
         context = this
         tinyDB = TinyDB(this)
+        // Started on its own, it sets up the shop of the configuration's Store screen, as ShopifyFragment does.
+        JSONStorage.load(this)
+        ShopifyApp().setup(this, JSONStorage.getNavigationModel().navigationItems.first { it.screenType == "aveShopifyView" }.screenID)
         initData()
     }
 
@@ -173,7 +178,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun switchTab(position: Int) {
+    fun switchTab(position: Int) {
         binding?.tabLayout?.getTabAt(position)?.select()
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.miralio.shopify.R
+import com.miralio.shopify.activity.MainActivity
 import com.miralio.shopify.activity.AddressActivity
 import com.miralio.shopify.activity.ContactUsActivity
 import com.miralio.shopify.activity.OrderActivity
@@ -317,9 +318,9 @@ class MoreFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == PROFILE_REQUEST_CODE && resultCode == Activity.RESULT_FIRST_USER) {
-            val fragment = requireParentFragment()
+            val fragment = parentFragment
             val shopifyFragment = if (fragment is ShopifyFragment) fragment else null
-            shopifyFragment?.switchTab(0)
+            shopifyFragment?.switchTab(0) ?: (activity as? MainActivity)?.switchTab(0)
         } else if (requestCode == PROFILE_REQUEST_CODE) {
             setData()
         }

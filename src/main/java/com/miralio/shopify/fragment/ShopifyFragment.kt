@@ -56,16 +56,7 @@ class ShopifyFragment : Fragment() {
         binding = ActivityMainShopifyBinding.inflate(layoutInflater, container, false)
         hostActivity = activity
         tinyDB = TinyDB(hostActivity)
-        JSONStorageCore.getScreenModel(arguments?.getString("screenId")).apply {
-            PredefinedUrl.API_KEY = this?.apiKey.toString()
-            PredefinedUrl.SHOP_DOMAIN = this?.shopDomain.toString()
-            PredefinedUrl.ADDRESS = this?.address.toString()
-            PredefinedUrl.PHONE_NUMBER = this?.phoneNumber.toString()
-            PredefinedUrl.EMAIL = this?.email.toString()
-            PredefinedUrl.COMPANY_NAME = this?.companyName.toString()
-
-        }
-        hostActivity?.let { ShopifyApp().setup(it) }
+        hostActivity?.let { ShopifyApp().setup(it, arguments?.getString("screenId")) }
 
         initData()
 

@@ -21,17 +21,17 @@ class MasterApi {
         }
     }
 
-    private fun <T> answer(result: GraphCallResult<T>, onSuccess: (T, String?) -> Unit, onFail: (String?) -> Unit) {
+    private fun <T> answer(result: GraphCallResult<T>, onSuccess: (T, String) -> Unit, onFail: (String) -> Unit) {
         when (result) {
             is GraphCallResult.Success -> {
                 val response: GraphResponse<T> = result.response
-                val message = response.errors.takeIf { it.isNotEmpty() }?.joinToString("\n")
+                val message = response.errors.joinToString("\n")
                 val data = response.data
                 if (data != null) onSuccess(data, message) else onFail(message)
             }
             is GraphCallResult.Failure -> {
                 Timber.w(result.error, "Storefront call failed")
-                onFail(result.error.message)
+                onFail(result.error.message.orEmpty())
             }
         }
     }

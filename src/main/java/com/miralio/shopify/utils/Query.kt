@@ -6,13 +6,19 @@ import com.shopify.buy3.Storefront
 import com.shopify.buy3.Storefront.Args
 import com.shopify.buy3.Storefront.Fields
 import com.shopify.graphql.support.ID
+import java.util.Currency
+import java.util.Locale
 
 /**
- * The Storefront queries and mutations of the module. Prices come in the shop's currency: the Storefront API has no
- * currency argument, so the currency passed by callers does not change the query.
+ * The Storefront queries and mutations of the module. Product prices come in the currency passed by callers: the query
+ * runs in the context (@inContext) of a country that uses it.
  */
 object Query {
     private const val PAGE_SIZE = 10
+
+    private fun inCurrency(currency: String?, selector: Storefront.Selector) = Storefront.query(Locale.getAvailableLocales()
+        .firstOrNull { it.country.length == 2 && runCatching { Currency.getInstance(it).currencyCode }.getOrNull() == currency }
+        ?.let { runCatching { Storefront.CountryCode.valueOf(it.country) }.getOrNull() }, selector)
 
     private fun pageInfo(f: Fields) = f.field("pageInfo") { it.field("hasNextPage") }
 
@@ -77,7 +83,7 @@ object Query {
         root.field("customer", Args().put("customerAccessToken", token)) { customerFields(it) }
     }
 
-    fun mainCollectionList(cursor: String?, currency: String): Storefront.QueryRootQuery = Storefront.query { root ->
+    fun mainCollectionList(cursor: String?, currency: String): Storefront.QueryRootQuery = inCurrency(currency) { root ->
         root.field("collections", Args().put("first", PAGE_SIZE).put("after", cursor)) { c ->
             c.field("edges") { e ->
                 e.field("cursor").field("node") { n ->
@@ -114,7 +120,7 @@ object Query {
             context.getString(R.string.by_higher_price) -> args.putEnum("sortKey", "PRICE").put("reverse", true)
             context.getString(R.string.by_lower_price) -> args.putEnum("sortKey", "PRICE")
         }
-        return Storefront.query { root ->
+        return inCurrency(TinyDB(context).getCurrencyCode()) { root ->
             root.field("collectionByHandle", Args().put("handle", handle)) { c ->
                 c.field("id").field("title")
                 productPage(c, "products", args)
@@ -122,11 +128,11 @@ object Query {
         }
     }
 
-    fun productDetailQuery(productId: String, currency: String): Storefront.QueryRootQuery = Storefront.query { root ->
+    fun productDetailQuery(productId: String, currency: String): Storefront.QueryRootQuery = inCurrency(currency) { root ->
         root.field("node", Args().put("id", ID(productId))) { n -> n.onType("Product") { productFields(it) } }
     }
 
-    fun productSearchQuery(query: String, cursor: String?, currency: String): Storefront.QueryRootQuery = Storefront.query { root ->
+    fun productSearchQuery(query: String, cursor: String?, currency: String): Storefront.QueryRootQuery = inCurrency(currency) { root ->
         productPage(root, "products", Args().put("first", PAGE_SIZE).put("after", cursor).put("query", query))
     }
 
