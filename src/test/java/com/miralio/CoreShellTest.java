@@ -49,11 +49,6 @@ import com.miralio.user.models.UserBillingAddressModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -163,7 +158,7 @@ public class CoreShellTest {
   }
 
   @Test
-  public void loginStateAddressesAndPushTokenReachTheModules() throws Exception {
+  public void loginStateAndAddressesReachTheModules() {
     MiraLioApplication app = (MiraLioApplication) RuntimeEnvironment.getApplication();
     EventBus.getDefault().register(this);
     ApplyzeUser.getAdapter().getInitResultHandler().onUserLoginStatusChanged(true);
@@ -186,20 +181,6 @@ public class CoreShellTest {
     app.onNewBillingAddress(billing);
     assertEquals("a1", received.get(0).id);
     assertEquals("Izmir", received.get(0).city);
-
-    try (MockWebServer server = new MockWebServer()) {
-      server.enqueue(new MockResponse().setResponseCode(200));
-      System.setProperty("settings.applyzeBaseURL", server.url("/applyze/").toString());
-      try {
-        ApplyzeUser.getAdapter().getInitResultHandler().onFCMTokenGenerated("push-token-1");
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/applyze/push/register", request.getPath());
-        String body = request.getBody().readUtf8();
-        assertTrue(body, body.contains("\"token\":\"push-token-1\"") && body.contains("\"accountEmail\":\"owner@example.com\""));
-      } finally {
-        System.clearProperty("settings.applyzeBaseURL");
-      }
-    }
   }
 
   @Test

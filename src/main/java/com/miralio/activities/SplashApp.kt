@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.miralio.core.R
 import com.miralio.core.activities.MainActivity
+import com.miralio.core.coreui.Theme
 import com.miralio.core.coreui.helpers.LocaleHelper
 import com.miralio.core.databinding.SplashBinding
 import com.miralio.core.helpers.JSONStorage
@@ -26,6 +27,7 @@ class SplashApp : AppCompatActivity() {
             finish()
             return
         }
+        ApplyzeUser.setPrimaryColor(Theme.primaryColor)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -2,6 +2,7 @@ package com.miralio.core;
 
 import android.view.Menu;
 
+import com.miralio.core.activities.MainActivity;
 import com.miralio.core.coreui.helpers.LocalizationHelper;
 import com.miralio.core.coreui.models.NavigationModel.NavigationItem;
 
@@ -15,6 +16,10 @@ public class MenuHelper {
         for (int i = 0; i < items.size(); i++) {
             menu.add(Menu.NONE, i, i, LocalizationHelper.getLocalizedTitle(items.get(i).getTitle()));
         }
+    }
+
+    /** Adds the menu's own parts to the main screen (none here; the app's helper adds the user's header). */
+    public void attach(MainActivity activity) {
     }
 
     public NavigationItem getItem(List<NavigationItem> items, int menuItemId) {

@@ -37,6 +37,7 @@ public class MainActivity extends AveActivity {
             screenModel = JSONStorageCore.getScreenModel(screenId);
         }
         SharedApplication app = ((SharedApplication) getApplication()).getApp();
+        app.getMenuHelper().attach(this);
         if (screenId != null) {
             openScreen(screenId, screenType, screenModel != null ? screenModel.getTitle() : "");
             return;

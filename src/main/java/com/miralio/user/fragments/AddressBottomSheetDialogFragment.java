@@ -128,7 +128,7 @@ public class AddressBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     savedListener.onSaved(response.body() != null ? response.body() : sent);
                     dismissAllowingStateLoss();
                 } else {
-                    showError(response.code() == 400 ? ErrorUtils.parseError(response).message() : "Common Error");
+                    showError(ErrorUtils.message(response));
                 }
             }
 

@@ -76,6 +76,13 @@ public class UserAddressFragment extends Fragment {
         };
     }
 
+    /** Redraws the rows, e.g. when the default address has changed. */
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -17,6 +17,7 @@ import com.miralio.user.ApplyzeUserInterface;
 import com.miralio.user.ApplyzeUserSharedPref;
 import com.miralio.user.R;
 import com.miralio.user.activities.UserLoginActivity;
+import com.miralio.user.helpers.EditTextHelper;
 import com.miralio.user.helpers.FirebaseChatHelper;
 import com.miralio.user.helpers.UserRequestHelper;
 import com.miralio.user.models.UserLoginResponse;
@@ -29,9 +30,11 @@ import retrofit2.Response;
 /**
  * E-mail and password login against the Applyze user API. On success the user is stored in
  * ApplyzeUserSharedPref, the init handler hears the new login status, and the form goes away
- * (the activity finishes when it is UserLoginActivity, otherwise the fragment removes itself).
+ * (the activity finishes when it is UserLoginActivity, otherwise the fragment removes itself and hands
+ * the "screenId" it was given back to its host as the LOGIN_RESULT fragment result, so that screen is shown again).
  */
 public class UserLoginFragment extends Fragment {
+    public static final String LOGIN_RESULT = "userLogin";
     private EditText emailInput;
     private EditText passwordInput;
     private View progress;
@@ -43,6 +46,10 @@ public class UserLoginFragment extends Fragment {
         passwordInput = view.findViewById(R.id.user_login_password);
         progress = view.findViewById(R.id.user_login_progress);
         view.findViewById(R.id.user_login_button).setOnClickListener(v -> login());
+        if (ApplyzeUser.getPrimaryColor() != 0) {
+            EditTextHelper.setCursorColor(emailInput, ApplyzeUser.getPrimaryColor());
+            EditTextHelper.setCursorColor(passwordInput, ApplyzeUser.getPrimaryColor());
+        }
         return view;
     }
 
@@ -64,7 +71,7 @@ public class UserLoginFragment extends Fragment {
                         if (response.isSuccessful() && response.body() != null) {
                             onLoggedIn(response.body());
                         } else {
-                            showError(response.code() == 400 ? ErrorUtils.parseError(response).message() : "Common Error");
+                            showError(ErrorUtils.message(response));
                         }
                     }
 
@@ -97,6 +104,7 @@ public class UserLoginFragment extends Fragment {
             activity.finish();
         } else {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            getParentFragmentManager().setFragmentResult(LOGIN_RESULT, getArguments() != null ? getArguments() : new Bundle());
         }
     }
 

@@ -2,6 +2,7 @@ package com.miralio.user.helpers;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,11 +12,20 @@ import java.lang.reflect.Field;
 
 public class EditTextHelper {
     /**
-     * Tints the cursor by reading private TextView and editor fields through reflection. If any
-     * field is absent or access fails, the exception is swallowed and the cursor keeps its default
-     * look.
+     * Tints the cursor: from Android 10 on through the public cursor drawable, before that by reading
+     * private TextView and editor fields through reflection. If any field is absent or access fails,
+     * the exception is swallowed and the cursor keeps its default look.
      */
     public static void setCursorColor(EditText editText, int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Drawable cursor = editText.getTextCursorDrawable();
+            if (cursor != null) {
+                cursor = cursor.mutate();
+                cursor.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                editText.setTextCursorDrawable(cursor);
+            }
+            return;
+        }
         try {
             Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
             f.setAccessible(true);

@@ -3,6 +3,7 @@ package com.miralio.user.helpers;
 import android.content.Context;
 
 import com.miralio.user.ApplyzeUser;
+import com.miralio.user.ApplyzeUserInterface;
 import com.miralio.user.ApplyzeUserSharedPref;
 import com.miralio.user.models.UserLoginResponse;
 
@@ -33,6 +34,19 @@ public class UserHelper {
     public static String getUserImageUrl() {
         UserLoginResponse user = getUser();
         return user != null ? user.profileImage : null;
+    }
+
+    /** Forgets the signed-in user and tells the init handler that nobody is logged in. */
+    public static void logout(Context context) {
+        ApplyzeUserSharedPref sharedPref = new ApplyzeUserSharedPref(context);
+        sharedPref.setUserLoginStatus(false);
+        sharedPref.setUserLoginModel(null);
+        sharedPref.setUserId("");
+        sharedPref.setUserRole("0");
+        ApplyzeUserInterface handler = ApplyzeUser.getAdapter().getInitResultHandler();
+        if (handler != null) {
+            handler.onUserLoginStatusChanged(false);
+        }
     }
 
     private static UserLoginResponse getUser() {

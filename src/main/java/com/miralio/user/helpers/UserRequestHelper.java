@@ -1,5 +1,8 @@
 package com.miralio.user.helpers;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.miralio.user.ApplyzeUser;
 import com.miralio.user.interfaces.ApplyzeUserServiceInterface;
 
@@ -7,7 +10,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit service of the Applyze user API from the adapter's base URL.
+ * Builds the Retrofit service of the Applyze user API from the adapter's base URL. Answers are handed to the
+ * callbacks on the main thread, as the screens that ask for them touch their views.
  */
 public class UserRequestHelper {
 
@@ -19,6 +23,7 @@ public class UserRequestHelper {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApplyzeUserServiceInterface.class);
     }

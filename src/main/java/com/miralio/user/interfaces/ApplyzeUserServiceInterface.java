@@ -4,12 +4,15 @@ import com.miralio.user.models.DefaultAddressList;
 import com.miralio.user.models.DefaultAddressModel;
 import com.miralio.user.models.UserBillingAddressModel;
 import com.miralio.user.models.UserLoginResponse;
+import com.miralio.user.models.UserProfileElement;
 import com.miralio.user.models.UserShippingAddressModel;
 
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -55,4 +58,15 @@ public interface ApplyzeUserServiceInterface {
 
     @PUT("users/{userId}/addresses/billing/{addressId}/default")
     Call<Void> setDefaultBillingAddress(@Path("userId") String userId, @Path("addressId") String addressId, @Body DefaultAddressModel keys);
+
+    @DELETE("users/{userId}/addresses/{type}/{addressId}")
+    Call<Void> deleteAddress(@Path("userId") String userId, @Path("type") String type, @Path("addressId") String addressId, @Query("apiKey") String apiKey, @Query("appKey") String appKey);
+
+    /** The profile form's fields, each with the user's value. */
+    @GET("users/{userId}/profile")
+    Call<List<UserProfileElement>> getProfile(@Path("userId") String userId, @Query("apiKey") String apiKey, @Query("appKey") String appKey);
+
+    /** Saves the profile (field id to value) and answers with the updated user. */
+    @PUT("users/{userId}/profile")
+    Call<UserLoginResponse> updateProfile(@Path("userId") String userId, @Query("apiKey") String apiKey, @Query("appKey") String appKey, @Body Map<String, String> values);
 }

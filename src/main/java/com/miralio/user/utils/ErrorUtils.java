@@ -19,6 +19,18 @@ public class ErrorUtils {
         return error != null && error.message != null ? error : new ApplyzeUserError("Common Error");
     }
 
+    /** What the app shows for a failed response: the message of a 400, the body of any other code. */
+    public static String message(Response<?> response) {
+        if (response.code() == 400) {
+            return parseError(response).message();
+        }
+        try {
+            return response.errorBody().string();
+        } catch (Exception e) {
+            return "Common Error";
+        }
+    }
+
     public static class ApplyzeUserError {
         private String message;
 

@@ -9,12 +9,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miralio.user.R;
+import com.miralio.user.activities.UserAddressActivity;
+import com.miralio.user.adapters.UserAddressAdapter;
 import com.miralio.user.fragments.AddressBottomSheetDialogFragment;
 
 import java.io.Serializable;
 
 /**
- * Address row: title and the address lines. A tap opens the address for editing.
+ * Address row: title and the address lines. A tap opens the address for editing. On the address screen the row
+ * also says whether it is the default and can be made the default or deleted.
  */
 public class AddressViewHolder extends RecyclerView.ViewHolder {
     private final AppCompatActivity activity;
@@ -31,11 +34,25 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
     public void bindShipping(com.miralio.user.models.UserShippingAddressModel address) {
         bind(address.title, address.nameSurname, address.address, address.zipCode, address.city, address.country, address.phone);
         itemView.setOnClickListener(v -> openEdit("shippingAddress", address));
+        bindActions(address);
     }
 
     public void bindBilling(com.miralio.user.models.UserBillingAddressModel address) {
         bind(address.title, address.nameSurname, address.address, address.zipCode, address.city, address.country, address.phone);
         itemView.setOnClickListener(v -> openEdit("billingAddress", address));
+        bindActions(address);
+    }
+
+    private void bindActions(Object address) {
+        boolean onAddressScreen = activity instanceof UserAddressActivity;
+        boolean isDefault = onAddressScreen && ((UserAddressActivity) activity).isDefault(address);
+        itemView.findViewById(R.id.address_default_label).setVisibility(isDefault ? View.VISIBLE : View.GONE);
+        View makeDefault = itemView.findViewById(R.id.address_default_button);
+        View delete = itemView.findViewById(R.id.address_delete_button);
+        makeDefault.setVisibility(onAddressScreen && !isDefault ? View.VISIBLE : View.GONE);
+        delete.setVisibility(onAddressScreen ? View.VISIBLE : View.GONE);
+        makeDefault.setOnClickListener(v -> ((UserAddressActivity) activity).setDefault(address));
+        delete.setOnClickListener(v -> ((UserAddressActivity) activity).delete(address, (UserAddressAdapter) getBindingAdapter()));
     }
 
     private void bind(String title, String nameSurname, String address, String zipCode, String city, String country, String phone) {

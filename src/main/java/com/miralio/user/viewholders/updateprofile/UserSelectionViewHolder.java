@@ -41,8 +41,7 @@ public class UserSelectionViewHolder extends UserFormViewHolder{
         textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down_black_24dp, 0);
         textInputEditText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         textInputEditText.setCursorVisible(false);
-        textInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        textInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // "a, b,c" gives "a", " b" and "c", with spaces kept; "a,b," gives two options and ""
         // gives one empty option.
         String mSelections = LocalizationHelper.getLocalizedTitle(element.selections);
