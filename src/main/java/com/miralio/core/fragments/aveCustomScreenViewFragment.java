@@ -27,7 +27,7 @@ public class aveCustomScreenViewFragment extends BaseModuleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ContentBinding binding = ContentBinding.inflate(inflater, container, false);
-        hideToolbar(binding.toolbarLayout.toolbarTop);
+        binding.toolbarLayout.getRoot().setVisibility(View.GONE);
         String text = screenModel == null ? null : LocalizationHelper.getLocalizedTitle(screenModel.getText());
         List<ScreenModel.ListItem> rows = screenModel == null ? new ArrayList<>() : screenModel.getItems();
         binding.contentText.setText(text);

@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide;
 import com.miralio.core.activities.ImagePagerActivity;
 import com.miralio.core.coreui.models.ScreenModel;
 import com.miralio.core.databinding.GalleryBinding;
+import com.miralio.core.views.SquareImageView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The photo gallery: the screen's images in a grid; a tap opens them in a pager at that image. */
 public class avePhotoGalleryViewFragment extends BaseModuleFragment {
@@ -25,7 +25,7 @@ public class avePhotoGalleryViewFragment extends BaseModuleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GalleryBinding binding = GalleryBinding.inflate(inflater, container, false);
-        hideToolbar(binding.toolbarLayout.toolbarTop);
+        binding.toolbarLayout.getRoot().setVisibility(View.GONE);
         ArrayList<String> urls = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
         if (screenModel != null) {
@@ -51,9 +51,8 @@ public class avePhotoGalleryViewFragment extends BaseModuleFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageView image = new ImageView(parent.getContext());
-            int size = parent.getResources().getDisplayMetrics().widthPixels / 3;
-            image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            ImageView image = new SquareImageView(parent.getContext());
+            image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setPadding(2, 2, 2, 2);
             return new RecyclerView.ViewHolder(image) { };

@@ -35,7 +35,7 @@ public class aveTweetViewFragment extends BaseModuleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TwitterListBinding binding = TwitterListBinding.inflate(inflater, container, false);
-        hideToolbar(binding.toolbarLayout.toolbarTop);
+        binding.toolbarLayout.getRoot().setVisibility(View.GONE);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override

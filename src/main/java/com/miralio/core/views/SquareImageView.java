@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+/** An image view as tall as it is wide. */
 public class SquareImageView extends AppCompatImageView {
   public SquareImageView(Context context) {
     super(context);
@@ -12,5 +13,11 @@ public class SquareImageView extends AppCompatImageView {
 
   public SquareImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
   }
 }
