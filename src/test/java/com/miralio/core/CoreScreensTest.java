@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The core screens that the routing names, each opened by its screen id as the app opens it, with its job. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +147,7 @@ public class CoreScreensTest {
   }
 
   @Test
-  public void formRowsKeepTheirRules() {
+  public void formRowsKeepTheirRules() throws Exception {
     ScreenModel model = new Gson().fromJson("{\"tableItems\": ["
         + "{\"id\": \"p\", \"type\": \"phone\"}, {\"id\": \"c\", \"type\": \"check\", \"required\": true},"
         + "{\"id\": \"r\", \"type\": \"starRating\", \"required\": true}, {\"id\": \"i\", \"type\": \"imagePicker\", \"required\": true},"
@@ -168,6 +169,15 @@ public class CoreScreensTest {
     rows.get(4).setValue("2026-12-18");
     for (FormViewHolder row : rows) {
       assertTrue(row.getId(), row.isValid());
+    }
+    System.setProperty("settings.formBaseURL", "http://127.0.0.1:8765/pages/");
+    try {
+      LoopbackServer.start();
+      ((aveFormViewFragment) form.getSupportFragmentManager().findFragmentById(R.id.frame_container)).submit();
+      await(() -> form.getString(R.string.form_send_failed).equals(ShadowToast.getTextOfLatestToast()));
+      assertEquals("true", rows.get(1).getValue());
+    } finally {
+      System.clearProperty("settings.formBaseURL");
     }
     rows.get(3).itemView.findViewById(R.id.form_image_remove).performClick();
     assertNull(rows.get(3).getImage());

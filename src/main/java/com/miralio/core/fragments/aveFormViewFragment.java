@@ -102,15 +102,16 @@ public class aveFormViewFragment extends BaseModuleFragment implements FormViewH
         if (uri == null || binding == null) {
             return;
         }
+        byte[] bytes;
         try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
-            byte[] bytes = Okio.buffer(Okio.source(in)).readByteArray();
-            for (FormViewHolder holder : adapter.getHolders()) {
-                if (holder instanceof FormImagePickerViewHolder && holder.getId().equals(imageRowId)) {
-                    ((FormImagePickerViewHolder) holder).setImage(bytes);
-                }
+            bytes = Okio.buffer(Okio.source(in)).readByteArray();
+        } catch (IOException e) {
+            return;
+        }
+        for (FormViewHolder holder : adapter.getHolders()) {
+            if (holder instanceof FormImagePickerViewHolder && holder.getId().equals(imageRowId)) {
+                ((FormImagePickerViewHolder) holder).setImage(bytes);
             }
-        } catch (IOException | NullPointerException e) {
-            Toast.makeText(requireContext(), R.string.form_send_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
