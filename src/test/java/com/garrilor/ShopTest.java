@@ -2,7 +2,6 @@ package com.garrilor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +33,12 @@ import com.garrilor.models.Order;
 import com.garrilor.network.ECommerceRequestHelper;
 import com.garrilor.util.ECommerceUtil;
 import com.garrilor.views.ProductListRecyclerView;
+import com.google.gson.Gson;
 import com.miralio.MiraLioApplication;
 import com.miralio.activities.SplashApp;
 import com.miralio.core.activities.MainActivity;
+import com.miralio.core.coreui.models.NavigationModel;
+import com.miralio.core.helpers.JSONStorage;
 import com.miralio.fragments.GarrilorSampleFragment;
 import com.miralio.stubs.LoopbackServer;
 import com.miralio.user.ApplyzeUser;
@@ -58,12 +60,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop (com.garrilor) from the Shop screen of the app, against the e-commerce stand-in on the LoopbackServer. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // StartApp's sandbox, so both share the one LoopbackServer of the JVM
 public class ShopTest {
 
     @Before
@@ -111,11 +115,17 @@ public class ShopTest {
         main.getToolbar().getMenu().findItem(com.miralio.faq.R.id.action_shopping_cart).getActionView().performClick();
         assertEquals(ShoppingCartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // "start shopping" opens the e-commerce screen once, by the configured screen id
-        Constants.E_COMMERCE_SCREEN_ID = null;
-        Garrilor.getListener().onStartShoppingClicked();
+        // "start shopping" opens the navigation's first e-commerce screen, of either type, once
+        List<NavigationModel.NavigationItem> items = JSONStorage.getNavigationModel().getNavigationItems();
+        items.add(0, new Gson().fromJson("{\"screenType\":\"aveECommerceView\",\"accountScreenID\":\"catalog\"}", NavigationModel.NavigationItem.class));
+        try {
+            Constants.E_COMMERCE_SCREEN_ID = null;
+            Garrilor.getListener().onStartShoppingClicked();
+        } finally {
+            items.remove(0);
+        }
         Intent shop = shadowOf(main).getNextStartedActivity();
-        assertEquals("shop", shop.getStringExtra("screenId"));
+        assertEquals("catalog", shop.getStringExtra("screenId"));
         assertEquals("aveECommerceView", shop.getStringExtra("screenType"));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
