@@ -376,10 +376,15 @@ public class ShopTest {
     }
 
     @Test
-    public void anEmptyCartShowsItsEmptyStateAndSendsTheUserToTheShop() throws Exception {
+    public void aCartEmptiedByRemovingItsLineShowsTheEmptyStateAndSendsTheUserToTheShop() throws Exception {
         logIn("empty-user");
+        addToCart("empty-user", "tote", null, 1);
         MainActivity main = openShop();
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(R.id.list);
+        waitFor(() -> lines.getChildCount() == 1);
+        assertEquals(View.GONE, cart.findViewById(R.id.empty_layout).getVisibility());
+        lines.getChildAt(0).findViewById(R.id.remove_image_view).performClick();
         waitFor(() -> cart.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cart.findViewById(R.id.content_layout).getVisibility());
         Constants.E_COMMERCE_SCREEN_ID = "shop";
