@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -107,11 +108,20 @@ public class GarrilorFragment extends Fragment {
         });
     }
 
+    /** Shows the category's products in this screen's place; back returns to the categories. */
     private void openCategory(CategoryResponseModel category) {
+        CategoryProductListFragment products = CategoryProductListFragment.newInstance(category);
         getParentFragmentManager().beginTransaction()
-                .replace(getId(), CategoryProductListFragment.newInstance(category))
+                .replace(getId(), products)
                 .addToBackStack(null)
                 .commit();
+        // the host is not the activity's primary navigation fragment, so its back stack is popped here
+        requireActivity().getOnBackPressedDispatcher().addCallback(products, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                products.getParentFragmentManager().popBackStack();
+            }
+        });
     }
 
     /** An answer whose failures are quiet unless overridden. */

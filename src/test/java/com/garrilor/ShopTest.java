@@ -110,6 +110,10 @@ public class ShopTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("runner", detail.getStringExtra("productId"));
 
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> host.getChildFragmentManager().findFragmentById(com.miralio.preview.R.id.child_container) instanceof GarrilorFragment);
+        assertFalse(main.isFinishing());
+
         assertEquals(ProductSearchActivity.class.getName(), menu(main, com.miralio.faq.R.id.action_search));
         assertEquals(UserOrderActivity.class.getName(), menu(main, com.miralio.faq.R.id.action_orders));
         main.getToolbar().getMenu().findItem(com.miralio.faq.R.id.action_shopping_cart).getActionView().performClick();
