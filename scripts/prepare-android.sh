@@ -32,6 +32,7 @@ echo "prepare-android: $(find "$T/build-src" -type l | wc -l) source files named
 U="$T/aar/unpacked"; mkdir -p "$U" "$T/classes" "$T/test-classes"
 packages=()
 res_dirs=()
+aar_assets=()
 for aar in "$T"/aar/main/*.aar "$T"/aar/test/*.aar; do
   [ -f "$aar" ] || continue
   name="$(basename "$aar" .aar)"
@@ -51,6 +52,7 @@ for aar in "$T"/aar/main/*.aar "$T"/aar/test/*.aar; do
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   [ -n "$pkg" ] && packages+=("$pkg")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_dirs+=(-S "$d/res")
+  [ -d "$d/assets" ] && aar_assets+=("$d/assets")
 done
 
 # 3. aapt
@@ -58,7 +60,10 @@ APP_R_PACKAGES="com.miralio.shopify com.garrilor com.miralio.core com.miralio.us
 com.miralio.calendly com.miralio.sendbird com.sendbird.uikit com.miralio.rss"
 extra="$(printf '%s\n' $APP_R_PACKAGES "${packages[@]}" | grep -vx "$APP_PACKAGE" | sort -u | paste -sd:)"
 GEN="$T/generated-sources/r"; rm -rf "$GEN"; mkdir -p "$GEN"
-assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+# The app's assets and each AAR's (e.g. libphonenumber-android's metadata), merged as Gradle would.
+A="$T/merged-assets"; rm -rf "$A"; mkdir -p "$A"
+for a in "$BASE/src/main/assets" "${aar_assets[@]}"; do [ -d "$a" ] && cp -rn "$a/." "$A/"; done
+assets=(-A "$A")
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" \
   -S "$BASE/src/main/res" "${res_dirs[@]}" "${assets[@]}" \
   -I "$FRAMEWORK_RES" -J "$GEN" --extra-packages "$extra" -F "$T/resources.ap_"

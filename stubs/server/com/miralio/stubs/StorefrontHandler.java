@@ -192,7 +192,7 @@ public class StorefrontHandler implements LoopbackServer.Handler {
     @Override
     public synchronized MockResponse handle(RecordedRequest request) throws Exception {
         HttpUrl url = request.getRequestUrl();
-        base = url.scheme() + "://" + url.host() + ":" + url.port() + "/api/";
+        base = url.scheme() + "://" + request.getHeader("Host") + "/api/";
         List<String> path = url.pathSegments();
         if ("POST".equals(request.getMethod()) && path.size() == 3 && "graphql".equals(path.get(2))) {
             if (!storefrontToken.equals(request.getHeader("X-Shopify-Storefront-Access-Token"))) {
@@ -594,12 +594,7 @@ public class StorefrontHandler implements LoopbackServer.Handler {
             return payload("customerAddress", null, customer == null ? "customerAccessToken" : "id",
                     customer == null ? "Customer not found" : "Address does not exist", "NOT_FOUND");
         }
-        Map<String, Object> input = env.getArgument("address");
-        address.putAll(input);
-        address.put("name", (java.util.Objects.toString(input.get("firstName"), "") + " " + java.util.Objects.toString(input.get("lastName"), "")).trim());
-        address.put("countryCodeV2", java.util.Arrays.stream(Locale.getISOCountries())
-                .filter(code -> new Locale("", code).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(String.valueOf(input.get("country"))))
-                .findFirst().orElse(null));
+        fill(address, env.getArgument("address"));
         if (id == null) {
             customer.addresses.add(address);
             if (customer.defaultAddressId == null) {
@@ -607,6 +602,16 @@ public class StorefrontHandler implements LoopbackServer.Handler {
             }
         }
         return payload("customerAddress", address);
+    }
+
+    /** Fills a stored address from a MailingAddressInput, with the name and the country code it implies. */
+    private static Map<String, Object> fill(Map<String, Object> address, Map<String, Object> input) {
+        address.putAll(input);
+        address.put("name", (java.util.Objects.toString(input.get("firstName"), "") + " " + java.util.Objects.toString(input.get("lastName"), "")).trim());
+        address.put("countryCodeV2", java.util.Arrays.stream(Locale.getISOCountries())
+                .filter(code -> new Locale("", code).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(String.valueOf(input.get("country"))))
+                .findFirst().orElse(null));
+        return address;
     }
 
     private static Map<String, Object> find(Customer customer, String id) {
@@ -654,7 +659,7 @@ public class StorefrontHandler implements LoopbackServer.Handler {
             }
             List<Map<String, Object>> preferences = (List<Map<String, Object>>) buyer.get("deliveryAddressPreferences");
             if (preferences != null && !preferences.isEmpty()) {
-                cart.address = (Map<String, Object>) preferences.get(0).get("deliveryAddress");
+                cart.address = fill(new HashMap<>(Map.of("id", gid("MailingAddress"))), (Map<String, Object>) preferences.get(0).get("deliveryAddress"));
             }
         }
         List<Map<String, Object>> lines = input == null ? null : (List<Map<String, Object>>) input.get("lines");

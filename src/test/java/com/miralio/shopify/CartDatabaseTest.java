@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The bag in SQLite: adding a variant again raises its quantity, minus lowers it, delete removes the line. */
+/** The bag in SQLite (adding a variant again raises its quantity, minus lowers it, delete removes the line), wishlist, recently viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class CartDatabaseTest {
 
@@ -46,5 +46,29 @@ public class CartDatabaseTest {
         assertTrue(database.deleteCart("v2"));
         assertEquals(1, database.getGetCartList().size());
         assertEquals(10f, database.getTotalBagPrice(), 0.001f);
+    }
+
+    @Test
+    public void wishlistByProductAndRecentlyViewedNewestFirst() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DatabaseHelper database = new DatabaseHelper(activity);
+        ProductDetailModel shirt = item("v1", "10.0");
+        database.insertWishListData(shirt);
+        assertTrue(database.isWishList("gid://shopify/Product/1"));
+        assertEquals(1L, database.getWishListCount());
+        assertTrue(database.deleteWishList("gid://shopify/Product/1"));
+        assertEquals(0L, database.getWishListCount());
+
+        shirt.setViewDate("2026-01-01 10:00:00");
+        ProductDetailModel cap = item("v9", "5.0");
+        cap.setProductId("gid://shopify/Product/9");
+        cap.setViewDate("2026-01-02 10:00:00");
+        database.insertRecentViewData(shirt);
+        database.insertRecentViewData(cap);
+        assertEquals("gid://shopify/Product/9", database.getRecentView(1, null).get(0).getProductId());
+        assertTrue(database.isAlreadyInRecentList("gid://shopify/Product/1"));
+        database.updateRecentViewDate("gid://shopify/Product/1", "2026-01-03 10:00:00");
+        assertEquals("gid://shopify/Product/1", database.getRecentView(1, null).get(0).getProductId());
+        assertEquals(2, database.getRecentView(10, null).size());
     }
 }
