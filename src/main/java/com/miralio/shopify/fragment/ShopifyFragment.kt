@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
-import com.miralio.core.coreui.util.JSONStorageCore
 import com.miralio.shopify.R
 import com.miralio.shopify.ShopifyApp
 import com.miralio.shopify.activity.LoginActivity
@@ -23,7 +22,6 @@ import com.miralio.shopify.activity.NotificationActivity
 import com.miralio.shopify.databinding.ActivityMainShopifyBinding
 import com.miralio.shopify.databinding.HomeTabItemBinding
 import com.miralio.shopify.model.TagsModel
-import com.miralio.shopify.server.PredefinedUrl
 import com.miralio.shopify.utils.BrandInterface
 import com.miralio.shopify.utils.CountryCodeListInterface
 import com.miralio.shopify.utils.TagsListInterface
