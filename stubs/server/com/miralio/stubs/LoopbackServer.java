@@ -13,7 +13,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for every server the app talks to: one MockWebServer on 127.0.0.1 at the port that
  * src/main/assets/settings.json and app_config.json name (8765), routing by path prefix to one handler per server.
- * Started once per JVM by StartApp and by the job tests; handlers keep their state for that JVM.
+ * Started once per JVM by StartApp and by the job tests; handlers keep their state for that JVM. The class is loaded
+ * once per Robolectric sandbox, so all tests share one sandbox (surefire sets robolectric.graphicsMode=NATIVE for all).
  */
 public final class LoopbackServer {
     public static final int PORT = 8765;
