@@ -1,12 +1,421 @@
 package com.miralio.stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Stand-in for the chat service (REST and WebSocket). Not served yet: answers 404. */
+/**
+ * Stand-in for the chat service (Sendbird-style), under /chat/: the websocket (LOGI on connect for a known user
+ * and token or session key, PONG for PING, an ack with the same req_id for MESG, EXPR when a session is expired)
+ * and the REST paths of the SDK's AuthApi table under /chat/v3/ (session key refresh, user update, metadata, friends,
+ * push tokens and push preferences, stats upload). Keeps users, sessions, tokens and preferences, seeded from
+ * stubs/server/data/chat/app.json.
+ */
 public class ChatHandler implements LoopbackServer.Handler {
+    private final JsonObject app;
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** session key -> user id */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Set<String> expiredSessions = ConcurrentHashMap.newKeySet();
+    private final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> friends = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Set<String>>> pushTokens = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> pushPreferences = new ConcurrentHashMap<>();
+    private final List<JsonObject> stats = new ArrayList<>();
+    private final List<JsonObject> messages = new ArrayList<>();
+    private final AtomicLong messageIds = new AtomicLong(1000);
+
+    public ChatHandler() {
+        try {
+            File file = new File(StaticFiles.DATA, "chat/app.json");
+            app = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("stubs/server/data/chat/app.json", e);
+        }
+        for (JsonElement user : app.getAsJsonArray("users")) {
+            JsonObject copy = user.getAsJsonObject().deepCopy();
+            copy.add("metadata", new JsonObject());
+            users.put(copy.get("user_id").getAsString(), copy);
+        }
+    }
+
     @Override
     public MockResponse handle(RecordedRequest request) {
-        return new MockResponse().setResponseCode(404);
+        String path = request.getRequestUrl().encodedPath();
+        if (request.getHeader("Upgrade") != null && "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            return connect(request);
+        }
+        String rest = path.substring("/chat".length()).replaceFirst("^/v3/sdk/", "/v3/");
+        try {
+            return json(200, route(request, rest));
+        } catch (ApiError e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", true);
+            error.addProperty("code", e.code);
+            error.addProperty("message", e.getMessage());
+            return json(e.status, error);
+        }
+    }
+
+    // ---- websocket -------------------------------------------------------------------------------------------
+
+    private MockResponse connect(RecordedRequest request) {
+        String userId = request.getRequestUrl().queryParameter("user_id");
+        String token = request.getHeader("SENDBIRD-WS-TOKEN");
+        String key = request.getHeader("SENDBIRD-WS-AUTH");
+        String appId = request.getRequestUrl().queryParameter("ai");
+        JsonObject logi;
+        String signedIn = null;
+        if (!app.get("app_id").getAsString().equals(appId)) {
+            logi = errorJson(400401, "Invalid application id.");
+        } else if (key != null) {
+            signedIn = sessions.get(key);
+            if (signedIn == null) logi = errorJson(400302, "Invalid session key.");
+            else if (expiredSessions.contains(key)) logi = errorJson(400309, "Session key has expired.");
+            else logi = login(signedIn, key);
+        } else if (userId == null || !users.containsKey(userId)) {
+            logi = errorJson(400201, "User not found.");
+        } else if (!tokenMatches(userId, token)) {
+            logi = errorJson(400302, "Invalid access token.");
+        } else {
+            signedIn = userId;
+            logi = login(userId, newSession(userId));
+        }
+        final String user = signedIn;
+        final String frame = "LOGI" + logi + "\n";
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                if (user != null) sockets.put(user, webSocket);
+                webSocket.send(frame);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                for (String line : text.split("\n")) {
+                    if (line.length() >= 4) answer(webSocket, user, line.substring(0, 4), line.substring(4));
+                }
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                if (user != null) sockets.remove(user, webSocket);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                if (user != null) sockets.remove(user, webSocket);
+            }
+        });
+    }
+
+    private void answer(WebSocket socket, String userId, String type, String body) {
+        JsonObject json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        switch (type) {
+            case "PING":
+                JsonObject pong = new JsonObject();
+                pong.addProperty("sts", System.currentTimeMillis());
+                pong.addProperty("ts", System.currentTimeMillis());
+                socket.send("PONG" + pong + "\n");
+                break;
+            case "LOGI":
+                JsonObject user = userId == null ? null : users.get(userId);
+                socket.send("LOGI" + (user == null ? errorJson(400302, "Not signed in.") : login(userId, newSession(userId))) + "\n");
+                break;
+            case "MESG":
+                JsonObject message = json.deepCopy();
+                message.addProperty("msg_id", messageIds.incrementAndGet());
+                message.addProperty("ts", System.currentTimeMillis());
+                message.addProperty("created_at", System.currentTimeMillis());
+                JsonObject sender = userId == null ? new JsonObject() : users.get(userId).deepCopy();
+                sender.remove("access_token");
+                message.add("user", sender);
+                synchronized (messages) {
+                    messages.add(message);
+                }
+                socket.send("MESG" + message + "\n");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Expires the user's sessions: an open socket is told with EXPR, later requests with the key get 400309. */
+    public void expireSession(String userId) {
+        for (Map.Entry<String, String> session : sessions.entrySet()) {
+            if (session.getValue().equals(userId)) expiredSessions.add(session.getKey());
+        }
+        WebSocket socket = sockets.get(userId);
+        if (socket != null) socket.send("EXPR{\"reason\":400309}\n");
+    }
+
+    /** Revokes the user's sessions: an open socket is told with EXPR 400310, later requests with a key fail. */
+    public void revokeSession(String userId) {
+        sessions.values().removeIf(userId::equals);
+        WebSocket socket = sockets.get(userId);
+        if (socket != null) socket.send("EXPR{\"reason\":400310}\n");
+    }
+
+    public boolean isConnected(String userId) {
+        return sockets.containsKey(userId);
+    }
+
+    public List<JsonObject> stats() {
+        synchronized (stats) {
+            return new ArrayList<>(stats);
+        }
+    }
+
+    public List<JsonObject> messages() {
+        synchronized (messages) {
+            return new ArrayList<>(messages);
+        }
+    }
+
+    public Set<String> pushTokens(String userId, String type) {
+        return pushTokens.getOrDefault(userId, new LinkedHashMap<>()).getOrDefault(type, new LinkedHashSet<>());
+    }
+
+    public JsonObject user(String userId) {
+        return users.get(userId);
+    }
+
+    private boolean tokenMatches(String userId, String token) {
+        JsonElement stored = users.get(userId).get("access_token");
+        return stored == null || stored.isJsonNull() || stored.getAsString().equals(token);
+    }
+
+    private String newSession(String userId) {
+        String key = UUID.randomUUID().toString();
+        sessions.put(key, userId);
+        return key;
+    }
+
+    private JsonObject login(String userId, String key) {
+        JsonObject logi = publicUser(userId);
+        logi.addProperty("key", key);
+        logi.addProperty("new_key", key);
+        logi.addProperty("ekey", "e-" + key);
+        logi.addProperty("login_ts", System.currentTimeMillis());
+        for (String name : new String[]{"ping_interval", "pong_timeout", "reconnect", "application_attributes",
+                "allow_sdk_log_ingestion", "log_publish_config"}) {
+            logi.add(name, app.get(name));
+        }
+        JsonArray services = new JsonArray();
+        services.add("chat");
+        logi.add("services", services);
+        return logi;
+    }
+
+    private JsonObject publicUser(String userId) {
+        JsonObject user = users.get(userId).deepCopy();
+        user.remove("access_token");
+        return user;
+    }
+
+    // ---- REST ------------------------------------------------------------------------------------------------
+
+    private static final Pattern USER_PATH = Pattern.compile("^/v3/users/([^/]+)(/.*)?$");
+
+    private JsonObject route(RecordedRequest request, String path) throws ApiError {
+        String method = request.getMethod();
+        JsonObject body = bodyOf(request);
+        if (path.equals("/v3/statistics") || path.equals("/v3/notification_statistics")) {
+            authorised(request);
+            synchronized (stats) {
+                for (JsonElement stat : body.getAsJsonArray("log_entries")) stats.add(stat.getAsJsonObject());
+            }
+            return new JsonObject();
+        }
+        Matcher matcher = USER_PATH.matcher(path);
+        if (!matcher.matches()) throw new ApiError(404, 400201, "Not found: " + path);
+        String userId = decode(matcher.group(1));
+        String sub = matcher.group(2) == null ? "" : matcher.group(2);
+        if (!users.containsKey(userId)) throw new ApiError(400, 400201, "User not found.");
+        if (sub.equals("/session_key") && method.equals("POST")) {
+            String token = request.getHeader("Access-Token");
+            if (!tokenMatches(userId, token)) throw new ApiError(400, 400302, "Invalid access token.");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("key", newSession(userId));
+            return answer;
+        }
+        String signedIn = authorised(request);
+        if (!signedIn.equals(userId)) throw new ApiError(403, 400108, "Not allowed for another user.");
+        if (sub.isEmpty() && method.equals("PUT")) {
+            JsonObject user = users.get(userId);
+            if (body.has("nickname")) user.add("nickname", body.get("nickname"));
+            if (body.has("profile_url")) user.add("profile_url", body.get("profile_url"));
+            if (body.has("preferred_languages")) user.add("preferred_languages", body.get("preferred_languages"));
+            return publicUser(userId);
+        }
+        if (sub.startsWith("/metadata")) return metadata(userId, method, sub, body);
+        if (sub.startsWith("/friends")) return friends(userId, method, sub, request, body);
+        if (sub.startsWith("/push_preference") || sub.startsWith("/push/template")) return pushPreference(userId, method, body);
+        if (sub.startsWith("/push")) return push(userId, method, sub, body);
+        throw new ApiError(404, 400201, "Not found: " + path);
+    }
+
+    private String authorised(RecordedRequest request) throws ApiError {
+        String key = request.getHeader("Session-Key");
+        String userId = key == null ? null : sessions.get(key);
+        if (userId == null) throw new ApiError(400, 400302, "Invalid session key.");
+        if (expiredSessions.contains(key)) throw new ApiError(400, 400309, "Session key has expired.");
+        return userId;
+    }
+
+    private JsonObject metadata(String userId, String method, String sub, JsonObject body) {
+        JsonObject metadata = users.get(userId).getAsJsonObject("metadata");
+        if (method.equals("DELETE")) {
+            if (sub.startsWith("/metadata/")) metadata.remove(decode(sub.substring("/metadata/".length())));
+            else for (String key : new ArrayList<>(metadata.keySet())) metadata.remove(key);
+            return new JsonObject();
+        }
+        JsonObject values = body.has("metadata") ? body.getAsJsonObject("metadata") : new JsonObject();
+        for (String key : values.keySet()) metadata.add(key, values.get(key));
+        return metadata.deepCopy();
+    }
+
+    private JsonObject friends(String userId, String method, String sub, RecordedRequest request, JsonObject body) throws ApiError {
+        Set<String> mine = friends.computeIfAbsent(userId, id -> ConcurrentHashMap.newKeySet());
+        JsonObject answer = new JsonObject();
+        if (sub.equals("/friends") && method.equals("POST")) {
+            JsonArray added = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("user_ids")) {
+                if (!users.containsKey(id.getAsString())) throw new ApiError(400, 400201, "User not found: " + id);
+                mine.add(id.getAsString());
+                added.add(publicUser(id.getAsString()));
+            }
+            answer.add("users", added);
+        } else if (sub.startsWith("/friends/") && method.equals("DELETE") && !sub.equals("/friends/changelogs")) {
+            mine.remove(decode(sub.substring("/friends/".length())));
+        } else if (sub.equals("/friends") && method.equals("DELETE")) {
+            String ids = request.getRequestUrl().queryParameter("user_ids");
+            if (ids != null) for (String id : ids.split(",")) mine.remove(id);
+        } else if (method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (String id : mine) list.add(publicUser(id));
+            answer.add(sub.equals("/friends/changelogs") ? "updated" : "users", list);
+            answer.add("deleted", new JsonArray());
+            answer.addProperty("has_more", false);
+            answer.addProperty("next", "");
+        }
+        return answer;
+    }
+
+    private JsonObject pushPreference(String userId, String method, JsonObject body) {
+        JsonObject preferences = pushPreferences.computeIfAbsent(userId, id -> {
+            JsonObject defaults = new JsonObject();
+            defaults.addProperty("do_not_disturb", false);
+            defaults.addProperty("snooze_enabled", false);
+            defaults.addProperty("push_sound", "default");
+            defaults.addProperty("push_trigger_option", "all");
+            defaults.addProperty("name", "default");
+            return defaults;
+        });
+        if (method.equals("PUT")) {
+            for (String key : body.keySet()) preferences.add(key, body.get(key));
+        }
+        return preferences.deepCopy();
+    }
+
+    private JsonObject push(String userId, String method, String sub, JsonObject body) throws ApiError {
+        String[] parts = sub.split("/");
+        // "", "push", [type], [token] [, "device_tokens"]
+        Map<String, Set<String>> byType = pushTokens.computeIfAbsent(userId, id -> new ConcurrentHashMap<>());
+        JsonObject answer = new JsonObject();
+        if (parts.length == 2 && method.equals("DELETE")) {
+            byType.clear();
+            return answer;
+        }
+        if (parts.length < 3) throw new ApiError(404, 400201, "Not found: " + sub);
+        String type = decode(parts[2]);
+        Set<String> tokens = byType.computeIfAbsent(type, t -> ConcurrentHashMap.newKeySet());
+        if (parts.length == 4 && parts[3].equals("device_tokens") && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (String token : tokens) list.add(token);
+            answer.add("device_tokens", list);
+            answer.addProperty("type", type);
+            answer.addProperty("has_more", false);
+            answer.addProperty("token", "");
+        } else if (parts.length == 3 && method.equals("POST")) {
+            JsonElement token = body.has("gcm_reg_token") ? body.get("gcm_reg_token") : body.get("huawei_device_token");
+            if (token == null || token.getAsString().isEmpty()) throw new ApiError(400, 400151, "A token is required.");
+            if (body.has("is_unique") && body.get("is_unique").getAsBoolean()) byType.values().forEach(Set::clear);
+            tokens.add(token.getAsString());
+            answer.addProperty("token", token.getAsString());
+            answer.addProperty("type", type);
+        } else if (method.equals("PUT") && parts.length == 5) {
+            answer.addProperty("type", type);
+        } else if (method.equals("DELETE") && parts.length == 4) {
+            tokens.remove(decode(parts[3]));
+        } else if (method.equals("DELETE") && parts.length == 3) {
+            tokens.clear();
+        } else {
+            throw new ApiError(404, 400201, "Not found: " + sub);
+        }
+        return answer;
+    }
+
+    // ---- helpers ---------------------------------------------------------------------------------------------
+
+    private static JsonObject bodyOf(RecordedRequest request) {
+        String text = request.getBody().readUtf8();
+        if (text.isEmpty()) return new JsonObject();
+        try {
+            JsonElement element = JsonParser.parseString(text);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        } catch (Exception e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String decode(String part) {
+        return URLDecoder.decode(part, StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject errorJson(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", true);
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        return error;
+    }
+
+    private static MockResponse json(int status, JsonObject body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json").setBody(body.toString());
+    }
+
+    private static final class ApiError extends Exception {
+        final int status;
+        final int code;
+
+        ApiError(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
     }
 }

@@ -50,7 +50,7 @@ internal class ApplicationStateHandler(
         }
 
         if (isAppInBackgroundState) {
-            broadcaster.broadcast { onEnterForeground() }
+            broadcaster.broadcast { it.onEnterForeground() }
         }
     }
 
@@ -73,7 +73,7 @@ internal class ApplicationStateHandler(
             }
 
             if (isAppInActiveState) {
-                broadcaster.broadcast { onEnterBackground() }
+                broadcaster.broadcast { it.onEnterBackground() }
             }
         }, 500, TimeUnit.MILLISECONDS)
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object SendbirdAuth {
     internal val sendbirdAuthMainMap: MutableMap<String, SendbirdAuthMain> = ConcurrentHashMap()
-    val applicationStateHandler = ApplicationStateHandler()
+    internal val applicationStateHandler = ApplicationStateHandler()
 
     val sdkVersion: String = "1.0.15"
     val osVersion: String
@@ -34,7 +34,7 @@ object SendbirdAuth {
             Logger.internalLogLevel = value
         }
 
-    fun getOrCreate(initParams: SendbirdAuthInitParams): SendbirdAuthMain {
+    internal fun getOrCreate(initParams: SendbirdAuthInitParams): SendbirdAuthMain {
         return sendbirdAuthMainMap.synchronized {
             getOrPut(initParams.appId) {
                 initParams.provider.provideSendbirdAuthMain(

@@ -13,7 +13,7 @@ import com.sendbird.android.auth.user.AuthUser
 import com.sendbird.android.internal.sb.SendbirdSdkInfo
 import java.util.concurrent.ConcurrentHashMap
 
-class SendbirdAuthContext(
+internal class SendbirdAuthContext(
     val applicationContext: Context,
     val appId: String,
     var appVersion: String?,
@@ -39,7 +39,7 @@ class SendbirdAuthContext(
 
     val extensionUserAgents: MutableMap<ExtensionFrom, String> by lazy { ConcurrentHashMap<ExtensionFrom, String>() }
 
-    fun getExtensionUserAgent(): String {
+    val extensionUserAgent: String get() {
         return StringBuilder("Android/").apply {
             append(ExtensionFrom.Core.getValue("1.0.15"))
             extensionUserAgents.entries.forEach { append("/").append(it.key.getValue(it.value)) }

@@ -3,7 +3,7 @@ package com.sendbird.android.auth
 import android.content.Context
 import com.sendbird.android.internal.sb.SendbirdSdkInfo
 
-data class SendbirdAuthInitParams(
+internal data class SendbirdAuthInitParams(
     val context: Context,
     val appId: String,
     val appVersion: String?,

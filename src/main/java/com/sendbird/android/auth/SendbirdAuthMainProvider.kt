@@ -3,7 +3,7 @@ package com.sendbird.android.auth
 import android.content.Context
 import android.net.ConnectivityManager
 
-class SendbirdAuthMainProvider(
+internal class SendbirdAuthMainProvider(
     val webSocketClientProvider: WebSocketClientProvider = defaultWebSocketClientProvider,
     val requestQueueProvider: RequestQueueProvider = defaultRequestQueueProvider,
     val apiClientProvider: ApiClientProvider = defaultApiClientProvider

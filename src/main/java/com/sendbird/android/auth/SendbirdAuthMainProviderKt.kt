@@ -9,19 +9,15 @@ import com.sendbird.android.auth.util.createApiClient
 import com.sendbird.android.auth.util.createRequestQueue
 import com.sendbird.android.auth.util.createWebSocketClient
 
-internal val defaultWebSocketClientProvider = WebSocketClientProvider { createWebSocketClient(it) }
+internal val defaultWebSocketClientProvider = WebSocketClientProvider { it.createWebSocketClient() }
 internal val defaultRequestQueueProvider = RequestQueueProvider { main: SendbirdAuthMain, apiClient: ApiClient, webSocketClient: WebSocketClient ->
-    createRequestQueue(
-        main,
-        apiClient,
+    main.createRequestQueue(apiClient,
         webSocketClient
     )
 }
 
 internal val defaultApiClientProvider = ApiClientProvider { main: SendbirdAuthMain, baseUrl: String, statCollectorManager: StatCollectorManager ->
-    createApiClient(
-        main,
-        baseUrl,
+    main.createApiClient(baseUrl,
         statCollectorManager
     )
 }

@@ -15,5 +15,5 @@ internal interface SessionInterface {
 
     fun refreshSession(
         errorCode: Int
-    ): Future<SessionRefreshResult>
+    ): Future<SessionRefreshResult?>?
 }

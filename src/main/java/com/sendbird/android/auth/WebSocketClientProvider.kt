@@ -2,6 +2,6 @@ package com.sendbird.android.auth
 
 import com.sendbird.android.auth.network.ws.WebSocketClient
 
-fun interface WebSocketClientProvider {
+internal fun interface WebSocketClientProvider {
     fun provide(main: SendbirdAuthMain): WebSocketClient
 }

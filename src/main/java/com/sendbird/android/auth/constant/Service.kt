@@ -1,6 +1,6 @@
 package com.sendbird.android.auth.constant
 
-internal enum class Service(val value: String, val weight: Int) {
+enum class Service(val value: String, val weight: Int) {
     Chat(StringSet.chat, 1000),
     Feed(StringSet.feed, 900),
     ChatApi(StringSet.chat_api, 900);

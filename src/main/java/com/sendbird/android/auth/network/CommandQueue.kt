@@ -29,7 +29,7 @@ internal class CommandQueue(private val context: SendbirdAuthContext) {
         val countDownLatch = CountDownLatch(1)
         synchronized(locks) { locks.add(countDownLatch) }
         countDownLatch.await(
-            context.authOptions.connectionTimeout.plus(context.authOptions.wsResponseTimeoutSec),
+            context.authOptions.connectionTimeout.plus(context.authOptions.wsResponseTimeoutSec).value,
             TimeUnit.SECONDS
         )
     }

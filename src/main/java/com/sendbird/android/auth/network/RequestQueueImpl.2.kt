@@ -79,7 +79,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
 
-public class RequestQueueImpl internal constructor(
+internal class RequestQueueImpl(
     private val context: SendbirdAuthContext,
     private val apiClient: ApiClient,
     private val webSocketClient: WebSocketClient,
@@ -93,7 +93,7 @@ public class RequestQueueImpl internal constructor(
     override var connectionStateManager: ConnectionStateManager? = null
     private val commandRouter: CommandRouter by lazy {
         val queryCommandFactory = CommandFactoryImpl(context)
-        val commandFactories = mutableMapOf(queryCommandFactory.identifier to queryCommandFactory)
+        val commandFactories = mutableMapOf<String, CommandFactory>(queryCommandFactory.identifier to queryCommandFactory)
         CommandRouter(
             context = context,
             apiClient = apiClient,
@@ -122,7 +122,7 @@ public class RequestQueueImpl internal constructor(
         get() = connectionStateManager != null
     override val isFeedSession: Boolean
         get() = sessionManager.isFeedSession
-    override fun getConnectionStateManagerUserId(): String? = connectionStateManager?.userId
+    override val connectionStateManagerUserId: String? get() = connectionStateManager?.userId
 
     private val internalSessionHandler = object : InternalSessionHandler {
         override fun onSessionRefreshed() {
@@ -143,7 +143,7 @@ public class RequestQueueImpl internal constructor(
 
     init {
         apiCommandQueue.isLive = true
-        sessionManager.setInternalSessionHandler(internalSessionHandler)
+        sessionManager.internalSessionHandler = internalSessionHandler
     }
 
     private fun addRequestId(requestId: String): Boolean =
@@ -152,7 +152,7 @@ public class RequestQueueImpl internal constructor(
     private fun removeRequestId(requestId: String): Boolean =
         requestIdSet.remove(requestId).also { Logger.dev("remove requestId: %s", requestId) }
 
-    override fun isApiRequestedRequestId(requestId: String) = requestId in requestIdSet
+    override fun isApiRequestedRequestId(requestId: String?) = requestId in requestIdSet
 
     override fun send(request: ApiRequest, requestId: String?): Future<Response<JsonObject>> {
         Logger.dev("send(request: $request). requestId: $requestId")
@@ -316,7 +316,7 @@ public class RequestQueueImpl internal constructor(
     }
 
     override fun reconnect(): Boolean {
-        return connectionStateManager?.reconnect(forceFlag = true) ?: false
+        return connectionStateManager?.reconnect(fromPublic = true) ?: false
     }
 
     override fun disconnect(reason: LogoutReason, handler: (() -> Unit)?) {
@@ -443,6 +443,7 @@ public class RequestQueueImpl internal constructor(
                     lazyCallAllowed = command.lazyCallAllowed
                     commandRouter.evictAllConnections()
                 }
+                else -> Unit
             }
             requestQueueEventListener.onConnectionCommand(command)
         }
@@ -482,7 +483,7 @@ public class RequestQueueImpl internal constructor(
             handleAuthenticationCommand(
                 AuthenticatedByApiCommand(
                     sessionKey = (loginInfo.newKey ?: loginInfo.sessionKey),
-                    feedServices = loginInfo.services,
+                    services = loginInfo.services,
                     loginInfo = loginInfo,
                 )
             )
@@ -516,16 +517,16 @@ public class RequestQueueImpl internal constructor(
         val appId = context.appId
         val useSessionExpiration = context.useSessionExpiration
         val useLocalCache = context.useLocalCache
-        val additionalJsonData: String = ConnectRequestUrlParams.getAdditionalData()
+        val additionalJsonData: String = ConnectRequestUrlParams.additionalData
         val lastAppConfigUpdateTimestamp: Long = AppLifecyclePrefs.getLong("KEY_CURRENT_APP_CONFIG_TS") ?: 0L
         val authenticateRequest = AuthenticateRequest(
             userId = userId,
             appId = appId,
-            authToken = authToken,
-            useSessionExpiration = useSessionExpiration,
+            accessToken = authToken,
+            expiringSession = useSessionExpiration,
             useLocalCache = useLocalCache,
-            additionalJsonData = additionalJsonData,
-            lastAppConfigUpdateTimestamp = lastAppConfigUpdateTimestamp,
+            includeExtraData = additionalJsonData,
+            configTs = lastAppConfigUpdateTimestamp,
         )
         when (val res = sendOnCurrentThread(authenticateRequest)) {
             is Response.Success -> {

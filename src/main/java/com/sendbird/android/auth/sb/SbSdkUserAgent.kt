@@ -12,14 +12,14 @@ internal class SbSdkUserAgent(internal val mainSdkInfo: SendbirdSdkInfo) {
     private val authSdkInfo = SendbirdSdkInfo(
         SendbirdProduct.AUTH,
         SendbirdPlatform.ANDROID,
-        SendbirdAuth.getSdkVersion()
+        SendbirdAuth.sdkVersion
     )
 
     fun toQueryParamFormat(): String {
         val map = mutableListOf<Pair<String, String>>()
         map.add("main_sdk_info" to mainSdkInfo.toString())
         map.add("device_os_platform" to deviceOsPlatform)
-        map.add("os_version" to SendbirdAuth.getOsVersion())
+        map.add("os_version" to SendbirdAuth.osVersion)
 
         if (extensionSdks.isNotEmpty()) {
             map.add("extension_sdk_info" to extensionSdks.values.joinToString(",") { it.toString() })

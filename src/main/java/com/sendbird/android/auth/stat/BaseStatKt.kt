@@ -76,7 +76,7 @@ internal fun String.toRealtimeStat(): RealtimeStat? {
 
 
 internal fun Map<String, Any?>.toBaseStat(type: StatType): BaseStat? {
-    if (!type.isExternal()) {
+    if (!type.isExternal) {
         return null
     }
     return when (type) {
@@ -98,6 +98,6 @@ private fun Map<String, Any?>.toNotificationStat(): NotificationStat? {
         messageId = this["message_id"] as? Long ?: return null,
         source = this["source"] as? String ?: return null,
         messageTs = this["message_ts"] as? Long ?: return null,
-        eventDeadline = this["notification_event_deadline"] as? Long
+        notificationEventDeadline = this["notification_event_deadline"] as? Long
     )
 }

@@ -11,5 +11,5 @@ internal sealed class DailyRecordStat(
 ) : BaseStat(statType, ts) {
     abstract fun update(stat: DailyRecordStat): DailyRecordStat
 
-    fun getKey() = ts.toDateString("yyyyMMdd")?.let { "${it}_${statType.value}" } ?: ""
+    val key get() = ts.toDateString("yyyyMMdd")?.let { "${it}_${statType.value}" } ?: ""
 }

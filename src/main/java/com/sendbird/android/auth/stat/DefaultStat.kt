@@ -1,3 +1,3 @@
 package com.sendbird.android.auth.stat
 
-sealed class DefaultStat(type: StatType) : BaseStat(type)
+internal sealed class DefaultStat(type: StatType) : BaseStat(type)

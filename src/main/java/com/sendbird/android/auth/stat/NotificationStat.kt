@@ -8,7 +8,7 @@ import com.sendbird.android.auth.internal.utils.addIfNonNull
  * Equality and hashCode use only action, channelUrl and messageId, so stats differing only in
  * other fields compare equal.
  */
-data class NotificationStat(
+internal data class NotificationStat(
     @SerializedName("action")
     val action: String,
     @SerializedName("templateKey")

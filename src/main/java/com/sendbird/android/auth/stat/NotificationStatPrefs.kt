@@ -12,7 +12,7 @@ private const val PREFERENCE_KEY_LAST_SENT_AT = "PREFERENCE_KEY_LAST_SENT_AT"
 private const val PREFERENCE_KEY_STATS = "PREFERENCE_KEY_STATS"
 internal const val PREFERENCE_NOTIFICATION_STAT_FILE_NAME = "com.sendbird.sdk.messaging.realtime_stats_preference"
 
-class NotificationStatPrefs(context: Context, appId: String) {
+internal class NotificationStatPrefs(context: Context, appId: String) {
 
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences(PREFERENCE_NOTIFICATION_STAT_FILE_NAME, Context.MODE_PRIVATE)

@@ -3,4 +3,4 @@ package com.sendbird.android.auth.stat
 /**
  * Sealed: every subtype must be declared in this package and module.
  */
-sealed class RealtimeStat(type: StatType) : BaseStat(type)
+internal sealed class RealtimeStat(type: StatType) : BaseStat(type)

@@ -62,7 +62,7 @@ internal class StatCollectorManager(
             StatConfigType.DAILY,
             DailyStatRepository(applicationContext, context.appId),
             ::onStatFlushed,
-            useRestrictedFlusher = true
+            repeat = true
         ),
         StatConfigType.DEFAULT to StatCollectorContractImpl(
             StatConfigType.DEFAULT,
@@ -79,7 +79,7 @@ internal class StatCollectorManager(
     private val statConfigs: Map<StatConfigType, StatConfig> = mapOf(
         StatConfigType.DEFAULT to StatConfig(),
         StatConfigType.DAILY to StatConfig(
-            flushTimeThreshold = TimeUnit.DAYS.toSeconds(1L)
+            _minIntervalSec = TimeUnit.DAYS.toSeconds(1L)
         ),
         StatConfigType.NOTIFICATION to StatConfig()
     )
@@ -98,7 +98,7 @@ internal class StatCollectorManager(
     @VisibleForTesting(otherwise = VisibleForTesting.NONE)
     fun getStatConfig(statConfigType: StatConfigType) = statConfigs[statConfigType]
 
-    fun append(stat: BaseStat): Future<Boolean> {
+    fun append(stat: BaseStat): Future<Boolean?> {
         Logger.dev("append(stat: $stat) state: $state")
         onStatAppended?.invoke(stat)
 
@@ -188,7 +188,7 @@ internal class StatCollectorManager(
     ) {
         val loginAppInfo = loginInfo.appInfo
 
-        state = if (isSDKStatsAllowed(loginAppInfo.attributesInUse)) {
+        state = if (loginAppInfo.attributesInUse.isSDKStatsAllowed()) {
             when (loginAppInfo.allowSdkStatsUpload) {
                 true -> State.ENABLED
                 else -> State.COLLECT_ONLY
@@ -229,11 +229,11 @@ internal class StatCollectorManager(
         statConfigType: StatConfigType,
         statConfig: StatConfig,
         onBeforeStatsFlushed: ((List<BaseStat>) -> Unit)? = null,
-        onAfterStatFlushed: ((SendbirdException) -> Unit)? = null
+        onAfterStatFlushed: ((SendbirdException?) -> Unit)? = null
     ) {
         collectors[statConfigType]?.apply {
-            setOnBeforeStatsFlushed(onBeforeStatsFlushed)
-            setOnAfterStatFlushed(onAfterStatFlushed)
+            this.onBeforeStatsFlushed = onBeforeStatsFlushed
+            this.onAfterStatFlushed = onAfterStatFlushed
         }
         statConfigs[statConfigType]?.mergeForTest(statConfig)
     }

@@ -16,7 +16,7 @@ internal enum class StatType(
     ;
 
     companion object {
-        fun from(value: String): StatType? {
+        fun from(value: String?): StatType? {
             StatType.values().forEach {
                 if (it.value.equals(value, true)) {
                     return it

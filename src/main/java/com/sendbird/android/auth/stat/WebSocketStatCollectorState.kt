@@ -120,13 +120,12 @@ internal sealed interface WebSocketStatCollectorState {
                     return WebSocketConnectionStat(
                         connectionId = connectionId,
                         hostUrl = hostUrl,
-                        isConnected = false,
+                        success = false,
                         webSocketOpenedLatency = webSocketOpenedLatency,
                         accumulatedTrial = accumulatedTrial,
                         logiReceivedLatency = logiReceivedLatency,
                         errorCode = e.code,
-                        errorDescription = e.message,
-                        isDelayedConnection = isDelayedConnection
+                        errorDescription = e.message
                     )
                 }
             }
@@ -163,13 +162,12 @@ internal sealed interface WebSocketStatCollectorState {
                     return WebSocketConnectionStat(
                         connectionId = connectionId,
                         hostUrl = hostUrl,
-                        isConnected = true,
+                        success = true,
                         webSocketOpenedLatency = webSocketOpenedLatency,
                         accumulatedTrial = accumulatedTrial,
                         logiReceivedLatency = logiReceivedLatency,
                         errorCode = errorCode,
-                        errorDescription = errorDescription,
-                        isDelayedConnection = isDelayedConnection
+                        errorDescription = errorDescription
                     )
                 }
             }

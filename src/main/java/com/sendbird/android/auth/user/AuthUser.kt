@@ -155,7 +155,7 @@ class AuthUser internal constructor(
         }
     }
 
-    fun createMetaData(
+    internal fun createMetaData(
         metaDataMap: Map<String, String>,
         handler: (Either<Map<String, String>, SendbirdException>) -> Unit = {},
     ) {
@@ -179,7 +179,7 @@ class AuthUser internal constructor(
         }
     }
 
-    fun updateMetaData(
+    internal fun updateMetaData(
         metaDataMap: Map<String, String>,
         handler: (Either<Map<String, String>, SendbirdException>) -> Unit = {},
     ) {

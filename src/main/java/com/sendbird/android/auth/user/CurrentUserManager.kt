@@ -47,7 +47,7 @@ internal class CurrentUserManager(
     private val friendManager: FriendManager by lazy { FriendManager(context) }
     val unreadMessageCount = AuthUnreadMessageCount()
     val currentUser: AuthUser? get() = context.currentUser
-    val pendingPushToken: String get() = pushManager.pendingPushToken
+    val pendingPushToken: String? get() = pushManager.pendingPushToken
 
     override fun saveLoginInfo(loginInfo: LoginInfo) {
         context.currentUser = loginInfo.user
@@ -144,7 +144,7 @@ internal class CurrentUserManager(
             nickname = null,
             profileUrl = null,
             preferredLanguages = preferredLanguages,
-            userId = currentUser?.userId
+            currentUserId = currentUser?.userId
         )
 
         context.requestQueue.send(requestData) { response ->
@@ -169,8 +169,8 @@ internal class CurrentUserManager(
 
     fun blockUser(userIdToBlock: String, handler: ((Either<AuthUser, SendbirdException>) -> Unit)?) {
         val requestData = BlockUserRequest(
-            blockedUserId = userIdToBlock,
-            userId = currentUser?.userId
+            blockingUserId = userIdToBlock,
+            currentUserId = currentUser?.userId
         )
 
         context.requestQueue.send(requestData) {
@@ -189,8 +189,8 @@ internal class CurrentUserManager(
 
     fun unblockUser(blockedUserId: String, handler: ((SendbirdException?) -> Unit)?) {
         val requestData = UnblockUserRequest(
-            blockedUserId = blockedUserId,
-            userId = currentUser?.userId
+            unblockingUserId = blockedUserId,
+            currentUserId = currentUser?.userId
         )
         context.requestQueue.send(requestData) {
             when (it) {
@@ -293,7 +293,7 @@ internal class CurrentUserManager(
             is UserEventCommand -> {
                 if (command.userEvent.category === UserEventCategory.FRIEND_DISCOVERED) {
                     command.userEvent.friendDiscoveries.takeIf { it.isNotEmpty() }?.also { discoveries ->
-                        broadcaster.broadcast { onFriendsDiscovered(discoveries) }
+                        broadcaster.broadcast { it.onFriendsDiscovered(discoveries) }
                     }
                 }
             }
@@ -301,8 +301,8 @@ internal class CurrentUserManager(
             is ReceiveUnreadCountCommand -> {
                 if (unreadMessageCount.update(command.json)) {
                     broadcaster.broadcast {
-                        onTotalUnreadMessageCountChanged(unreadMessageCount)
-                        onTotalUnreadMessageCountChanged(unreadMessageCount.groupChannelCount, unreadMessageCount.customTypeUnreadCountMap)
+                        it.onTotalUnreadMessageCountChanged(unreadMessageCount)
+                        it.onTotalUnreadMessageCountChanged(unreadMessageCount.groupChannelCount, unreadMessageCount.customTypeUnreadCountMap)
                     }
                 }
             }
@@ -317,6 +317,7 @@ internal class CurrentUserManager(
                 unreadMessageCount.init()
                 pushManager.onLogout()
             }
+            else -> Unit
         }
     }
 }

@@ -100,7 +100,7 @@ internal class PushManager(val applicationContext: Context, private val context:
                                 // Prune the device token cache on unique registration
                                 if (unique) {
                                     result.value.getLongOrNull("device_token_last_deleted_at")?.let { lastDeletedAt ->
-                                        deviceTokenCachePrefs.setDeviceTokenLastDeletedAt(lastDeletedAt)
+                                        deviceTokenCachePrefs.deviceTokenLastDeletedAt = lastDeletedAt
                                     }
                                     deviceTokenCachePrefs.removeAllDeviceTokens()
                                 }
@@ -129,7 +129,7 @@ internal class PushManager(val applicationContext: Context, private val context:
                 is Response.Success -> {
                     if (isDeviceTokenCacheAllowed(context)) {
                         result.value.getLongOrNull("device_token_last_deleted_at")?.let { lastDeletedAt ->
-                            deviceTokenCachePrefs.setDeviceTokenLastDeletedAt(lastDeletedAt)
+                            deviceTokenCachePrefs.deviceTokenLastDeletedAt = lastDeletedAt
                         }
                         deviceTokenCachePrefs.removeDeviceTokens(type, listOf(token))
                     }
@@ -146,7 +146,7 @@ internal class PushManager(val applicationContext: Context, private val context:
                 is Response.Success -> {
                     if (isDeviceTokenCacheAllowed(context)) {
                         result.value.getLongOrNull("device_token_last_deleted_at")?.let { lastDeletedAt ->
-                            deviceTokenCachePrefs.setDeviceTokenLastDeletedAt(lastDeletedAt)
+                            deviceTokenCachePrefs.deviceTokenLastDeletedAt = lastDeletedAt
                         }
                         deviceTokenCachePrefs.removeAllDeviceTokens()
                     }
@@ -409,7 +409,7 @@ internal class PushManager(val applicationContext: Context, private val context:
             // Clear the previous device token cache and set the last delete timestamp, if there was any remove operation
             if (loginInfo.deviceTokenLastDeletedAt > deviceTokenCachePrefs.deviceTokenLastDeletedAt) {
                 deviceTokenCachePrefs.removeAllDeviceTokens()
-                deviceTokenCachePrefs.setDeviceTokenLastDeletedAt(loginInfo.deviceTokenLastDeletedAt)
+                deviceTokenCachePrefs.deviceTokenLastDeletedAt = loginInfo.deviceTokenLastDeletedAt
             }
         } else {
             deviceTokenCachePrefs.clearAll()

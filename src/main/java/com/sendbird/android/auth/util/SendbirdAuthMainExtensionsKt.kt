@@ -46,7 +46,7 @@ internal fun SendbirdAuthMain.createRequestQueue(
         apiClient,
         webSocketClient,
         statsCollectorManager,
-        eventListener = this,
+        requestQueueEventListener = this,
         userCacheDelegate = currentUserManager
     )
 }
@@ -80,5 +80,5 @@ internal fun SendbirdAuthMain.createStatCollectorManager(
     allowedStatTypes: Set<StatType> = SDK_STATS_ATTRIBUTE_TABLE.values.flatten().toMutableSet(),
     sendStat: (UploadStatsRequest) -> com.sendbird.android.auth.internal.utils.Response<JsonObject>
 ): StatCollectorManager {
-    return StatCollectorManager(context, allowedStatTypes, sendStat)
+    return StatCollectorManager(context, allowedStatTypes.toMutableSet(), sendStat)
 }

@@ -13,7 +13,7 @@ internal interface MessageFormValidator<T> {
          * The "key" string, possibly null, is resolved by ValidatorKey.from. The when must cover
          * every ValidatorKey, so adding a key requires a branch here.
          */
-        fun create(obj: JsonObject): MessageFormValidator<*> {
+        fun create(obj: JsonObject): MessageFormValidator<*>? {
             val key = obj.getStringOrNull("key")
             return when (ValidatorKey.from(key)) {
                 ValidatorKey.NUMBER -> NumberRangeValidator.create(obj)

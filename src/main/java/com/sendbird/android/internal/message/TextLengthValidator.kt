@@ -8,11 +8,10 @@ import com.sendbird.android.auth.internal.utils.getStringOrNull
  * A null bound leaves that side unchecked; both bounds are inclusive.
  */
 internal class TextLengthValidator(
-    private val key: String,
+    override val key: String,
     private val minLength: Int?,
     private val maxLength: Int?,
 ) : MessageFormValidator<String> {
-    override fun getKey(): String = key
 
     override fun isValid(value: String): Boolean {
         return (minLength == null || value.length >= minLength) && (maxLength == null || value.length <= maxLength)

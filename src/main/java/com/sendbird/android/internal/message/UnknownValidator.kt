@@ -7,9 +7,8 @@ import com.sendbird.android.auth.internal.utils.getStringOrNull
  * Accepts every value and serializes only its key.
  */
 internal class UnknownValidator(
-    private val key: String,
+    override val key: String,
 ) : MessageFormValidator<Any> {
-    override fun getKey(): String = key
 
     override fun toJson() = JsonObject().also {
         it.addProperty("key", key)

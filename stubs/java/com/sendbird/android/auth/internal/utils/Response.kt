@@ -4,6 +4,10 @@ package com.sendbird.android.auth.internal.utils
 import com.sendbird.android.exception.SendbirdException
 
 sealed class Response<out T> {
+    /** The error of a failed response, else null. */
+    val failure: SendbirdException?
+        get() = (this as? Failure)?.e
+
     data class Success<out T>(val value: T) : Response<T>()
 
     data class Failure(val e: SendbirdException, val fromFallbackApi: Boolean = false) : Response<Nothing>()

@@ -7,7 +7,7 @@ interface Time {
     val value: Long
     val timeUnit: TimeUnit
 
-    fun toMillis(): Long = timeUnit.toMillis(value)
+    fun toMillis(): Milliseconds = Milliseconds(timeUnit.toMillis(value))
     fun toSeconds(): Long = timeUnit.toSeconds(value)
 }
 
@@ -18,6 +18,10 @@ value class Seconds(override val value: Long = 0L) : Time {
 
     operator fun compareTo(other: Seconds) = value.compareTo(other.value)
 
-    /** The total of both, in seconds. */
-    operator fun plus(other: Seconds): Long = value + other.value
+    /** The total of both. */
+    operator fun plus(other: Seconds): Seconds = Seconds(value + other.value)
+
+    /** What is left of this amount, counted from [baseTs] (epoch millis), never below zero. */
+    fun getRemainingTime(baseTs: Long): Milliseconds =
+        Milliseconds((toMillis().value - (System.currentTimeMillis() - baseTs)).coerceAtLeast(0L))
 }

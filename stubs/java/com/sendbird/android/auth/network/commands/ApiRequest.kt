@@ -16,6 +16,9 @@ interface ApiRequest {
     val logEnabled: Boolean get() = true
     val customHeader: Map<String, String> get() = emptyMap()
     val okHttpType: OkHttpType get() = OkHttpType.DEFAULT
+    /** Requests with the same key sent close together share one call; null: never shared. */
+    val apiDedupKey: String? get() = null
+    val skipApiDedup: Boolean get() = false
 }
 
 interface GetRequest : ApiRequest {

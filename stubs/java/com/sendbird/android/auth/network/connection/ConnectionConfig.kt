@@ -2,12 +2,13 @@
 // background duration, reconnect back-off, back-sync limits), kept across launches as JSON.
 package com.sendbird.android.auth.network.connection
 
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.internal.utils.getJsonObjectOrNull
 import kotlin.math.min
 import kotlin.math.pow
 
-internal class ConnectionConfig(json: JsonObject? = null) {
+internal class ConnectionConfig(json: JsonElement? = null) {
     var pingInterval: Int = 15
     var pongTimeout: Int = 5
     var bcDuration: Long = 0L
@@ -20,7 +21,7 @@ internal class ConnectionConfig(json: JsonObject? = null) {
     var backSyncApiDelayMs: Long = 500L
 
     init {
-        json?.let { upsert(it) }
+        json?.takeIf { it.isJsonObject }?.let { upsert(it.asJsonObject) }
     }
 
     // Back-off: the first interval grows by the multiplier per retry, capped at the maximum; seconds to millis.

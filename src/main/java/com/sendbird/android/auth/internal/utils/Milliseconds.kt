@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
 @JvmInline
-internal value class Milliseconds(override val value: Long) : Time {
+value class Milliseconds(override val value: Long) : Time {
     override val timeUnit: TimeUnit
         get() = TimeUnit.MILLISECONDS
 

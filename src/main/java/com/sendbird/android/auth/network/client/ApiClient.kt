@@ -4,11 +4,10 @@ import com.google.gson.JsonObject
 import com.sendbird.android.auth.network.commands.ApiRequest
 
 internal interface ApiClient {
-    fun send(request: ApiRequest, sessionKey: String): JsonObject
+    fun send(request: ApiRequest, sessionKey: String?): JsonObject
     @Throws(InterruptedException::class)
     fun cancelRequest(requestId: String): Boolean
     fun cancelAllRequests()
-    fun getBaseUrl(): String
-    fun setBaseUrl(baseUrl: String)
+    var baseUrl: String
     fun evictAllConnections()
 }

@@ -29,7 +29,7 @@ import java.net.URI
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-class ApiClientImpl(
+internal class ApiClientImpl(
     private val context: SendbirdAuthContext,
     baseUrl: String,
     private val statCollectorManager: StatCollectorManager,
@@ -133,12 +133,12 @@ class ApiClientImpl(
         val client = okHttpClients[request.okHttpType.value] ?: okHttpClient
 
         val apiRequest = APIRequest(
-            request = request,
+            apiRequest = request,
             context = context,
-            okHttpClient = client,
+            client = client,
             baseUrl = baseUrl,
             customHeader = request.customHeader,
-            isSessionRequired = request.isSessionKeyRequired,
+            isSessionKeyRequired = request.isSessionKeyRequired,
             sessionKey = sessionKey,
             statCollectorManager = statCollectorManager
         )

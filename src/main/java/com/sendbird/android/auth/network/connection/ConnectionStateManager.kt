@@ -348,13 +348,13 @@ internal class ConnectionStateManager(
         wsClient.disconnect()
     }
 
-    override fun changeState(destination: SocketConnectionState): Boolean {
+    override fun changeState(destination: SocketConnectionState) {
         val current = currentSocketState.get()
         Logger.d("changeState(current: $current, destination: $destination)")
 
         // Ignore if the state is the same
         if (current.stateName == destination.stateName) {
-            return false
+            return
         }
 
         context.isWebSocketConnected = destination is ConnectedState
@@ -366,8 +366,6 @@ internal class ConnectionStateManager(
 
         // perform extra action and notify the result to the state
         destination.onStateDispatched(this)
-
-        return true
     }
 
     override fun startStateTimer(delay: Milliseconds) {

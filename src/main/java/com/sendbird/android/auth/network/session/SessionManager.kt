@@ -3,13 +3,12 @@ package com.sendbird.android.auth.network.session
 import com.sendbird.android.auth.SessionInterface
 import com.sendbird.android.auth.handler.AuthSessionHandler
 
-interface SessionManager : SessionInterface {
+internal interface SessionManager : SessionInterface {
 
     val session: Session?
 
-    fun isFeedSession(): Boolean {
-        return session?.run { isFeedSession() } == true
-    }
+    val isFeedSession: Boolean
+        get() = session?.run { isFeedSession() } == true
 
-    fun setSessionHandler(sessionHandler: AuthSessionHandler)
+    fun setSessionHandler(sessionHandler: AuthSessionHandler?)
 }

@@ -34,9 +34,8 @@ internal class SessionManagerImpl(
     private var sessionRefresher: SessionRefresher? = null
     private var sessionHandler: AuthSessionHandler? = null
 
-    override fun getSessionKey(): String? {
-        return session?.sessionKey
-    }
+    override val sessionKey: String?
+        get() = session?.sessionKey
 
     override val hasSavedSessionKey: Boolean
         get() = sessionKeyPrefs.savedKey() != null
@@ -45,7 +44,7 @@ internal class SessionManagerImpl(
         this.sessionHandler = sessionHandler
     }
 
-    override fun refreshSession(errorCode: Int): Future<SessionRefreshResult>? {
+    override fun refreshSession(errorCode: Int): Future<SessionRefreshResult?>? {
         Logger.dev("refreshSession: $errorCode, session null: ${session == null}.")
         return sessionRefresher?.submitRefreshTask(errorCode, System.currentTimeMillis())
     }
@@ -116,12 +115,12 @@ internal class SessionManagerImpl(
         sessionRefresher = SessionRefresherImpl(
             context = context,
             authToken = command.authToken,
-            useSessionTokenRefresh = context.useSessionExpiration,
+            expiringSession = context.useSessionExpiration,
             sessionRefresherHandler = this
         )
     }
 
-    override fun getServiceList(): List<Service> {
+    override val serviceList: List<Service> get() {
         return session?.services ?: emptyList()
     }
 

@@ -4,5 +4,5 @@ import java.util.concurrent.Future
 
 internal interface SessionRefresher {
     fun destroy(interruptRunning: Boolean)
-    fun submitRefreshTask(code: Int, requestTs: Long): Future<SessionRefreshResult>
+    fun submitRefreshTask(code: Int, requestTs: Long): Future<SessionRefreshResult?>?
 }

@@ -53,7 +53,7 @@ internal class SessionRefresherImpl(
     }
 
     @Synchronized
-    override fun submitRefreshTask(code: Int, requestTs: Long): Future<SessionRefreshResult>? {
+    override fun submitRefreshTask(code: Int, requestTs: Long): Future<SessionRefreshResult?>? {
         Logger.d("submitRefreshTask. code: $code, requestTs: $requestTs")
 
         return sessionTaskExecutor.submitIfEnabled(
@@ -104,7 +104,7 @@ internal class SessionRefresherImpl(
 
             if (requestTs < lastRefreshedTs.get()) {
                 Logger.d("already refreshed.")
-                return SessionRefreshed(usedLastIssuedToken = false)
+                return SessionRefreshed(firstRefresh = false)
             }
 
             if (authToken.isNullOrEmpty()) {
@@ -192,7 +192,7 @@ internal class SessionRefresherImpl(
                 return SessionRefreshError(error)
             }
 
-            return SessionRefreshed(usedLastIssuedToken = true)
+            return SessionRefreshed(firstRefresh = true)
         }
 
         @Throws(SendbirdException::class)
@@ -327,7 +327,7 @@ internal class SessionRefresherImpl(
                     "currentUser is not set when trying to refresh the session."
                 )
                 val serviceList =
-                    sessionRefresherHandler?.getServiceList() ?: throw SendbirdException(
+                    sessionRefresherHandler?.serviceList ?: throw SendbirdException(
                         "Session refresher has been destroyed.(user logged out)",
                         800502
                     )

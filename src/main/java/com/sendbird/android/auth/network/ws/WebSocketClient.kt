@@ -12,9 +12,9 @@ internal interface WebSocketClient : Publisher<WebSocketClientEventListener> {
      */
     @Throws(SendbirdException::class)
     fun connect(
-        tokenOrKey: Either<Pair<String, String>, String>,
+        tokenOrKey: Either<Pair<String, String?>, String>,
         wsHostUrl: String
-    ): String
+    ): String?
 
     fun disconnect()
     fun startPinger()

@@ -12,7 +12,7 @@ internal interface WebSocketClientEventListener {
     fun onClosed(
         webSocketId: String,
         unexpectedly: Boolean,
-        e: SendbirdException?,
+        e: SendbirdException,
         code: Int
     )
 
@@ -20,7 +20,7 @@ internal interface WebSocketClientEventListener {
         webSocketId: String,
         unexpectedly: Boolean,
         dnsLookUpResult: DnsLookUpResult?,
-        e: SendbirdException?
+        e: SendbirdException
     )
 
     fun onMessage(

@@ -45,7 +45,7 @@ internal class WebSocketClientImpl(
     private val dispatcher = NamedExecutors.newSingleThreadExecutor("wsci-d")
 
     private val baseOkHttpClient: OkHttpClient by lazy {
-        OkHttpClient.Builder().connectTimeout(context.authOptions.connectionTimeout, TimeUnit.SECONDS)
+        OkHttpClient.Builder().connectTimeout(context.authOptions.connectionTimeout.value, TimeUnit.SECONDS)
             .readTimeout(0, TimeUnit.MILLISECONDS).proxySelector(object : ProxySelector() {
                 override fun select(uri: URI?): List<Proxy> = listOf(Proxy.NO_PROXY)
 
@@ -68,7 +68,7 @@ internal class WebSocketClientImpl(
             }
         )
     }
-    private val isDisconnectCalled = AtomicBoolean(false)
+    internal val isDisconnectCalled = AtomicBoolean(false)
 
     private val webSocketCreationLock = Any()
 
@@ -161,7 +161,7 @@ internal class WebSocketClientImpl(
         }
     }
 
-    private val webSocketIds: MutableMap<WebSocket, String> = ConcurrentHashMap()
+    internal val webSocketIds: MutableMap<WebSocket, String> = ConcurrentHashMap()
     private val dnsMap: MutableMap<WebSocket, SendbirdDns> = ConcurrentHashMap()
 
     @Synchronized
@@ -169,8 +169,8 @@ internal class WebSocketClientImpl(
     override fun connect(tokenOrKey: Either<Pair<String, String?>, String>, wsHostUrl: String): String? {
         Logger.logOnlyMostDetailedLevel(
             PredefinedTag.CONNECTION,
-            AuthInternalLogLevel.DEBUG to "connect(userId: ${tokenOrKey.left?.first}, wsHostUrl: $wsHostUrl, ${context.useDnsFallback})",
-            AuthInternalLogLevel.INTERNAL to "connect(userId: ${tokenOrKey.left?.first}, wsHostUrl: $wsHostUrl, ${context.useDnsFallback})"
+            AuthInternalLogLevel.DEBUG to "connect(userId: ${tokenOrKey.getLeft()?.first}, wsHostUrl: $wsHostUrl, ${context.useDnsFallback})",
+            AuthInternalLogLevel.INTERNAL to "connect(userId: ${tokenOrKey.getLeft()?.first}, wsHostUrl: $wsHostUrl, ${context.useDnsFallback})"
         )
         if (context.appId.isEmpty()) throw SendbirdException("Application ID is not set. Initialize SendbirdChat class.", 800100)
         if (connectionState.get() == WebSocketClient.State.CONNECTING ||
@@ -182,7 +182,7 @@ internal class WebSocketClientImpl(
 
         val dns = dns.copy()
         val clonedClient = baseOkHttpClient.newBuilder().dns(dns)
-            .connectTimeout(context.authOptions.connectionTimeout, TimeUnit.SECONDS)
+            .connectTimeout(context.authOptions.connectionTimeout.value, TimeUnit.SECONDS)
             .build()
 
         connectionState.set(WebSocketClient.State.CONNECTING)
@@ -236,7 +236,7 @@ internal class WebSocketClientImpl(
     private fun makeRequest(tokenOrKey: Either<Pair<String, String?>, String>, wsHostUrl: String): Request {
         Logger.internalLog(PredefinedTag.CONNECTION, "++ wsHost : $wsHostUrl")
         try {
-            val urlParams = ConnectRequestUrlParams(context, tokenOrKey.left?.first)
+            val urlParams = ConnectRequestUrlParams(context, tokenOrKey.getLeft()?.first)
             val url = createUrl(wsHostUrl, urlParams).toString()
 
             logRequest(urlParams, url)
@@ -321,7 +321,7 @@ internal class WebSocketClientImpl(
     }
 
     private fun dispatchOnOpen(webSocketId: String, dnsLookUpResult: DnsLookUpResult?) {
-        dispatcher.execute { broadcaster.broadcast { onOpened(webSocketId, dnsLookUpResult) } }
+        dispatcher.execute { broadcaster.broadcast { it.onOpened(webSocketId, dnsLookUpResult) } }
     }
 
     private fun dispatchOnMessage(webSocketId: String, data: Either<String, ByteString>) {
@@ -343,17 +343,17 @@ internal class WebSocketClientImpl(
                 }
                 val parsedString = recvBuffer.substring(0, position)
                 recvBuffer.delete(0, position + 1)
-                broadcaster.broadcast { onMessage(webSocketId, parsedString) }
+                broadcaster.broadcast { it.onMessage(webSocketId, parsedString) }
             }
         }
     }
 
     private fun dispatchOnClosed(webSocketId: String, unexpectedly: Boolean, e: SendbirdException, code: Int) {
-        dispatcher.execute { broadcaster.broadcast { onClosed(webSocketId, unexpectedly, e, code) } }
+        dispatcher.execute { broadcaster.broadcast { it.onClosed(webSocketId, unexpectedly, e, code) } }
     }
 
-    private fun dispatchOnError(webSocketId: String, unexpectedly: Boolean, dnsLookUpResult: DnsLookUpResult?, e: SendbirdException) {
-        dispatcher.execute { broadcaster.broadcast { onError(webSocketId, unexpectedly, dnsLookUpResult, e) } }
+    internal fun dispatchOnError(webSocketId: String, unexpectedly: Boolean, dnsLookUpResult: DnsLookUpResult?, e: SendbirdException) {
+        dispatcher.execute { broadcaster.broadcast { it.onError(webSocketId, unexpectedly, dnsLookUpResult, e) } }
     }
 
     fun getWebSocketId(webSocket: WebSocket): String? = webSocketIds[webSocket]

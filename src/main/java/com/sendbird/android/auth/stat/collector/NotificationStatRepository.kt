@@ -98,7 +98,7 @@ internal class NotificationStatRepository(
 
             statsPrefs.updateLastSentAt()
             statsPrefs.clearStats()
-            statsPrefs.setStats(remaining)
+            statsPrefs.stats = remaining
         }
     }
 
@@ -156,6 +156,6 @@ internal class NotificationStatRepository(
     }
 
     override fun initInBackground() {
-        pendingStats.addAll(statsPrefs.getStats())
+        pendingStats.addAll(statsPrefs.stats)
     }
 }

@@ -42,7 +42,7 @@ internal open class StatCollectorContractImpl(
     }
 
     private val isDestroyed: Boolean
-        get() = dispatcher.isEnabled.not()
+        get() = dispatcher.isEnabled().not()
 
     override fun onStatStatusChanged(
         state: StatCollectorManager.State,
@@ -81,9 +81,9 @@ internal open class StatCollectorContractImpl(
             if (isFlushing.getAndSet(true)) return
 
             val randomDelayMs = delayMs ?: ((0..statConfig.requestDelayRangeSec).random() * 1000)
-            Logger.dev("sendStats() sendWorker: ${dispatcher.isEnabled}, randomDelayMs: $randomDelayMs")
+            Logger.dev("sendStats() sendWorker: ${dispatcher.isEnabled()}, randomDelayMs: $randomDelayMs")
             dispatcher.scheduleIfEnabled(
-                runnable = {
+                task = {
                     try {
                         repository.clearDisallowedStats(allowedStatTypes)
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.sendbird.android.auth.network.commands.Command
 import com.sendbird.android.auth.network.commands.CommandType
 
-abstract class SendSBCommand(val commandType: CommandType, val requestId: String? = null) : Command {
+abstract class SendSBCommand(val commandType: CommandType, val requestId: String = "") : Command {
     abstract val body: JsonObject
 
     /** Dropped, not queued, when the socket closes before it is sent. */
@@ -16,7 +16,7 @@ abstract class SendSBCommand(val commandType: CommandType, val requestId: String
 
     /** The JSON body, with the request id as "req_id" when there is one. */
     val payload: String
-        get() = body.deepCopy().apply { if (!requestId.isNullOrEmpty()) addProperty("req_id", requestId) }.toString()
+        get() = body.deepCopy().apply { if (requestId.isNotEmpty()) addProperty("req_id", requestId) }.toString()
 
     /** The websocket frame for this command. */
     fun encode(): String = "${commandType.name}$payload\n"

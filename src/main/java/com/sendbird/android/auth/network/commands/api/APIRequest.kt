@@ -159,13 +159,13 @@ internal open class APIRequest @JvmOverloads constructor(
             // from startTs, which also covers logging and call setup.
             val latency = response.getLatency()
             // Locale.ROOT keeps upper-casing of the method name independent of the device locale.
-            appendApiResultStat(apiRequest.url, request.method().uppercase(Locale.ROOT), true, latency)
+            appendApiResultStat(apiRequest.url, request.method.uppercase(Locale.ROOT), true, latency)
             processResponse(response)
         } catch (e: IOException) {
             Logger.devt(PredefinedTag.API, e)
             val latency = System.currentTimeMillis() - startTs
             var message =
-                "Request(${request.method()} ${request.url()}) failed."
+                "Request(${request.method} ${request.url}) failed."
             // A cancel() during execute() surfaces as an IOException. The flag is not reset on
             // this path, so the next request() on this instance also fails as canceled.
             if (isCanceled.get()) {
@@ -192,7 +192,7 @@ internal open class APIRequest @JvmOverloads constructor(
             }
             appendApiResultStat(
                 apiRequest.url,
-                request.method().uppercase(Locale.ROOT),
+                request.method.uppercase(Locale.ROOT),
                 false,
                 latency,
                 sendbirdException.code,
@@ -205,7 +205,7 @@ internal open class APIRequest @JvmOverloads constructor(
             val latency = System.currentTimeMillis() - startTs
             val message =
                 """
-                Request(${request.method()} ${request.url()}) failed.
+                Request(${request.method} ${request.url}) failed.
                 ${Log.getStackTraceString(e)}
                 """.trimIndent()
             val sendbirdException = if (e is SendbirdException) {
@@ -215,7 +215,7 @@ internal open class APIRequest @JvmOverloads constructor(
             }
             appendApiResultStat(
                 apiRequest.url,
-                request.method().uppercase(Locale.ROOT),
+                request.method.uppercase(Locale.ROOT),
                 false,
                 latency,
                 sendbirdException.code,
@@ -251,21 +251,21 @@ internal open class APIRequest @JvmOverloads constructor(
 
     @Throws(SendbirdException::class)
     private fun processResponse(response: Response): JsonObject {
-        val method = response.request().method()
-        val url = response.request().url()
-        val code = response.code()
+        val method = response.request.method
+        val url = response.request.url
+        val code = response.code
 
         // Only status 500 short-circuits, before the body is read, using the status message as
         // text. Other 5xx codes go through normal body parsing.
         if (500 == code) {
-            val messageText = response.message()
+            val messageText = response.message
             Logger.dt(PredefinedTag.API, "API response [$method $url] - $code $messageText")
             throw SendbirdException(messageText, 500901)
         }
 
         // A missing body yields an empty JsonObject rather than an error, whatever the status
         // code.
-        val body = response.body()
+        val body = response.body
             ?: run {
                 logResponse(method, url, code, response, "Body null")
                 return JsonObject()
@@ -310,8 +310,8 @@ internal open class APIRequest @JvmOverloads constructor(
     }
 
     private fun logRequest(request: Request) {
-        val method = request.method()
-        val url = request.url()
+        val method = request.method
+        val url = request.url
         Logger.dt(PredefinedTag.API, "API request [$method $url]")
     }
 
@@ -322,7 +322,7 @@ internal open class APIRequest @JvmOverloads constructor(
         response: Response,
         body: Any?
     ) {
-        val tlsVersion = response.handshake()?.tlsVersion()?.javaName()
+        val tlsVersion = response.handshake?.tlsVersion?.javaName
         when (apiRequest) {
             is RefreshSessionKeyRequest -> {
                 // For this request the body is printed only at INTERNAL level. At DEBUG the line

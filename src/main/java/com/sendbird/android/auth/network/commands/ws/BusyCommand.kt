@@ -62,7 +62,7 @@ class BusyCommand(payload: String) : ReceiveSBCommand(CommandType.BUSY, payload)
     fun toSendbirdException(retryAfter: Seconds = this.retryAfter): SendbirdException {
         // For example, retryAfter 5 with no reason code gives options {retry_after=5,
         // message=...}, with no "reason_code" key.
-        val options: MutableMap<String, Any?> = mutableMapOf(
+        val options: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
             "retry_after" to retryAfter.value,
             "message" to reasonMessage,
         ).apply {

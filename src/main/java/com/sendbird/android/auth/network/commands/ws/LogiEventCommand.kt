@@ -17,7 +17,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * The private constructor limits subclasses to Succeeded and Failed.
  */
-abstract class LogiEventCommand private constructor(payload: String) :
+internal sealed class LogiEventCommand private constructor(payload: String) :
     ReceiveSBCommand(CommandType.LOGI, payload) {
 
     class Succeeded(
@@ -32,10 +32,10 @@ abstract class LogiEventCommand private constructor(payload: String) :
         val user: AuthUser
             get() = loginInfo.user
 
-        val sessionKey: String
+        val sessionKey: String?
             get() = loginInfo.sessionKey
 
-        val eKey: String
+        val eKey: String?
             get() = loginInfo.eKey
 
         val connectionConfig: ConnectionConfig

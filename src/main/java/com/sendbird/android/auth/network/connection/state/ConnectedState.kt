@@ -20,7 +20,7 @@ internal class ConnectedState(
     ) = with(context) {
         super.onCreate(this)
 
-        logiCommandSucceeded = logiEventCommand
+        setLogiCommandSucceeded(logiEventCommand)
 
         startPinger()
     }
@@ -72,7 +72,7 @@ internal class ConnectedState(
         }
 
         changeState(
-            InternalDisconnectedState(ReconnectingState(skipNotification = true)),
+            InternalDisconnectedState(ReconnectingState(lazyCallAllowed = true)),
         )
     }
 
@@ -110,7 +110,7 @@ internal class ConnectedState(
 
         wsStatCollector.onDisconnected(800200, code.toString())
 
-        changeState(InternalDisconnectedState(ReconnectingState(skipNotification = false)))
+        changeState(InternalDisconnectedState(ReconnectingState(lazyCallAllowed = false)))
     }
 
     override fun onWebSocketFailedUnexpectedly(
@@ -132,7 +132,7 @@ internal class ConnectedState(
             )
         }
 
-        changeState(InternalDisconnectedState(ReconnectingState(skipNotification = false)))
+        changeState(InternalDisconnectedState(ReconnectingState(lazyCallAllowed = false)))
     }
 
     override fun onSessionRefreshed(context: ConnectionManagerContext) = with(context) {

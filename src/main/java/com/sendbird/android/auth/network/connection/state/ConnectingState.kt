@@ -219,7 +219,7 @@ internal class ConnectingState(
             }
             changeState(
                 InternalDisconnectedState(
-                    nextState = DelayedConnectionState(command)
+                    bypass = DelayedConnectionState(command)
                 )
             )
         }
@@ -242,7 +242,7 @@ internal class ConnectingState(
                     LogoutReason.EXTERNAL_DISCONNECT -> changeState(ExternalDisconnectedState())
                     else -> changeState(
                         InternalDisconnectedState(
-                            nextState = if (stayDisconnected) null else ReconnectingState(true)
+                            bypass = if (stayDisconnected) null else ReconnectingState(true)
                         )
                     )
                 }
@@ -260,7 +260,7 @@ internal class ConnectingState(
                         )
                         else -> changeState(
                             InternalDisconnectedState(
-                                nextState = if (stayDisconnected || !shouldCallReconnectEvent) null else ReconnectingState(true)
+                                bypass = if (stayDisconnected || !shouldCallReconnectEvent) null else ReconnectingState(true)
                             )
                         )
                     }

@@ -31,7 +31,7 @@ internal class DelayedConnectionState(
         Logger.dev("startTimer: ${retryAfter.toString()}. current timerExpired=${delayTimer?.isExpired}")
 
         delayTimer = DelayTimer(
-            retryAfter,
+            retryAfter.value,
             {
                 context.changeState(ReconnectingState(true, true))
             }
@@ -50,10 +50,10 @@ internal class DelayedConnectionState(
         super.connect(context, handler)
 
         delayTimer?.takeIf { !it.isExpired }?.also {
-            val newRetryAfter = delayedData.getRemainingTime()
+            val newRetryAfter = delayedData.remainingTime
             val exception = delayedData.toException(newRetryAfter)
 
-            Logger.d("[${getStateName()}] connect() called before delay timer expired. newRetryAfter: ${newRetryAfter.toString()}")
+            Logger.d("[${stateName}] connect() called before delay timer expired. newRetryAfter: ${newRetryAfter.toString()}")
             startTimer(context, newRetryAfter)
 
             context.runHandler {
@@ -69,8 +69,8 @@ internal class DelayedConnectionState(
         super.reconnect(context, fromPublic)
 
         delayTimer?.takeIf { !it.isExpired }?.also {
-            val newRetryAfter = delayedData.getRemainingTime()
-            Logger.d("[${getStateName()}] reconnect() called before delay timer expired. newRetryAfter: ${newRetryAfter.toString()}")
+            val newRetryAfter = delayedData.remainingTime
+            Logger.d("[${stateName}] reconnect() called before delay timer expired. newRetryAfter: ${newRetryAfter.toString()}")
             startTimer(context, newRetryAfter)
             return
         }
@@ -82,7 +82,7 @@ internal class DelayedConnectionState(
         super.onEnterBackgroundAfterBcDuration(context)
 
         context.wsStatCollector.onEnterBackground()
-        context.changeState(InternalDisconnectedState(null, delayedData.getRemainingData()))
+        context.changeState(InternalDisconnectedState(null, delayedData.remainingData))
     }
 
     override fun onNetworkDisconnected(context: ConnectionManagerContext) {
@@ -91,24 +91,24 @@ internal class DelayedConnectionState(
         context.changeState(
             InternalDisconnectedState(
                 null,
-                delayedData.getRemainingData()
+                delayedData.remainingData
             )
         )
     }
 
     override fun disconnect(context: ConnectionManagerContext, logoutReason: LogoutReason, handler: () -> Unit) {
-        Logger.v("[${getStateName()}] disconnect(reason: $logoutReason, handler: $handler)")
+        Logger.v("[${stateName}] disconnect(reason: $logoutReason, handler: $handler)")
 
         context.changeState(LogoutState(logoutReason))
         context.runHandler { handler.invoke() }
     }
 
     override fun disconnectWebSocket(context: ConnectionManagerContext, handler: () -> Unit) {
-        Logger.v("[${getStateName()}] disconnectWebSocket(handler: $handler)")
+        Logger.v("[${stateName}] disconnectWebSocket(handler: $handler)")
 
         context.changeState(ExternalDisconnectedState(isDelayed = true))
         context.runHandler { handler.invoke() }
     }
 
-    override fun toString(): String = "${getStateName()}(delayedData=$delayedData)"
+    override fun toString(): String = "${stateName}(delayedData=$delayedData)"
 }

@@ -23,13 +23,13 @@ internal class ExternalDisconnectedState(
     }
 
     override fun disconnect(context: ConnectionManagerContext, logoutReason: LogoutReason, handler: () -> Unit) {
-        Logger.v("[${getStateName()}] disconnect(reason: $logoutReason, handler: $handler)")
+        Logger.v("[${stateName}] disconnect(reason: $logoutReason, handler: $handler)")
         context.changeState(LogoutState(logoutReason))
         context.runHandler { handler.invoke() }
     }
 
     override fun disconnectWebSocket(context: ConnectionManagerContext, handler: () -> Unit) {
-        Logger.v("[${getStateName()}] disconnectWebSocket(handler: $handler)")
+        Logger.v("[${stateName}] disconnectWebSocket(handler: $handler)")
         context.runHandler { handler.invoke() }
     }
 

@@ -14,7 +14,7 @@ internal object InitializedState : SocketConnectionState {
     }
 
     override fun disconnect(context: ConnectionManagerContext, logoutReason: LogoutReason, handler: () -> Unit) {
-        Logger.v("[${getStateName()}] disconnect(handler: $handler)")
+        Logger.v("[${stateName}] disconnect(handler: $handler)")
 
         context.runHandler {
             handler.invoke()
@@ -22,7 +22,7 @@ internal object InitializedState : SocketConnectionState {
     }
 
     override fun disconnectWebSocket(context: ConnectionManagerContext, handler: () -> Unit) {
-        Logger.v("[${getStateName()}] disconnectWebSocket(handler: $handler)")
+        Logger.v("[${stateName}] disconnectWebSocket(handler: $handler)")
 
         context.runHandler {
             handler.invoke()

@@ -57,10 +57,10 @@ internal class InternalDisconnectedState(
         super.onEnterForeground(context)
 
         val delayedData = delayedConnectionData
-        Logger.dev("delayedData: $delayedData, expired: ${delayedData?.isExpired()}")
+        Logger.dev("delayedData: $delayedData, expired: ${delayedData?.isExpired}")
 
         when {
-            delayedData != null && delayedData.isExpired().not() -> changeToBusyState(context, delayedData)
+            delayedData != null && delayedData.isExpired.not() -> changeToBusyState(context, delayedData)
             else -> context.changeState(ReconnectingState(true, delayedConnectionData != null))
         }
     }
@@ -70,10 +70,10 @@ internal class InternalDisconnectedState(
 
         if (isActive && context.isNetworkAwarenessReconnection) {
             val delayedData = delayedConnectionData
-            Logger.dev("delayedData: $delayedData, expired: ${delayedData?.isExpired()}")
+            Logger.dev("delayedData: $delayedData, expired: ${delayedData?.isExpired}")
 
             when {
-                delayedData != null && delayedData.isExpired().not() -> changeToBusyState(context, delayedData)
+                delayedData != null && delayedData.isExpired.not() -> changeToBusyState(context, delayedData)
                 else -> context.changeState(ReconnectingState(false, delayedConnectionData != null))
             }
         }

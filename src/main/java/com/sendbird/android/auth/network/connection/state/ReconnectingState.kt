@@ -21,7 +21,7 @@ import java.util.Timer
 
 import kotlin.concurrent.schedule
 
-class ReconnectingState(val lazyCallAllowed: Boolean, private val isDelayed: Boolean = false) : SocketConnectionState {
+internal class ReconnectingState(val lazyCallAllowed: Boolean, private val isDelayed: Boolean = false) : SocketConnectionState {
     private var reconnectDelayTimer: Timer? = null
 
     internal var retryCount = 0
@@ -33,7 +33,7 @@ class ReconnectingState(val lazyCallAllowed: Boolean, private val isDelayed: Boo
         tryReconnect(context)
 
         Logger.devt(PredefinedTag.CONNECTION, "reconnect timer start(delay: ${context.totalConnectionTimeout})")
-        context.startStateTimer(duration = context.totalConnectionTimeout)
+        context.startStateTimer(delay = context.totalConnectionTimeout)
     }
 
     override fun onDestroy(context: ConnectionManagerContext) {
@@ -117,7 +117,7 @@ class ReconnectingState(val lazyCallAllowed: Boolean, private val isDelayed: Boo
                 context.changeState(ConnectedState(command))
 
                 context.notifyReconnected()
-                connectHandlers.flush(context, command.user, exception = null)
+                connectHandlers.flush(context, command.user, e = null)
             }
 
             is LogiEventCommand.Failed -> {
@@ -206,9 +206,9 @@ class ReconnectingState(val lazyCallAllowed: Boolean, private val isDelayed: Boo
             val logout = stopRetry is StopRetry.Logout
             context.changeState(
                 if (logout) {
-                    LogoutState(logoutReason = (stopRetry as StopRetry.Logout).reason)
+                    LogoutState(reason = (stopRetry as StopRetry.Logout).reason)
                 } else {
-                    InternalDisconnectedState(delayedConnectionState = null)
+                    InternalDisconnectedState(bypass = null)
                 }
             )
 
@@ -226,7 +226,7 @@ class ReconnectingState(val lazyCallAllowed: Boolean, private val isDelayed: Boo
             try {
                 Logger.d("scheduled tryReconnect after $retryDelayMillis ms")
                 context.wsStatCollector.onWebSocketConnectionStarted(context.connectionManagerData.wsHostUrl, this@ReconnectingState.isDelayed)
-                context.tryReconnect(isDelayed = this@ReconnectingState.isDelayed)
+                context.tryReconnect(isDelayedConnection = this@ReconnectingState.isDelayed)
             } catch (e: SendbirdException) {
                 onConnectionFailed(context, e, stopRetry = StopRetry.Disconnect)
             }

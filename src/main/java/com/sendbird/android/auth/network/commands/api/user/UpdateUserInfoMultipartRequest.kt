@@ -21,7 +21,7 @@ internal class UpdateUserInfoMultipartRequest(
          * Reading this property can throw SendbirdException while the file body is built.
          */
         @Throws(SendbirdException::class)
-        get() = profileFile.toRequestBody(HashMap<String, String?>().apply {
+        get() = profileFile.toRequestBody(HashMap<String, String>().apply {
             putIfNonNull("nickname", nickname)
         }, "profile_file")
 }

@@ -5,7 +5,7 @@ import com.sendbird.android.auth.internal.utils.Seconds
 import com.sendbird.android.auth.network.commands.ws.BusyCommand
 import com.sendbird.android.exception.SendbirdException
 
-data class DelayedConnectionData(
+internal data class DelayedConnectionData(
     private val baseTs: Long,
     private val command: BusyCommand
 ) {

@@ -15,7 +15,7 @@ internal class UploadFriendDiscoveriesRequest(
     override val url: String =
         String.format(AuthApi.USERS_USERID_FRIENDDISCOVERIES.publicUrl(), currentUserId?.urlEncodeUtf8())
 
-    override fun getRequestBody() = JsonObject().apply {
+    override val requestBody get() = JsonObject().apply {
         add("friend_discoveries", discoveries.map { it.toJsonObject() }.toJsonArray())
     }.toRequestBody()
 

@@ -13,7 +13,7 @@ internal class UpdateAutoAcceptInvitationRequest(val autoAccept: Boolean, overri
         AuthApi.USERS_USERID_CHANNELINVITATIONPREFERENCE.publicUrl(), currentUserId?.urlEncodeUtf8()
     )
 
-    override fun getRequestBody() = JsonObject().apply {
+    override val requestBody get() = JsonObject().apply {
         addProperty("auto_accept", autoAccept)
     }.toRequestBody()
 

@@ -12,7 +12,7 @@ internal class CreateUserMetaDataRequest(userId: String, val metaDataMap: Map<St
 
     override val url: String = String.format(AuthApi.USERS_USERID_METADATA.publicUrl(), userId.urlEncodeUtf8())
 
-    override fun getRequestBody(): RequestBody {
+    override val requestBody: RequestBody get() {
         val json = JsonObject().apply {
             add("metadata", metaDataMap.toJsonObject())
         }

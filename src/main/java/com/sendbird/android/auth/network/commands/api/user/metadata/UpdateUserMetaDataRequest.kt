@@ -14,7 +14,7 @@ internal class UpdateUserMetaDataRequest(
 ) : PutRequest {
     override val url: String = String.format(AuthApi.USERS_USERID_METADATA.publicUrl(), userId.urlEncodeUtf8())
 
-    override fun getRequestBody() = JsonObject().apply {
+    override val requestBody get() = JsonObject().apply {
         add("metadata", metaDataMap.toJsonObject())
         addProperty("upsert", upsert)
     }.toRequestBody()

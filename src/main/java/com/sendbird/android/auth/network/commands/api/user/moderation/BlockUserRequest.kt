@@ -17,7 +17,7 @@ internal class BlockUserRequest(
 
     override val isCurrentUserRequired: Boolean = false
 
-    override fun getRequestBody(): RequestBody = JsonObject().apply {
+    override val requestBody: RequestBody get() = JsonObject().apply {
         addProperty("target_id", blockingUserId)
     }.toRequestBody()
 }

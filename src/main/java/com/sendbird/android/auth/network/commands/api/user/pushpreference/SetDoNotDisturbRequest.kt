@@ -20,7 +20,7 @@ internal class SetDoNotDisturbRequest(
     override val url: String =
         String.format(AuthApi.USERS_USERID_PUSHPREFERENCE.publicUrl(), currentUserId?.urlEncodeUtf8())
 
-    override fun getRequestBody(): RequestBody = JsonObject().apply {
+    override val requestBody: RequestBody get() = JsonObject().apply {
         addProperty("do_not_disturb", enable)
         addProperty("start_hour", startHour)
         addProperty("start_min", startMin)

@@ -15,7 +15,7 @@ internal class SetPushSoundRequest(
     override val url: String =
         String.format(AuthApi.USERS_USERID_PUSHPREFERENCE.publicUrl(), currentUserId?.urlEncodeUtf8())
 
-    override fun getRequestBody(): RequestBody = JsonObject().apply {
+    override val requestBody: RequestBody get() = JsonObject().apply {
         addProperty("push_sound", sound)
     }.toRequestBody()
 }

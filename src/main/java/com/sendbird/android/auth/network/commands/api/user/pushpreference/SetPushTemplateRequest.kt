@@ -18,7 +18,7 @@ internal class SetPushTemplateRequest(
             currentUserId?.urlEncodeUtf8()
         )
 
-    override fun getRequestBody(): RequestBody = JsonObject().apply {
+    override val requestBody: RequestBody get() = JsonObject().apply {
         addProperty("name", template)
     }.toRequestBody()
 }

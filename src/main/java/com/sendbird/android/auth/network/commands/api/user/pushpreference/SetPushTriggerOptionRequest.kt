@@ -15,7 +15,7 @@ internal class SetPushTriggerOptionRequest(
     override val url: String =
         String.format(AuthApi.USERS_USERID_PUSHPREFERENCE.publicUrl(), currentUserId?.urlEncodeUtf8())
 
-    override fun getRequestBody(): RequestBody = JsonObject().apply {
+    override val requestBody: RequestBody get() = JsonObject().apply {
         addProperty("push_trigger_option", pushTriggerOption)
     }.toRequestBody()
 }

@@ -17,7 +17,7 @@ internal class SetSnoozePeriodRequest(
     override val url: String =
         String.format(AuthApi.USERS_USERID_PUSHPREFERENCE.publicUrl(), currentUserId?.urlEncodeUtf8())
 
-    override fun getRequestBody(): RequestBody = JsonObject().apply {
+    override val requestBody: RequestBody get() = JsonObject().apply {
         addProperty("snooze_enabled", enable)
         addProperty("snooze_start_ts", startTs)
         addProperty("snooze_end_ts", endTs)
