@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Plain interface, so Kotlin callers implement it with an object expression.
  */
-public interface NotificationTemplateHandler {
+internal interface NotificationTemplateHandler {
     public fun onResult(notificationTemplate: NotificationTemplate?, e: SendbirdException?)
 }

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Unlike the single-template handler, results also carry hasMore and a nullable token.
  */
-public interface NotificationTemplateListHandler {
+internal interface NotificationTemplateListHandler {
     public fun onResult(
             notificationTemplateList: NotificationTemplateList?,
             hasMore: Boolean,

@@ -7,7 +7,7 @@ import com.sendbird.android.exception.SendbirdException
  * An interface for handling the CSAT submission result.
  *
  */
-public fun interface SubmitCSATHandler {
+internal fun interface SubmitCSATHandler {
     /**
      * Called after the CSAT submission response is received.
      *

@@ -5,12 +5,15 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.sendbird.message.template.internal.consts.ColorIntAsStringSerializer
 import com.sendbird.message.template.internal.extensions.intToDp
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonNames
 
 @Serializable
 data class ViewStyle(
     @Serializable(ColorIntAsStringSerializer::class) val backgroundColor: Int? = null,
-    val radius: Int? = null,
+    /** The corner radius, written "radius" or (in the playground's examples) "cornerRadius". */
+    @OptIn(ExperimentalSerializationApi::class) @JsonNames("cornerRadius") val radius: Int? = null,
     val borderWidth: Int? = null,
     @Serializable(ColorIntAsStringSerializer::class) val borderColor: Int? = null,
     val margin: Margin? = null,

@@ -16,7 +16,7 @@ internal class GetConversationListRequest(
      */
     override val url = ChatApi.AI_AGENT_MY_CONVERSATIONS.publicUrl()
 
-    override fun getParams() = mutableMapOf<String, String>().apply {
+    override val params get() = mutableMapOf<String, String>().apply {
         // An empty token is omitted.
         putIf("token", token) { token.isNotEmpty() }
         // Status and bot_userid are sent only when non-null.
