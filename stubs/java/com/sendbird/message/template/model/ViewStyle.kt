@@ -9,11 +9,11 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
-@OptIn(ExperimentalSerializationApi::class)
 @Serializable
 data class ViewStyle(
     @Serializable(ColorIntAsStringSerializer::class) val backgroundColor: Int? = null,
-    @JsonNames("cornerRadius") val radius: Int? = null,
+    /** The corner radius, written "radius" or (in the playground's examples) "cornerRadius". */
+    @OptIn(ExperimentalSerializationApi::class) @JsonNames("cornerRadius") val radius: Int? = null,
     val borderWidth: Int? = null,
     @Serializable(ColorIntAsStringSerializer::class) val borderColor: Int? = null,
     val margin: Margin? = null,
