@@ -1,4 +1,5 @@
-// Stand-in for the chat UI kit's entry class (not served here): init takes the app's adapter and reports the result.
+// Stand-in for the chat UI kit's entry class (not served here): init sets up the chat SDK with the adapter's app id,
+// reports the result and connects the adapter's user.
 package com.sendbird.uikit;
 
 import android.content.Context;
@@ -7,30 +8,51 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.sendbird.android.exception.SendbirdInvalidArgumentsException;
+import com.sendbird.android.SendbirdChat;
+import com.sendbird.android.exception.SendbirdException;
 import com.sendbird.android.handler.InitResultHandler;
 import com.sendbird.uikit.adapter.SendbirdUIKitAdapter;
+import com.sendbird.uikit.interfaces.UserInfo;
+
+import kotlin.Unit;
 
 public class SendbirdUIKit {
     private SendbirdUIKit() {
     }
 
     /**
-     * Initializes the kit with the adapter's app id; the adapter's handler hears, on the main thread, that it
-     * succeeded or, for an empty app id, that it failed.
+     * Initializes the chat SDK with the adapter's app id and connects the adapter's user; the adapter's handler
+     * hears, on the main thread, that init succeeded or, for an empty app id, that it failed.
      */
     public static void init(@NonNull SendbirdUIKitAdapter adapter, @NonNull Context context) {
-        String appId = adapter.getAppId();
         InitResultHandler handler = adapter.getInitResultHandler();
-        if (handler == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (appId.trim().isEmpty()) {
-                handler.onInitFailed(new SendbirdInvalidArgumentsException("App ID must not be empty."));
-            } else {
-                handler.onInitSucceed();
+        Handler main = new Handler(Looper.getMainLooper());
+        SendbirdChat.init(adapter.getAppId(), context, new InitResultHandler() {
+            @Override
+            public void onMigrationStarted() {
+                if (handler != null) main.post(handler::onMigrationStarted);
+            }
+
+            @Override
+            public void onInitFailed(@NonNull SendbirdException e) {
+                if (handler != null) main.post(() -> handler.onInitFailed(e));
+            }
+
+            @Override
+            public void onInitSucceed() {
+                if (handler != null) main.post(handler::onInitSucceed);
+                connect(adapter);
             }
         });
+    }
+
+    /** Connects the adapter's user (with its access token, if any) to the chat service. */
+    private static void connect(@NonNull SendbirdUIKitAdapter adapter) {
+        UserInfo userInfo = adapter.getUserInfo();
+        String userId = userInfo == null ? null : userInfo.getUserId();
+        if (userId == null || userId.isEmpty()) {
+            return;
+        }
+        SendbirdChat.connect(userId, adapter.getAccessToken(), (user, e) -> Unit.INSTANCE);
     }
 }

@@ -96,8 +96,18 @@ public class ChatHandler implements LoopbackServer.Handler {
             if (signedIn == null) logi = errorJson(400302, "Invalid session key.");
             else if (expiredSessions.contains(key)) logi = errorJson(400309, "Session key has expired.");
             else logi = login(signedIn, key);
-        } else if (userId == null || !users.containsKey(userId)) {
+        } else if (userId == null || userId.isEmpty() || (!users.containsKey(userId) && token != null)) {
             logi = errorJson(400201, "User not found.");
+        } else if (!users.containsKey(userId)) {
+            // Like the service for apps that do not require tokens: a new user id signs up on its first connect.
+            JsonObject user = new JsonObject();
+            user.addProperty("user_id", userId);
+            user.addProperty("nickname", "");
+            user.addProperty("profile_url", "");
+            user.add("metadata", new JsonObject());
+            users.put(userId, user);
+            signedIn = userId;
+            logi = login(userId, newSession(userId));
         } else if (!tokenMatches(userId, token)) {
             logi = errorJson(400302, "Invalid access token.");
         } else {

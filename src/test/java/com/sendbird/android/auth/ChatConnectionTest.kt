@@ -39,6 +39,8 @@ class ChatConnectionTest {
     fun setUp() {
         chat = LoopbackServer.start().handler(ChatHandler::class.java)
         SendbirdAuth.applicationStateHandler.onActivityResumedInternal()
+        // Another test class's session for the same app (kept per app id in this JVM) is not this test's.
+        SendbirdAuth.sendbirdAuthMainMap["preview-chat-app"]?.destroy()
         main = SendbirdAuth.getOrCreate(
             SendbirdAuthInitParams(
                 RuntimeEnvironment.getApplication(), "preview-chat-app", "1.0", false, false,
