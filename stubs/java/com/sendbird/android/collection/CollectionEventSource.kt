@@ -16,5 +16,9 @@ enum class CollectionEventSource(val value: String, val isContinuous: Boolean) {
     LOCAL_MESSAGE_PENDING_CREATED("local_message_pending_created", true),
     LOCAL_MESSAGE_RESEND_STARTED("local_message_resend_started", true),
     MESSAGE_CHANGELOG("message_changelog", false),
-    MESSAGE_FILL("message_fill", false),
+    MESSAGE_FILL("message_fill", false);
+
+    /** Caused by an event from the server (or this device), not by a fetch. */
+    val isFromEvent: Boolean
+        get() = name.startsWith("EVENT_")
 }

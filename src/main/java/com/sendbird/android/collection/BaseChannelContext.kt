@@ -9,9 +9,9 @@ package com.sendbird.android.collection
  * @property collectionEventSource The source indicates how a channel added/deleted from a collection and which thread the event is delivered.
  * @property isFromEvent If a context contains this property as `true`, that means, the event is caused by the context.
  */
-public sealed class BaseChannelContext private constructor(
+public sealed class BaseChannelContext protected constructor(
     public val collectionEventSource: CollectionEventSource,
-    public val eventDetail: EventDetail?,
+    internal val eventDetail: EventDetail?,
 ) : Traceable {
     override val traceName: String get() = collectionEventSource.name
     override val isFromEvent: Boolean get() = collectionEventSource.isFromEvent

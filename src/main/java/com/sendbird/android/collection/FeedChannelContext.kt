@@ -5,7 +5,7 @@ package com.sendbird.android.collection
  */
 public class FeedChannelContext : BaseChannelContext {
     @JvmOverloads
-    constructor(
+    internal constructor(
         collectionEventSource: CollectionEventSource,
         eventDetail: EventDetail = EventDetail.None,
     ) : super(collectionEventSource, eventDetail) {

@@ -1,7 +1,7 @@
 package com.sendbird.android.collection
 
 class NotificationContext(collectionEventSource: CollectionEventSource) :
-    BaseMessageContext(collectionEventSource, null) {
+    BaseMessageContext(collectionEventSource) {
 
     override fun toString(): String {
         return "NotificationContext() ${super.toString()}"
