@@ -1,12 +1,14 @@
 // Stands in for part of the chat SDK: the base of all message models, read from and written to the message JSON.
 package com.sendbird.android.message
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.ChannelType
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.user.Sender
+import com.sendbird.android.user.User
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class BaseMessage {
@@ -39,6 +41,10 @@ abstract class BaseMessage {
     var sendingStatus: SendingStatus = SendingStatus.NONE
         internal set
     internal var _sender: Sender? = null
+
+    /** The users this message mentions. */
+    var mentionedUsers: List<User> = emptyList()
+        internal set
     val sender: Sender? get() = _sender
 
     /** Values kept with this message in memory only. */
@@ -63,6 +69,8 @@ abstract class BaseMessage {
         parentMessageId = obj.num("parent_message_id") ?: 0L
         errorCode = obj.num("error_code")?.toInt() ?: 0
         _sender = obj.getAsJsonObject("user")?.let { Sender(context, it) }
+        mentionedUsers = obj.getAsJsonArray("mentioned_users")?.filter { it.isJsonObject }
+            ?.map { User(context, it.asJsonObject) } ?: emptyList()
         sendingStatus = SendingStatus.from(obj.text("sending_status"))
             ?: if (messageId > 0) SendingStatus.SUCCEEDED else SendingStatus.NONE
     }
@@ -112,6 +120,7 @@ abstract class BaseMessage {
         addProperty("error_code", errorCode)
         addProperty("sending_status", sendingStatus.value)
         _sender?.let { add("user", it.toJson()) }
+        if (mentionedUsers.isNotEmpty()) add("mentioned_users", JsonArray().apply { mentionedUsers.forEach { add(it.toJson()) } })
     }
 
     internal abstract fun copy(): BaseMessage
