@@ -116,6 +116,8 @@ public class ChatHandler implements LoopbackServer.Handler {
         }
         final String user = signedIn;
         final String frame = "LOGI" + logi + "\n";
+        // A real server takes time to open a socket; the SDK reports a connection only with a latency above 0 ms.
+        java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
@@ -128,6 +130,12 @@ public class ChatHandler implements LoopbackServer.Handler {
                 for (String line : text.split("\n")) {
                     if (line.length() >= 4) answer(webSocket, user, line.substring(0, 4), line.substring(4));
                 }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                if (user != null) sockets.remove(user, webSocket);
+                webSocket.close(code, null);
             }
 
             @Override
