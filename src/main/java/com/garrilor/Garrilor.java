@@ -86,6 +86,14 @@ public final class Garrilor {
         return listener;
     }
 
+    /** True when a user is logged in; otherwise the host is asked for a login and false is returned. */
+    public static boolean loginOrAsk() {
+        if (!userLoginStatus && listener != null) {
+            listener.loginNeeded();
+        }
+        return userLoginStatus;
+    }
+
     public static void setAddressListener(GarrilorAddressListener garrilorAddressListener) {
         addressListener = garrilorAddressListener;
     }

@@ -219,10 +219,7 @@ public class ProductDetailActivity extends AppCompatActivity implements VariantM
     }
 
     private void addToCart() {
-        if (!Garrilor.getUserLoginStatus()) {
-            if (Garrilor.getListener() != null) {
-                Garrilor.getListener().loginNeeded();
-            }
+        if (!Garrilor.loginOrAsk()) {
             return;
         }
         Map<String, Object> item = new HashMap<>();

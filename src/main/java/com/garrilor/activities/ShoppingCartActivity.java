@@ -46,10 +46,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Garrilor.init(this);
-        if (!Garrilor.getUserLoginStatus()) {
-            if (Garrilor.getListener() != null) {
-                Garrilor.getListener().loginNeeded();
-            }
+        if (!Garrilor.loginOrAsk()) {
             finish();
             return;
         }

@@ -36,10 +36,7 @@ public class UserOrderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Garrilor.init(this);
-        if (!Garrilor.getUserLoginStatus()) {
-            if (Garrilor.getListener() != null) {
-                Garrilor.getListener().loginNeeded();
-            }
+        if (!Garrilor.loginOrAsk()) {
             finish();
             return;
         }
