@@ -31,7 +31,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the chat service (Sendbird-style), under /chat/: the websocket (LOGI on connect for a known user
  * and token or session key, PONG for PING, an ack with the same req_id for MESG, EXPR when a session is expired)
  * and the REST paths of the SDK's AuthApi table under /chat/v3/ (session key refresh, user update, metadata, friends,
- * push tokens and push preferences, stats upload). Keeps users, sessions, tokens and preferences, seeded from
+ * push tokens and push preferences, stats upload) and of its ChatApi table (the user list, my group channels, a
+ * group channel, create a group channel, a channel's messages around a time, message change logs). Keeps users,
+ * sessions, tokens, preferences, channels and their messages (an acked MESG joins its channel), seeded from
  * stubs/server/data/chat/app.json.
  */
 public class ChatHandler implements LoopbackServer.Handler {
@@ -46,6 +48,10 @@ public class ChatHandler implements LoopbackServer.Handler {
     private final Map<String, JsonObject> pushPreferences = new ConcurrentHashMap<>();
     private final List<JsonObject> stats = new ArrayList<>();
     private final List<JsonObject> messages = new ArrayList<>();
+    /** channel url -> channel (member ids under "member_ids"), in creation order */
+    private final Map<String, JsonObject> channels = new LinkedHashMap<>();
+    /** channel url -> its messages, oldest first */
+    private final Map<String, List<JsonObject>> channelMessages = new ConcurrentHashMap<>();
     private final AtomicLong messageIds = new AtomicLong(1000);
 
     public ChatHandler() {
@@ -59,6 +65,22 @@ public class ChatHandler implements LoopbackServer.Handler {
             JsonObject copy = user.getAsJsonObject().deepCopy();
             copy.add("metadata", new JsonObject());
             users.put(copy.get("user_id").getAsString(), copy);
+        }
+        for (JsonElement seed : app.getAsJsonArray("channels")) {
+            JsonObject channel = seed.getAsJsonObject().deepCopy();
+            JsonArray seeded = (JsonArray) channel.remove("messages");
+            String url = channel.get("channel_url").getAsString();
+            channels.put(url, channel);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement m : seeded) {
+                JsonObject message = m.getAsJsonObject().deepCopy();
+                message.addProperty("msg_id", messageIds.incrementAndGet());
+                message.addProperty("channel_url", url);
+                message.addProperty("channel_type", "group");
+                message.add("user", publicUser(message.remove("user_id").getAsString()));
+                list.add(message);
+            }
+            channelMessages.put(url, list);
         }
     }
 
@@ -168,11 +190,20 @@ public class ChatHandler implements LoopbackServer.Handler {
                 message.addProperty("msg_id", messageIds.incrementAndGet());
                 message.addProperty("ts", System.currentTimeMillis());
                 message.addProperty("created_at", System.currentTimeMillis());
+                message.addProperty("type", "MESG");
                 JsonObject sender = userId == null ? new JsonObject() : users.get(userId).deepCopy();
                 sender.remove("access_token");
                 message.add("user", sender);
                 synchronized (messages) {
                     messages.add(message);
+                }
+                String url = message.has("channel_url") ? message.get("channel_url").getAsString() : "";
+                List<JsonObject> kept = channelMessages.get(url);
+                if (kept != null) {
+                    message.addProperty("channel_type", "group");
+                    synchronized (kept) {
+                        kept.add(message);
+                    }
                 }
                 socket.send("MESG" + message + "\n");
                 break;
@@ -204,6 +235,20 @@ public class ChatHandler implements LoopbackServer.Handler {
     public List<JsonObject> stats() {
         synchronized (stats) {
             return new ArrayList<>(stats);
+        }
+    }
+
+    /** The messages kept in a channel, oldest first. */
+    public List<JsonObject> messages(String channelUrl) {
+        List<JsonObject> list = channelMessages.getOrDefault(channelUrl, new ArrayList<>());
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    public JsonObject channel(String channelUrl) {
+        synchronized (channels) {
+            return channels.get(channelUrl);
         }
     }
 
@@ -268,6 +313,13 @@ public class ChatHandler implements LoopbackServer.Handler {
             }
             return new JsonObject();
         }
+        if (path.startsWith("/v3/group_channels")) return groupChannels(request, path, body);
+        if (path.equals("/v3/users") && method.equals("GET")) {
+            authorised(request);
+            JsonArray list = new JsonArray();
+            for (String id : users.keySet()) list.add(publicUser(id));
+            return page("users", list, request);
+        }
         Matcher matcher = USER_PATH.matcher(path);
         if (!matcher.matches()) throw new ApiError(404, 400201, "Not found: " + path);
         String userId = decode(matcher.group(1));
@@ -289,11 +341,190 @@ public class ChatHandler implements LoopbackServer.Handler {
             if (body.has("preferred_languages")) user.add("preferred_languages", body.get("preferred_languages"));
             return publicUser(userId);
         }
+        if (sub.equals("/my_group_channels") && method.equals("GET")) {
+            boolean feed = "true".equals(request.getRequestUrl().queryParameter("is_feed_channel"));
+            boolean showEmpty = "true".equals(request.getRequestUrl().queryParameter("show_empty"));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject channel : channelList()) {
+                if (!channel.getAsJsonArray("member_ids").contains(new com.google.gson.JsonPrimitive(userId))) continue;
+                if (feed != channel.has("is_feed_channel") || (!showEmpty && lastMessage(channel) == null)) continue;
+                mine.add(channel);
+            }
+            // Latest activity first: the last message's time, else the channel's creation.
+            mine.sort((a, b) -> Long.compare(activity(b), activity(a)));
+            JsonArray list = new JsonArray();
+            for (JsonObject channel : mine) list.add(channelJson(channel, userId));
+            JsonObject answer = page("channels", list, request);
+            answer.addProperty("ts", System.currentTimeMillis());
+            return answer;
+        }
         if (sub.startsWith("/metadata")) return metadata(userId, method, sub, body);
         if (sub.startsWith("/friends")) return friends(userId, method, sub, request, body);
         if (sub.startsWith("/push_preference") || sub.startsWith("/push/template")) return pushPreference(userId, method, body);
         if (sub.startsWith("/push")) return push(userId, method, sub, body);
         throw new ApiError(404, 400201, "Not found: " + path);
+    }
+
+    private static final Pattern CHANNEL_PATH = Pattern.compile("^/v3/group_channels(?:/([^/]+))?(/messages(/changelogs)?)?$");
+
+    private JsonObject groupChannels(RecordedRequest request, String path, JsonObject body) throws ApiError {
+        String userId = authorised(request);
+        Matcher matcher = CHANNEL_PATH.matcher(path);
+        if (!matcher.matches()) throw new ApiError(404, 400201, "Not found: " + path);
+        if (matcher.group(1) == null) {
+            if (!request.getMethod().equals("POST")) throw new ApiError(404, 400201, "Not found: " + path);
+            return createChannel(userId, body);
+        }
+        JsonObject channel;
+        synchronized (channels) {
+            channel = channels.get(decode(matcher.group(1)));
+        }
+        if (channel == null) throw new ApiError(400, 400201, "Channel not found.");
+        if (matcher.group(2) == null) return channelJson(channel, userId);
+        List<JsonObject> list = messages(channel.get("channel_url").getAsString());
+        if (matcher.group(3) != null) return changeLogs(list, request);
+        return messagesAround(list, request);
+    }
+
+    /** A new group channel of the creator and the given users; a distinct one is reused for the same members. */
+    private JsonObject createChannel(String userId, JsonObject body) throws ApiError {
+        Set<String> members = new LinkedHashSet<>();
+        members.add(userId);
+        if (body.has("user_ids")) for (JsonElement id : body.getAsJsonArray("user_ids")) members.add(id.getAsString());
+        for (String id : members) if (!users.containsKey(id)) throw new ApiError(400, 400201, "User not found: " + id);
+        JsonArray ids = new JsonArray();
+        members.forEach(ids::add);
+        boolean distinct = body.has("is_distinct") && body.get("is_distinct").getAsBoolean();
+        synchronized (channels) {
+            if (distinct) {
+                for (JsonObject channel : channels.values()) {
+                    if (channel.get("is_distinct").getAsBoolean() && new LinkedHashSet<>(channel.getAsJsonArray("member_ids").asList())
+                            .equals(new LinkedHashSet<>(ids.asList()))) return channelJson(channel, userId);
+                }
+            }
+            JsonObject channel = new JsonObject();
+            String url = body.has("channel_url") ? body.get("channel_url").getAsString()
+                    : "sendbird_group_channel_" + UUID.randomUUID().toString().replace("-", "");
+            if (channels.containsKey(url)) throw new ApiError(400, 400202, "Channel URL is taken.");
+            channel.addProperty("channel_url", url);
+            String name = body.has("name") ? body.get("name").getAsString() : "";
+            if (name.isEmpty()) {
+                List<String> names = new ArrayList<>();
+                for (String id : members) names.add(users.get(id).get("nickname").getAsString().isEmpty() ? id : users.get(id).get("nickname").getAsString());
+                name = String.join(", ", names);
+            }
+            channel.addProperty("name", name);
+            for (String key : new String[]{"cover_url", "custom_type", "data"}) {
+                channel.addProperty(key, body.has(key) ? body.get(key).getAsString() : "");
+            }
+            channel.addProperty("created_at", System.currentTimeMillis());
+            channel.addProperty("is_distinct", distinct);
+            channel.addProperty("is_public", body.has("is_public") && body.get("is_public").getAsBoolean());
+            channel.addProperty("is_super", body.has("is_super") && body.get("is_super").getAsBoolean());
+            channel.add("member_ids", ids);
+            channels.put(url, channel);
+            channelMessages.put(url, new ArrayList<>());
+            return channelJson(channel, userId);
+        }
+    }
+
+    /** Up to prev_limit messages at or before message_ts (before only when is_inclusive is false) and next_limit after it. */
+    private static JsonObject messagesAround(List<JsonObject> list, RecordedRequest request) {
+        long ts = longParam(request, "message_ts", Long.MAX_VALUE);
+        int prev = (int) longParam(request, "prev_limit", 0);
+        int next = (int) longParam(request, "next_limit", 0);
+        boolean inclusive = !"false".equals(request.getRequestUrl().queryParameter("is_inclusive"));
+        List<JsonObject> before = new ArrayList<>();
+        List<JsonObject> after = new ArrayList<>();
+        for (JsonObject message : list) {
+            long at = message.get("created_at").getAsLong();
+            if (at < ts || (inclusive && at == ts)) before.add(message);
+            else if (at > ts) after.add(message);
+        }
+        List<JsonObject> result = new ArrayList<>(before.subList(Math.max(0, before.size() - prev), before.size()));
+        result.addAll(after.subList(0, Math.min(next, after.size())));
+        if ("true".equals(request.getRequestUrl().queryParameter("reverse"))) java.util.Collections.reverse(result);
+        JsonArray array = new JsonArray();
+        result.forEach(array::add);
+        JsonObject answer = new JsonObject();
+        answer.add("messages", array);
+        return answer;
+    }
+
+    /** Messages updated after change_ts (or the time a token names), with the latest update time as the next token. */
+    private static JsonObject changeLogs(List<JsonObject> list, RecordedRequest request) {
+        String token = request.getRequestUrl().queryParameter("token");
+        long since = token != null && !token.isEmpty() ? Long.parseLong(token) : longParam(request, "change_ts", 0);
+        JsonArray updated = new JsonArray();
+        long latest = since;
+        for (JsonObject message : list) {
+            long at = message.has("updated_at") ? message.get("updated_at").getAsLong() : 0;
+            if (at > since) {
+                updated.add(message);
+                latest = Math.max(latest, at);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("updated", updated);
+        answer.add("deleted", new JsonArray());
+        answer.addProperty("has_more", false);
+        answer.addProperty("next", String.valueOf(latest));
+        return answer;
+    }
+
+    private List<JsonObject> channelList() {
+        synchronized (channels) {
+            return new ArrayList<>(channels.values());
+        }
+    }
+
+    private JsonObject lastMessage(JsonObject channel) {
+        List<JsonObject> list = channelMessages.get(channel.get("channel_url").getAsString());
+        synchronized (list) {
+            return list.isEmpty() ? null : list.get(list.size() - 1);
+        }
+    }
+
+    private long activity(JsonObject channel) {
+        JsonObject last = lastMessage(channel);
+        return last != null ? last.get("created_at").getAsLong() : channel.get("created_at").getAsLong();
+    }
+
+    /** The channel as the given member sees it: members with their state, member count and the last message. */
+    private JsonObject channelJson(JsonObject channel, String userId) {
+        JsonObject json = channel.deepCopy();
+        JsonArray ids = (JsonArray) json.remove("member_ids");
+        JsonArray members = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject member = publicUser(id.getAsString());
+            member.addProperty("state", "joined");
+            members.add(member);
+        }
+        json.add("members", members);
+        json.addProperty("member_count", members.size());
+        json.addProperty("member_state", ids.contains(new com.google.gson.JsonPrimitive(userId)) ? "joined" : "none");
+        json.addProperty("channel_type", "group");
+        JsonObject last = lastMessage(channel);
+        if (last != null) json.add("last_message", last);
+        return json;
+    }
+
+    /** One page of [list] from the offset the "token" parameter holds, "limit" long; "next" is empty on the last page. */
+    private static JsonObject page(String key, JsonArray list, RecordedRequest request) {
+        String token = request.getRequestUrl().queryParameter("token");
+        int from = token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
+        int limit = (int) longParam(request, "limit", 20);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + limit); i++) page.add(list.get(i));
+        JsonObject answer = new JsonObject();
+        answer.add(key, page);
+        answer.addProperty("next", from + limit < list.size() ? String.valueOf(from + limit) : "");
+        return answer;
+    }
+
+    private static long longParam(RecordedRequest request, String name, long fallback) {
+        String value = request.getRequestUrl().queryParameter(name);
+        return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
     }
 
     private String authorised(RecordedRequest request) throws ApiError {
