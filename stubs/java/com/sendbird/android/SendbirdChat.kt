@@ -11,6 +11,14 @@ import com.sendbird.android.auth.SendbirdAuthMainProvider
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.handler.UsersHandler
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.command.ChatCommandFactory
+import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.internal.message.MessageManager
+import com.sendbird.android.internal.network.commands.api.channel.GetUserListRequest
+import com.sendbird.android.auth.internal.utils.Response
+import com.sendbird.android.auth.internal.utils.getAsJsonObjectList
 import com.sendbird.android.internal.sb.SendbirdPlatform
 import com.sendbird.android.internal.sb.SendbirdProduct
 import com.sendbird.android.internal.sb.SendbirdSdkInfo
@@ -21,6 +29,15 @@ object SendbirdChat {
 
     @Volatile
     internal var authMain: SendbirdAuthMain? = null
+        private set
+
+    /** The chat layer of the initialised app: its context (over [authMain]), channels and messages. */
+    @Volatile
+    internal var chatContext: SendbirdContext? = null
+        private set
+    internal lateinit var channelManager: ChannelManager
+        private set
+    internal lateinit var messageManager: MessageManager
         private set
 
     /** Sets up the SDK for [appId]; the handler hears success, or failure for an empty app id. */
@@ -36,7 +53,13 @@ object SendbirdChat {
                     context.applicationContext, appId, null, false, false,
                     SendbirdSdkInfo(SendbirdProduct.CHAT, SendbirdPlatform.ANDROID, VERSION), SendbirdAuthMainProvider()
                 )
-            )
+            ).also { main ->
+                val chat = SendbirdContext(context.applicationContext, appId).apply { authMain = main }
+                channelManager = ChannelManager(chat)
+                messageManager = MessageManager(chat, channelManager)
+                main.requestQueue.addCommandFactory(ChatCommandFactory(chat))
+                chatContext = chat
+            }
         }
         handler.onInitSucceed()
     }
@@ -48,11 +71,33 @@ object SendbirdChat {
             handler?.invoke(null, SendbirdException("SendbirdChat instance hasn't been initialized.", 800100))
             return
         }
-        main.connect(userId, authToken) { user, e -> handler?.invoke(user?.let { User(null, it.toJson()) }, e) }
+        main.connect(userId, authToken) { user, e ->
+            val chatUser = user?.let { User(chatContext, it.toJson()) }
+            chatContext?.currentUser = chatUser
+            handler?.invoke(chatUser, e)
+        }
+    }
+
+    /** The signed-in user, once connected. */
+    @JvmStatic
+    val currentUser: User?
+        get() = chatContext?.currentUser
+
+    /** The application's users, [limit] at most (the UI kit's user pickers list them). */
+    @JvmStatic
+    fun getUsers(limit: Int, handler: UsersHandler) {
+        val chat = chatContext ?: return handler.onResult(null, SendbirdException("SendbirdChat instance hasn't been initialized.", 800100))
+        chat.requestQueue.send(GetUserListRequest("", limit, chat.currentUserId)) { response ->
+            when (response) {
+                is Response.Success -> handler.onResult(response.value.getAsJsonObjectList("users", emptyList()).map { User(chat, it) }, null)
+                is Response.Failure -> handler.onResult(null, response.e)
+            }
+        }
     }
 
     @JvmStatic
     fun disconnect(handler: (() -> Unit)?) {
+        chatContext?.currentUser = null
         authMain?.disconnect(handler) ?: handler?.invoke()
     }
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.sendbird.android.SendbirdChat;
 import com.sendbird.android.exception.SendbirdException;
@@ -17,6 +18,9 @@ import com.sendbird.uikit.interfaces.UserInfo;
 import kotlin.Unit;
 
 public class SendbirdUIKit {
+    @Nullable
+    private static volatile SendbirdUIKitAdapter adapter;
+
     private SendbirdUIKit() {
     }
 
@@ -25,6 +29,7 @@ public class SendbirdUIKit {
      * hears, on the main thread, that init succeeded or, for an empty app id, that it failed.
      */
     public static void init(@NonNull SendbirdUIKitAdapter adapter, @NonNull Context context) {
+        SendbirdUIKit.adapter = adapter;
         InitResultHandler handler = adapter.getInitResultHandler();
         Handler main = new Handler(Looper.getMainLooper());
         SendbirdChat.init(adapter.getAppId(), context, new InitResultHandler() {
@@ -41,18 +46,30 @@ public class SendbirdUIKit {
             @Override
             public void onInitSucceed() {
                 if (handler != null) main.post(handler::onInitSucceed);
-                connect(adapter);
+                connect(adapter, null);
             }
         });
     }
 
+    /**
+     * Runs {@code onConnected} on the main thread once the initialised adapter's user is connected (at once when it is; after
+     * the connection under way otherwise). The UI kit's screens load their data through it.
+     */
+    public static void connect(@NonNull Runnable onConnected) {
+        SendbirdUIKitAdapter current = adapter;
+        if (current != null) connect(current, onConnected);
+    }
+
     /** Connects the adapter's user (with its access token, if any) to the chat service. */
-    private static void connect(@NonNull SendbirdUIKitAdapter adapter) {
+    private static void connect(@NonNull SendbirdUIKitAdapter adapter, @Nullable Runnable onConnected) {
         UserInfo userInfo = adapter.getUserInfo();
         String userId = userInfo == null ? null : userInfo.getUserId();
         if (userId == null || userId.isEmpty()) {
             return;
         }
-        SendbirdChat.connect(userId, adapter.getAccessToken(), (user, e) -> Unit.INSTANCE);
+        SendbirdChat.connect(userId, adapter.getAccessToken(), (user, e) -> {
+            if (user != null && onConnected != null) new Handler(Looper.getMainLooper()).post(onConnected);
+            return Unit.INSTANCE;
+        });
     }
 }

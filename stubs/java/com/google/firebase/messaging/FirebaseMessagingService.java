@@ -12,6 +12,10 @@ public abstract class FirebaseMessagingService extends Service {
     public void onNewToken(String token) {
     }
 
+    /** Called with each push message that reaches this device. */
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

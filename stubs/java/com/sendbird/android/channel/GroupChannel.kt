@@ -2,12 +2,29 @@
 package com.sendbird.android.channel
 
 import com.google.gson.JsonObject
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.auth.internal.utils.Response
+import com.sendbird.android.auth.internal.utils.generateRequestId
+import com.sendbird.android.auth.internal.utils.getAsJsonObjectList
+import com.sendbird.android.auth.internal.utils.urlEncodeUtf8
+import com.sendbird.android.auth.network.commands.ApiRequest
+import com.sendbird.android.auth.network.commands.GetRequest
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.BaseMessagesHandler
+import com.sendbird.android.handler.GroupChannelCallbackHandler
+import com.sendbird.android.handler.UserMessageHandler
 import com.sendbird.android.internal.caching.LatestMessageInfo
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.MessageChunk
 import com.sendbird.android.internal.message.MessageManager
+import com.sendbird.android.internal.network.commands.api.ChatApi
+import com.sendbird.android.internal.network.commands.api.channel.CreateGroupChannelRequest
+import com.sendbird.android.internal.network.commands.api.channel.GetGroupChannelRequest
+import com.sendbird.android.internal.network.commands.ws.SendUserMessageCommand
 import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.SendingStatus
+import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.user.Member
 import com.sendbird.android.user.MemberState
@@ -92,5 +109,81 @@ class GroupChannel internal constructor(
         messageOffsetTimestamp?.let { obj.addProperty("ts_message_offset", it) }
         (lastMessage as? UserMessage)?.let { obj.add("last_message", it.toJson()) }
         return obj
+    }
+
+    /** Loads up to [prevLimit] messages at or before [ts] and up to [nextLimit] after it, oldest first. */
+    fun getMessagesByTimestamp(ts: Long, prevLimit: Int, nextLimit: Int, handler: BaseMessagesHandler) {
+        val request = object : GetRequest {
+            override val url = ChatApi.GROUPCHANNELS_CHANNELURL_MESSAGES.publicUrl().format(this@GroupChannel.url.urlEncodeUtf8())
+            override val currentUserId = context.currentUserId
+            override val params = mapOf("message_ts" to "$ts", "prev_limit" to "$prevLimit", "next_limit" to "$nextLimit", "is_inclusive" to "true")
+        }
+        context.requestQueue.send(request) { response ->
+            when (response) {
+                is Response.Success -> handler.onResult(
+                    response.value.getAsJsonObjectList("messages", emptyList()).map { UserMessage(context, channelManager, it) }, null
+                )
+                is Response.Failure -> handler.onResult(null, response.e)
+            }
+        }
+    }
+
+    /**
+     * Sends a text message: returns it pending at once; the handler gets it sent (with the server's id and time) once
+     * the server acknowledges it, or failed with the error.
+     */
+    fun sendUserMessage(message: String, handler: UserMessageHandler?): UserMessage {
+        val requestId = generateRequestId()
+        val pending = UserMessage(context, channelManager, JsonObject().apply {
+            addProperty("req_id", requestId)
+            addProperty("channel_url", url)
+            addProperty("channel_type", channelType.value)
+            addProperty("message", message)
+            addProperty("created_at", System.currentTimeMillis())
+            addProperty("sending_status", SendingStatus.PENDING.value)
+            context.currentUser?.let { add("user", it.toJson()) }
+        })
+        context.requestQueue.send(true, SendUserMessageCommand(requestId, url, message)) { response ->
+            when (response) {
+                is Response.Success -> {
+                    val sent = UserMessage(context, channelManager, response.value.json)
+                    lastMessage = sent
+                    handler?.onResult(sent, null)
+                }
+                is Response.Failure -> {
+                    pending.sendingStatus = SendingStatus.FAILED
+                    pending.errorCode = response.e.code
+                    handler?.onResult(pending, response.e)
+                }
+            }
+        }
+        return pending
+    }
+
+    companion object {
+        /** The channel from the server, kept in the channel cache. */
+        @JvmStatic
+        fun getChannel(channelUrl: String, handler: GroupChannelCallbackHandler) =
+            send(handler) { GetGroupChannelRequest(channelUrl, it.currentUserId) }
+
+        /** Creates a channel of the current user and the params' users; the handler gets the new channel. */
+        @JvmStatic
+        fun createChannel(params: GroupChannelCreateParams, handler: GroupChannelCallbackHandler) =
+            send(handler) { CreateGroupChannelRequest(params, it.currentUserId) }
+
+        private fun send(handler: GroupChannelCallbackHandler, request: (SendbirdContext) -> ApiRequest) {
+            val context = SendbirdChat.chatContext
+                ?: return handler.onResult(null, SendbirdException("SendbirdChat instance hasn't been initialized.", 800100))
+            context.requestQueue.send(request(context)) { response ->
+                when (response) {
+                    is Response.Success -> handler.onResult(
+                        SendbirdChat.channelManager.upsertChannel(
+                            GroupChannel(context, SendbirdChat.channelManager, SendbirdChat.messageManager, response.value)
+                        ) as GroupChannel, null
+                    )
+                    is Response.Failure -> handler.onResult(null, response.e)
+                }
+            }
+        }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the chat UI kit's channel list screen (not served here): builds its module and binds the header.
+// Stand-in for the chat UI kit's channel list screen (not served here): builds its module, binds the header, lists
+// the view model's channels and opens a clicked one in ChannelActivity.
 package com.sendbird.uikit.fragments;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.sendbird.uikit.SendbirdUIKit;
+import com.sendbird.uikit.activities.ChannelActivity;
 import com.sendbird.uikit.activities.CreateChannelActivity;
 import com.sendbird.uikit.modules.ChannelListModule;
 import com.sendbird.uikit.modules.components.HeaderComponent;
@@ -24,7 +27,13 @@ public class ChannelListFragment extends Fragment {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         ChannelListModule module = onCreateModule(args);
         View view = module.onCreateView(requireContext(), inflater, args);
-        onBindHeaderComponent(module.getHeaderComponent(), new ChannelListViewModel());
+        ChannelListViewModel viewModel = new ChannelListViewModel();
+        onBindHeaderComponent(module.getHeaderComponent(), viewModel);
+        module.setOnItemClickListener((v, position, channel) ->
+                startActivity(ChannelActivity.newIntent(requireContext(), channel.getUrl())));
+        SendbirdUIKit.connect(() -> viewModel.loadInitial(channels -> {
+            if (isAdded()) module.setChannels(channels);
+        }));
         return view;
     }
 

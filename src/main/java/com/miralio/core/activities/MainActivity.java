@@ -74,6 +74,13 @@ public class MainActivity extends AveActivity {
         }
     }
 
+    /** A screen fragment that sets an options menu asks through this: its entries join the toolbar's menu. */
+    @Override
+    public void supportInvalidateOptionsMenu() {
+        super.supportInvalidateOptionsMenu();
+        invalidateMenu();
+    }
+
     /** Shows a screen by its id and type, through the app's fragment helper. */
     public void openScreen(String id, String type, String title) {
         Fragment fragment = ((SharedApplication) getApplication()).getApp().getFragmentHelper().getFragment(type);

@@ -2,7 +2,9 @@
 package com.sendbird.android.internal.main
 
 import android.content.Context
-import com.sendbird.android.auth.network.RestRequestQueue
+import com.sendbird.android.auth.SendbirdAuthMain
+import com.sendbird.android.auth.network.RequestQueue
+import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.user.User
 
 class SendbirdContext(
@@ -16,8 +18,12 @@ class SendbirdContext(
     val currentUserId: String
         get() = currentUser?.userId ?: ""
 
-    /** Sends the chat layer's REST requests. */
-    internal val requestQueue = RestRequestQueue()
+    /** The app's auth layer: its request queue sends the chat layer's REST requests and websocket commands. */
+    @Volatile
+    internal var authMain: SendbirdAuthMain? = null
+
+    internal val requestQueue: RequestQueue
+        get() = authMain?.requestQueue ?: throw SendbirdException("SendbirdChat instance hasn't been initialized.", 800100)
 
     val isLoggedOut: Boolean
         get() = currentUser == null
