@@ -1,5 +1,10 @@
-// Stands in for part of the chat SDK: the common side of its local-cache DAOs, and the SQL placeholder helper.
+// Stands in for part of the chat SDK: the common side of its local-cache DAOs, the plain-SQLite content provider
+// they extend, and the SQL placeholder helper.
 package com.sendbird.android.internal.caching.db
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 
 internal interface BaseDao {
     /** Deletes every row this DAO owns. */
@@ -8,3 +13,32 @@ internal interface BaseDao {
 
 /** "(?, ?, ?)" with one placeholder per value, for an SQL IN clause. */
 internal fun Int.placeholders(): String = (1..this).joinToString(", ", "(", ")") { "?" }
+
+@JvmName("placeholdersOf")
+internal fun placeholders(count: Int): String = count.placeholders()
+
+/** Sends writes to [writer] and reads to [reader] of one plain SQLite database. */
+internal abstract class ContentProvider<T>(val writer: SQLiteDatabase, val reader: SQLiteDatabase) {
+    abstract val tableName: String
+
+    abstract fun toContentValues(content: T): ContentValues
+
+    abstract fun cursorToEntity(cursor: Cursor): T?
+
+    fun insertOrThrow(tableName: String, values: ContentValues): Long = writer.insertOrThrow(tableName, null, values)
+
+    fun update(tableName: String, values: ContentValues, whereClause: String?, whereArgs: Array<String>?): Int =
+        writer.update(tableName, values, whereClause, whereArgs)
+
+    fun delete(tableName: String, whereClause: String?, whereArgs: Array<String>?): Int =
+        writer.delete(tableName, whereClause, whereArgs)
+
+    fun query(
+        tableName: String,
+        columns: Array<String>?,
+        selection: String?,
+        selectionArgs: Array<String>?,
+        orderBy: String? = null,
+        limit: String? = null,
+    ): Cursor? = reader.query(tableName, columns, selection, selectionArgs, null, null, orderBy, limit)
+}

@@ -1,0 +1,44 @@
+// Stands in for part of the chat SDK: a poll attached to a message, its options' vote counts, and the
+// update/vote events the cache applies to it.
+package com.sendbird.android.poll
+
+class Poll internal constructor(
+    val id: Long,
+    val messageId: Long,
+    title: String,
+    updatedAt: Long,
+    voteCounts: Map<Long, Int> = emptyMap(),
+) {
+    var title: String = title
+        private set
+    var updatedAt: Long = updatedAt
+        private set
+
+    /** Votes per option id. */
+    val voteCounts: MutableMap<Long, Int> = voteCounts.toMutableMap()
+
+    /** Takes the event's poll when it is newer; returns whether anything changed. */
+    internal fun applyPollUpdateEvent(event: PollUpdateEvent): Boolean {
+        val newer = event.poll
+        if (newer.id != id || newer.updatedAt < updatedAt) return false
+        title = newer.title
+        updatedAt = newer.updatedAt
+        voteCounts.clear()
+        voteCounts.putAll(newer.voteCounts)
+        return true
+    }
+
+    /** Sets the vote counts the event carries when it is newer; returns whether anything changed. */
+    internal fun applyPollVoteEvent(event: PollVoteEvent): Boolean {
+        if (event.pollId != id || event.ts < updatedAt) return false
+        voteCounts.putAll(event.voteCounts)
+        updatedAt = event.ts
+        return true
+    }
+}
+
+class PollUpdateEvent internal constructor(val poll: Poll) {
+    val messageId: Long get() = poll.messageId
+}
+
+class PollVoteEvent internal constructor(val pollId: Long, val messageId: Long, val ts: Long, val voteCounts: Map<Long, Int>)
