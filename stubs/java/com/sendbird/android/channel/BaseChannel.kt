@@ -63,7 +63,12 @@ abstract class BaseChannel internal constructor(
         readBase(obj)
     }
 
-    internal open fun toJson(obj: JsonObject): JsonObject {
+    internal fun serialize(): ByteArray = toJson().toString().toByteArray()
+
+    /** Open channels are not kept in the local cache, so neither are their members. */
+    internal fun isUserCacheSupported(): Boolean = channelType != ChannelType.OPEN
+
+    internal open fun toJson(obj: JsonObject = JsonObject()): JsonObject {
         obj.addProperty("channel_url", _url)
         obj.addProperty("name", _name)
         obj.addProperty("created_at", _createdAt.value)
@@ -80,6 +85,23 @@ abstract class BaseChannel internal constructor(
     override fun toString(): String = summarizedToString()
 
     internal companion object {
+        /** Rebuilds a cached channel from its blob, or null when it cannot be read. */
+        fun createInstanceFromSerializedData(data: ByteArray): BaseChannel? {
+            val channelManager = ChannelManager.current ?: return null
+            val obj = try {
+                com.google.gson.JsonParser.parseString(String(data)).asJsonObject
+            } catch (e: RuntimeException) {
+                return null
+            }
+            val context = channelManager.context
+            val messageManager = MessageManager(context, channelManager)
+            return when (ChannelType.from(obj.string("channel_type"))) {
+                ChannelType.GROUP -> GroupChannel(context, channelManager, messageManager, obj)
+                ChannelType.FEED -> FeedChannel(context, channelManager, messageManager, obj)
+                else -> null
+            }
+        }
+
         internal fun JsonObject.string(key: String): String? =
             get(key)?.takeIf { it.isJsonPrimitive }?.asString
 

@@ -40,6 +40,12 @@ class GroupChannel internal constructor(
         private set
     var isTemplateLabelEnabled: Boolean = false
         private set
+    var isFrozen: Boolean = false
+        private set
+    var isBroadcast: Boolean = false
+        private set
+    var unreadMentionCount: Int = 0
+        internal set
 
     /** Messages created before this time (ms) are hidden from the current user; null when none are. */
     internal var messageOffsetTimestamp: Long? = null
@@ -72,9 +78,42 @@ class GroupChannel internal constructor(
         obj.bool("is_public")?.let { isPublic = it }
         obj.bool("is_exclusive")?.let { isExclusive = it }
         obj.bool("is_template_label_enabled")?.let { isTemplateLabelEnabled = it }
+        obj.bool("freeze")?.let { isFrozen = it }
+        obj.bool("is_broadcast")?.let { isBroadcast = it }
+        obj.int("unread_mention_count")?.let { unreadMentionCount = it }
         obj.long("ts_message_offset")?.let { messageOffsetTimestamp = it }
         obj.get("last_message")?.takeIf { it.isJsonObject }?.asJsonObject?.let { last ->
             if (last.string("type") == "MESG") lastMessage = UserMessage(context, channelManager, last)
+        }
+    }
+
+    /** Sets [userId]'s read time to [ts] when it is later; returns whether it moved. */
+    internal fun updateReadReceipt(userId: String, ts: Long, @Suppress("UNUSED_PARAMETER") fromEvent: Boolean): Boolean {
+        if (userId != context.currentUserId || ts <= myLastRead) return false
+        myLastRead = ts
+        return true
+    }
+
+    /** The indexed columns of this channel's row in the local cache. */
+    internal fun toContentValues(values: android.content.ContentValues) = values.apply {
+        put("channel_url", url)
+        put("created_at", createdAt)
+        put("has_last_message", lastMessage != null)
+        put("is_frozen", isFrozen)
+        put("is_super", isSuper)
+        put("is_broadcast", isBroadcast)
+        put("is_exclusive", isExclusive)
+        put("is_public", isPublic)
+        put("custom_type", customType)
+        put("member_count", memberCount)
+        put("member_state", myMemberState.value)
+        put("channel_name", name)
+        // Channels with no last message sort by their creation time in seconds, as the schema upgrade sets it.
+        put("last_message_ts", lastMessage?.createdAt ?: (createdAt / 1000))
+        messageChunk?.let {
+            put("synced_range_oldest", it.oldestTs)
+            put("synced_range_latest", it.latestTs)
+            put("synced_range_prev_done", it.prevSyncDone)
         }
     }
 
@@ -89,6 +128,9 @@ class GroupChannel internal constructor(
         obj.addProperty("is_public", isPublic)
         obj.addProperty("is_exclusive", isExclusive)
         obj.addProperty("is_template_label_enabled", isTemplateLabelEnabled)
+        obj.addProperty("freeze", isFrozen)
+        obj.addProperty("is_broadcast", isBroadcast)
+        obj.addProperty("unread_mention_count", unreadMentionCount)
         messageOffsetTimestamp?.let { obj.addProperty("ts_message_offset", it) }
         (lastMessage as? UserMessage)?.let { obj.add("last_message", it.toJson()) }
         return obj

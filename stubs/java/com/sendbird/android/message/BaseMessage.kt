@@ -7,6 +7,7 @@ import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.ChannelType
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.poll.Poll
 import com.sendbird.android.user.Sender
 import com.sendbird.android.user.User
 import java.util.concurrent.ConcurrentHashMap
@@ -41,6 +42,16 @@ abstract class BaseMessage {
     var sendingStatus: SendingStatus = SendingStatus.NONE
         internal set
     internal var _sender: Sender? = null
+    var notificationMessageStatus: NotificationMessageStatus = NotificationMessageStatus.NONE
+        internal set
+    var isReplyToChannel: Boolean = false
+        internal set
+    var poll: Poll? = null
+        internal set
+    /** The id of the message sent before this one in its channel, when the server gave it. */
+    internal var previousMessageId: Long? = null
+    /** Whether this pending message waits to be sent again on reconnection. */
+    internal var isAutoResendRegistered: Boolean = false
 
     /** The users this message mentions. */
     var mentionedUsers: List<User> = emptyList()
@@ -73,6 +84,11 @@ abstract class BaseMessage {
             ?.map { User(context, it.asJsonObject) } ?: emptyList()
         sendingStatus = SendingStatus.from(obj.text("sending_status"))
             ?: if (messageId > 0) SendingStatus.SUCCEEDED else SendingStatus.NONE
+        obj.text("notification_message_status")?.let { notificationMessageStatus = NotificationMessageStatus.from(it) }
+        isReplyToChannel = obj.get("is_reply_to_channel")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+        previousMessageId = obj.num("previous_message_id")
+        isAutoResendRegistered = obj.get("auto_resend_registered")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+        poll = obj.getAsJsonObject("poll")?.let { Poll.fromJson(it) }
     }
 
     internal constructor(
@@ -121,6 +137,22 @@ abstract class BaseMessage {
         addProperty("sending_status", sendingStatus.value)
         _sender?.let { add("user", it.toJson()) }
         if (mentionedUsers.isNotEmpty()) add("mentioned_users", JsonArray().apply { mentionedUsers.forEach { add(it.toJson()) } })
+        addProperty("notification_message_status", notificationMessageStatus.value)
+        addProperty("is_reply_to_channel", isReplyToChannel)
+        previousMessageId?.let { addProperty("previous_message_id", it) }
+        addProperty("auto_resend_registered", isAutoResendRegistered)
+        poll?.let { add("poll", it.toJson()) }
+    }
+
+    /** This message as the local cache stores it, without the [excluded] keys (kept in their own columns). */
+    internal fun serializeToLocalCachedData(excludeFields: Set<String>): ByteArray =
+        toJson().apply { excludeFields.forEach { remove(it) } }.toString().toByteArray()
+
+    /** Takes [poll] when it is this message's and not older than the one held; returns whether it did. */
+    internal fun applyPoll(poll: Poll): Boolean {
+        if (poll.messageId != messageId || (this.poll?.updatedAt ?: -1L) > poll.updatedAt) return false
+        this.poll = poll
+        return true
     }
 
     internal abstract fun copy(): BaseMessage
@@ -139,7 +171,29 @@ abstract class BaseMessage {
     internal open fun summarizedToString(): String =
         "${javaClass.simpleName}(messageId=$messageId, requestId='$reqId', createdAt=$createdAt, sendingStatus=$sendingStatus)"
 
-    private companion object {
+    internal companion object {
+        /** A copy of [message], or null when it cannot be rebuilt. */
+        fun clone(message: BaseMessage): BaseMessage? = message.copy()
+
+        /** Rebuilds a message from the local cache's blob and its own message / custom_type columns. */
+        fun buildFromLocalCachedData(data: ByteArray, message: String?, customType: String?): BaseMessage? {
+            val channelManager = ChannelManager.current ?: return null
+            val obj = try {
+                com.google.gson.JsonParser.parseString(String(data)).asJsonObject
+            } catch (e: RuntimeException) {
+                return null
+            }
+            message?.let { obj.addProperty("message", it) }
+            customType?.let { obj.addProperty("custom_type", it) }
+            val context = channelManager.context
+            return when (obj.text("type")) {
+                "MESG" -> UserMessage(context, channelManager, obj)
+                "FILE" -> FileMessage(context, channelManager, obj)
+                "ADMM" -> AdminMessage(context, channelManager, obj)
+                else -> null
+            }
+        }
+
         /** Network, connection and ack failures: the request may succeed when sent again. */
         val RESENDABLE_ERROR_CODES = setOf(800120, 800180, 800200, 800210)
 

@@ -2,6 +2,8 @@
 // update/vote events the cache applies to it.
 package com.sendbird.android.poll
 
+import com.google.gson.JsonObject
+
 class Poll internal constructor(
     val id: Long,
     val messageId: Long,
@@ -16,6 +18,14 @@ class Poll internal constructor(
 
     /** Votes per option id. */
     val voteCounts: MutableMap<Long, Int> = voteCounts.toMutableMap()
+
+    internal fun toJson(): JsonObject = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("message_id", messageId)
+        addProperty("title", title)
+        addProperty("updated_at", updatedAt)
+        add("vote_counts", JsonObject().apply { voteCounts.forEach { (option, n) -> addProperty(option.toString(), n) } })
+    }
 
     /** Takes the event's poll when it is newer; returns whether anything changed. */
     internal fun applyPollUpdateEvent(event: PollUpdateEvent): Boolean {
@@ -34,6 +44,14 @@ class Poll internal constructor(
         voteCounts.putAll(event.voteCounts)
         updatedAt = event.ts
         return true
+    }
+
+    internal companion object {
+        fun fromJson(obj: JsonObject): Poll = Poll(
+            obj.get("id").asLong, obj.get("message_id")?.asLong ?: 0L, obj.get("title")?.asString ?: "",
+            obj.get("updated_at")?.asLong ?: 0L,
+            obj.getAsJsonObject("vote_counts")?.entrySet()?.associate { it.key.toLong() to it.value.asInt } ?: emptyMap(),
+        )
     }
 }
 

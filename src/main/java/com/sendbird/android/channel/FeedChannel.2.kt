@@ -109,7 +109,7 @@ public class FeedChannel internal constructor(
         val shouldNotifyMyLastReadUpdated = this.prevMyLastRead != 0L && this.prevMyLastRead < this.myLastRead
         this.prevMyLastRead = this.myLastRead
         if (shouldNotifyMyLastReadUpdated) {
-            NamedExecutors.submitOnce(tag = "ntf-mlr") {
+            NamedExecutors.submitOnce(threadNamePrefix = "ntf-mlr") {
                 notifyMyLastReadUpdated()
             }
         }

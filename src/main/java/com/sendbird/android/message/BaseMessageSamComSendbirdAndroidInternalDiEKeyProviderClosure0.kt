@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class BaseMessageSamComSendbirdAndroidInternalDiEKeyProviderClosure0(
         private val function: () -> String
 ) : EKeyProvider, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun provide(): String {
         return function()

@@ -7,7 +7,7 @@ import com.sendbird.android.auth.internal.utils.generateRequestId
 import com.sendbird.android.auth.internal.utils.getAsJsonObjectList
 import com.sendbird.android.auth.internal.utils.getJsonObjectOrNull
 import com.sendbird.android.channel.BaseChannel
-import com.sendbird.android.internal.GsonHolder
+import com.sendbird.android.auth.GsonHolder
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.MessageType
@@ -56,7 +56,7 @@ class MultipleFilesMessage : BaseFileMessage {
 
     internal final override fun isAutoResendable() = super.isAutoResendable()
 
-    internal constructor(context: SendbirdContext, channelManager: ChannelManager, obj: JsonObject) : super(context, channelManager, obj, null) {
+    internal constructor(context: SendbirdContext, channelManager: ChannelManager, obj: JsonObject) : super(context, channelManager, obj) {
         // A missing "files" key yields an empty list. This matches toJson, which leaves the key
         // out when there are no files.
         val fileArray = obj.getAsJsonObjectList("files", emptyList())

@@ -9,7 +9,7 @@ import com.sendbird.android.auth.internal.utils.getStringOrNull
 import com.sendbird.android.auth.internal.utils.toJsonArray
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
-import com.sendbird.android.internal.utils.HashUtils
+import com.sendbird.android.auth.util.HashUtils
 
 class UploadedFileInfo(private val context: SendbirdContext, obj: JsonObject) {
     val plainUrl: String

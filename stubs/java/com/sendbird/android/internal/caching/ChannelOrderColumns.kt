@@ -12,3 +12,6 @@ internal fun getColumnName(order: GroupChannelListQueryOrder): String = when (or
 }
 
 internal fun GroupChannelListQueryOrder.getOrderBy(): String = "${getColumnName(this)} ${channelSortOrder.name}, rowid ASC"
+
+@JvmName("getOrderByOf")
+internal fun getOrderBy(order: GroupChannelListQueryOrder): String = order.getOrderBy()

@@ -8,6 +8,10 @@ import java.util.concurrent.ConcurrentHashMap
 class ChannelManager(val context: SendbirdContext) {
     private val channels = ConcurrentHashMap<String, BaseChannel>()
 
+    init {
+        current = this
+    }
+
     fun upsertChannel(channel: BaseChannel): BaseChannel {
         channels[channel.url] = channel
         return channel
@@ -16,4 +20,10 @@ class ChannelManager(val context: SendbirdContext) {
     fun upsertChannels(channels: List<BaseChannel>): List<BaseChannel> = channels.map { upsertChannel(it) }
 
     fun getChannel(channelUrl: String): BaseChannel? = channels[channelUrl]
+
+    internal companion object {
+        /** The chat main's channel manager: models rebuilt from the local cache belong to it. */
+        @Volatile
+        var current: ChannelManager? = null
+    }
 }

@@ -13,6 +13,10 @@ class SendbirdContext(
     @Volatile
     var currentUser: User? = null
 
+    /** The session's key for files that need auth; set from the login. */
+    @Volatile
+    var eKey: String = ""
+
     val currentUserId: String
         get() = currentUser?.userId ?: ""
 

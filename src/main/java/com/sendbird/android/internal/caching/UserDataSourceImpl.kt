@@ -13,7 +13,7 @@ internal class UserDataSourceImpl(override val context: SendbirdContext, overrid
     BaseDataSource<UserDao>(context, db), UserDataSource {
 
     override val dao: UserDao
-        get() = db.userDao
+        get() = db.userDao!!
     override val manualMigrations: Set<ManualMigration<UserDao>>
         get() = setOf()
 

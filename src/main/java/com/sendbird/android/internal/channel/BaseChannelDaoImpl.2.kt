@@ -31,6 +31,8 @@ import com.sendbird.android.user.Member
 import com.sendbird.android.user.RestrictedUser
 import com.sendbird.android.user.Sender
 import com.sendbird.android.user.User
+import com.sendbird.android.internal.message.MessageChunk
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 
 internal class BaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) :
@@ -91,7 +93,7 @@ internal class BaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase
         } catch (e: SQLException) {
             update(
                 tableName = tableName,
-                values = contentValues,
+                contentValues = contentValues,
                 whereClause = "channel_url = ?",
                 whereArgs = arrayOf(channel.url),
             )
@@ -109,7 +111,7 @@ internal class BaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase
 
         // All channels are upserted inside one writer transaction rather than one transaction per
         // row.
-        return writer.transaction { upsertAllTask(channels, this) }
+        return writer.transaction { BaseChannelDaoImplUpsertAllClosure(channels, this)() }
     }
 
     override fun deleteAll(channelUrls: List<String>): Int {
@@ -120,7 +122,7 @@ internal class BaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase
         // returned.
         val affectedRows = Ref.IntRef()
         return writer.transaction {
-            deleteAllTask(channelUrls, affectedRows, this)
+            BaseChannelDaoImplDeleteAllClosure(channelUrls, AtomicReference(affectedRows.element), this)()
         }
     }
 
@@ -167,7 +169,7 @@ internal class BaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase
         // Filled by loadChannelsTask while the reader transaction is open.
         val groupChannels = mutableListOf<GroupChannel>()
         return reader.transaction {
-            loadChannelsTask(query, base, this@BaseChannelDaoImpl, groupChannels)
+            BaseChannelDaoImplLoadChannelsClosure(query, base, this@BaseChannelDaoImpl, groupChannels)()
         }
     }
 
@@ -212,7 +214,7 @@ internal class BaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase
         if (customTypes.isEmpty()) return emptyList()
 
         return reader.transaction {
-            loadChannelUrlsTask(customTypes, this@BaseChannelDaoImpl)
+            BaseChannelDaoImplLoadChannelUrlsClosure(customTypes, this@BaseChannelDaoImpl)()
         }
     }
 
@@ -291,10 +293,10 @@ internal class BaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase
                 if (oldestSyncedRangeTs > 0 && latestSyncedRangeTs > 0) {
                     val hasPrevious = cursor.getInt(cursor.getColumnIndexOrThrow("synced_range_prev_done")) == 1
                     channel.eitherGroupOrFeed {
-                        it.setSyncRange(SyncRange(oldestSyncedRangeTs, latestSyncedRangeTs, hasPrevious))
+                        it.messageChunk = MessageChunk(oldestSyncedRangeTs, latestSyncedRangeTs, hasPrevious)
                     }
                 } else {
-                    channel.eitherGroupOrFeed { it.setSyncRange(SyncRange()) }
+                    channel.eitherGroupOrFeed { it.messageChunk = null }
                 }
                 // An IllegalStateException while reading rowid is only logged; the channel is
                 // still returned.
@@ -371,7 +373,7 @@ internal class BaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase
                     // message and custom_type are left out of the blob because they have their own
                     // columns; the read path passes them back to buildFromLocalCachedData.
                     contentValues.put("serialized_data", it.serializeToLocalCachedData(setOf("message", "custom_type")))
-                    contentValues.put("auto_resend_registered", it.isAutoResendRegistered())
+                    contentValues.put("auto_resend_registered", it.isAutoResendRegistered)
                     contentValues.put("previous_message_id", it.previousMessageId ?: 0L)
                 }
             }

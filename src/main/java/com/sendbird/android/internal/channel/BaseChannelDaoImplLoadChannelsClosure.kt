@@ -15,7 +15,7 @@ import com.sendbird.android.internal.log.PredefinedTag
 
 internal class BaseChannelDaoImplLoadChannelsClosure(
     private val query: GroupChannelListQuery,
-    private val base: ChannelLoadFrom,
+    private val base: ChannelLoadFrom?,
     private val dao: BaseChannelDaoImpl,
     private val channelList: MutableList<GroupChannel>
 

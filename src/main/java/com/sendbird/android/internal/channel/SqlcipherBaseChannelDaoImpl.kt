@@ -214,9 +214,9 @@ internal class SqlcipherBaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLit
             val syncedRangeLatest: Long = cursor.getLong(cursor.getColumnIndexOrThrow("synced_range_latest"))
             if (syncedRangeOldest > 0L && syncedRangeLatest > 0L) {
                 val syncedRangePrevDone: Boolean = cursor.getInt(cursor.getColumnIndexOrThrow("synced_range_prev_done")) == 1
-                eitherGroupOrFeed(channel, DBToEntityClosure(syncedRangeOldest, syncedRangeLatest, syncedRangePrevDone))
+                channel.eitherGroupOrFeed(DBToEntityClosure(syncedRangeOldest, syncedRangeLatest, syncedRangePrevDone))
             } else {
-                eitherGroupOrFeed(channel, DBToEntityClosure2)
+                channel.eitherGroupOrFeed(DBToEntityClosure2)
             }
             // Read the rowid column added automatically by SQLite and set for the
             // corresponding member variable of the channel.
@@ -247,7 +247,7 @@ internal class SqlcipherBaseChannelDaoImpl(writer: SQLiteDatabase, reader: SQLit
     override fun toContentValues(content: BaseChannel): ContentValues = ContentValues().apply {
         val kClass: KClass<*> = BaseChannel::class
         if (kClass == GroupChannel::class || kClass == FeedChannel::class || kClass == BaseChannel::class) {
-            eitherGroupOrFeed(content, DBToContentValuesClosure1x1(this))
+            content.eitherGroupOrFeed(DBToContentValuesClosure1x1(this))
             put("serialized_data", content.serialize())
             put("channel_type", content.channelType.value)
         } else if (kClass == UserMessage::class || kClass == FileMessage::class || kClass == MultipleFilesMessage::class ||

@@ -15,7 +15,7 @@ import net.zetetic.database.sqlcipher.SQLiteQueryBuilder
 
 internal class SqlcipherBaseChannelDaoImplLoadChannelsClosure(
     private val query: GroupChannelListQuery,
-    private val base: ChannelLoadFrom,
+    private val base: ChannelLoadFrom?,
     private val impl: SqlcipherBaseChannelDaoImpl,
     private val channelList: MutableList<GroupChannel>
 ) : () -> List<GroupChannel> {

@@ -99,7 +99,7 @@ internal class SqlcipherMessageDaoImpl(
         delete(tableName, null, null)
     }
 
-    private fun deleteAll(channelUrl: String, sendingStatus: SendingStatus?): Pair<Int, Long> {
+    internal fun deleteAll(channelUrl: String, sendingStatus: SendingStatus?): Pair<Int, Long> {
         Logger.devt(
             PredefinedTag.DB,
             ">> SqlcipherMessageDaoImpl::deleteAll(), channelUrl=$channelUrl, sendingStatus: $sendingStatus"
@@ -146,7 +146,7 @@ internal class SqlcipherMessageDaoImpl(
         )
         var deletedRows = 0
         var totalSize = 0L
-        return cipherTransaction(writer) {
+        return writer.cipherTransaction {
             for (channelUrl in channelUrls) {
                 val (rows, size) = deleteAll(channelUrl, sendingStatus)
                 deletedRows += rows
@@ -169,7 +169,7 @@ internal class SqlcipherMessageDaoImpl(
         if (messageIds.isEmpty()) return 0
 
         var deletedRows = 0
-        return cipherTransaction(writer) {
+        return writer.cipherTransaction {
             for (messageId in messageIds) {
                 deletedRows += super.delete(
                     "sendbird_message_table",
@@ -197,7 +197,7 @@ internal class SqlcipherMessageDaoImpl(
             whereArgs.add(pair.first)
             whereArgs.add(pair.second.toString())
         }
-        return cipherTransaction(writer) {
+        return writer.cipherTransaction {
             val affectedRows = delete(
                 tableName,
                 sb.toString(),
@@ -213,8 +213,8 @@ internal class SqlcipherMessageDaoImpl(
             PredefinedTag.DB,
             ">> SqlcipherMessageDaoImpl::upsert() messageId:[${message.messageId}], requestId: [${message.requestId}]"
         )
-        val values = message.toContentValues()
-        return cipherTransaction(writer) {
+        val values = toContentValues(message)
+        return writer.cipherTransaction {
             deleteLocalMessage(channelUrl, message)
             try {
                 super.insertOrThrow(tableName, values)
@@ -226,7 +226,7 @@ internal class SqlcipherMessageDaoImpl(
 
     override fun deleteLocalMessages(channelUrl: String, messages: List<BaseMessage>): List<Boolean> {
         Logger.devt(PredefinedTag.DB, ">> SqlcipherMessageDaoImpl::deleteLocalMessages()")
-        return cipherTransaction(writer) {
+        return writer.cipherTransaction {
             messages.map { deleteLocalMessage(channelUrl, it) }
         }
     }
@@ -247,7 +247,7 @@ internal class SqlcipherMessageDaoImpl(
             PredefinedTag.DB,
             "deleteFailedMessages in channel: ${channel.url}, messages: ${messages.size}"
         )
-        return cipherTransaction(writer) {
+        return writer.cipherTransaction {
             messages.filter { deleteFailedMessage(channel, it) }.map { it.requestId }
         }
     }
@@ -281,18 +281,18 @@ internal class SqlcipherMessageDaoImpl(
     override fun update(channelUrl: String, message: BaseMessage): Long {
         return super.update(
             tableName,
-            message.toContentValues(),
+            toContentValues(message),
             "channel_url = ? AND " +
                     "updated_at <= ? AND " +
                     "message_id = ?",
             arrayOf(channelUrl, message.updatedAt.toString(), message.messageId.toString())
-        )
+        ).toLong()
     }
 
     override fun upsertAll(channelUrl: String, messages: List<BaseMessage>): Boolean {
         if (messages.isEmpty()) return false
         Logger.devt(PredefinedTag.DB, ">> SqlcipherMessageDaoImpl::upsertAll() count: ${messages.size}")
-        return cipherTransaction(writer) {
+        return writer.cipherTransaction {
             for (message in messages) {
                 upsert(channelUrl, message)
             }
@@ -309,7 +309,7 @@ internal class SqlcipherMessageDaoImpl(
             PredefinedTag.DB,
             "updateAllNotificationStatusBefore in channel: $channelUrl, ts: $ts, messageStatus: $messageStatus"
         )
-        return cipherTransaction(writer) {
+        return writer.cipherTransaction {
             val messages = loadNotMatchedStatusMessagesBeforeTs(channelUrl, ts, messageStatus)
             for (message in messages) {
                 message.notificationMessageStatus = messageStatus
@@ -320,7 +320,7 @@ internal class SqlcipherMessageDaoImpl(
     }
 
     override fun updatePollToMessages(channelUrl: String, polls: List<Poll>) {
-        cipherTransaction(writer) {
+        writer.cipherTransaction {
             for (poll in polls) {
                 val message = get(channelUrl, poll.messageId) ?: continue
                 message.applyPoll(poll)
@@ -330,7 +330,7 @@ internal class SqlcipherMessageDaoImpl(
     }
 
     override fun updatePollUpdateEventToMessage(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
-        cipherTransaction(writer) {
+        writer.cipherTransaction {
             val message = get(channelUrl, pollUpdateEvent.messageId) ?: return@cipherTransaction
             message.poll?.applyPollUpdateEvent(pollUpdateEvent)
             upsert(channelUrl, message)
@@ -338,7 +338,7 @@ internal class SqlcipherMessageDaoImpl(
     }
 
     override fun updatePollVoteEventToMessage(channelUrl: String, pollVoteEvent: PollVoteEvent) {
-        cipherTransaction(writer) {
+        writer.cipherTransaction {
             val message = get(channelUrl, pollVoteEvent.messageId) ?: return@cipherTransaction
             message.poll?.applyPollVoteEvent(pollVoteEvent)
             upsert(channelUrl, message)
@@ -398,7 +398,7 @@ internal class SqlcipherMessageDaoImpl(
             PredefinedTag.DB,
             "deleteInvalidAndLoadAllPendingMessages. autoResendEnabled=$autoResendEnabled"
         )
-        return cipherTransaction(writer) {
+        return writer.cipherTransaction {
             val pendingMessages = loadAllPendingMessages()
             val invalidTs = System.currentTimeMillis() - TIME_TO_KEEP_AUTO_RESEND
             for (message in pendingMessages) {
@@ -407,7 +407,7 @@ internal class SqlcipherMessageDaoImpl(
                         // If auto resend is not registered, mark as FAILED message.
                         BaseMessage.clone(message)?.let {
                             it.sendingStatus = SendingStatus.FAILED
-                            it._errorCode = 800180
+                            it.errorCode = 800180
                             upsert(message.channelUrl, it)
                         }
                     }
@@ -806,8 +806,8 @@ internal class SqlcipherMessageDaoImpl(
         return message as? BaseMessage
     }
 
-    override fun BaseMessage.toContentValues(): ContentValues {
-        val msg = this
+    override fun toContentValues(content: BaseMessage): ContentValues {
+        val msg = content
         return ContentValues().apply {
             when (BaseMessage::class) {
                 GroupChannel::class, FeedChannel::class, BaseChannel::class -> (msg as BaseChannel).run {

@@ -25,10 +25,14 @@ internal abstract class ContentProvider<T>(val writer: SQLiteDatabase, val reade
 
     abstract fun cursorToEntity(cursor: Cursor): T?
 
-    fun insertOrThrow(tableName: String, values: ContentValues): Long = writer.insertOrThrow(tableName, null, values)
+    fun insertOrThrow(tableName: String, contentValues: ContentValues): Long = writer.insertOrThrow(tableName, null, contentValues)
 
-    fun update(tableName: String, values: ContentValues, whereClause: String?, whereArgs: Array<String>?): Int =
-        writer.update(tableName, values, whereClause, whereArgs)
+    fun update(tableName: String, contentValues: ContentValues, whereClause: String?, whereArgs: Array<String>?): Int =
+        writer.update(tableName, contentValues, whereClause, whereArgs)
+
+    fun count(tableName: String, selection: String?, selectionArgs: Array<String>?): Int =
+        reader.rawQuery("SELECT COUNT(*) FROM $tableName" + (selection?.let { " WHERE $it" } ?: ""), selectionArgs)
+            .use { if (it.moveToFirst()) it.getInt(0) else 0 }
 
     fun delete(tableName: String, whereClause: String?, whereArgs: Array<String>?): Int =
         writer.delete(tableName, whereClause, whereArgs)

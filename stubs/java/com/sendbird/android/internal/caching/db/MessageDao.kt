@@ -2,7 +2,6 @@
 // implement it.
 package com.sendbird.android.internal.caching.db
 
-import android.content.ContentValues
 import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.NotificationMessageStatus
@@ -40,6 +39,4 @@ internal interface MessageDao : BaseDao {
 
     /** Succeeded messages around [ts] (previous, same-time and next pages, as [params] asks), oldest first. */
     fun loadMessages(ts: Long, channel: BaseChannel, params: MessageListParams, shouldJoinUserTable: Boolean = false): List<BaseMessage>
-
-    fun BaseMessage.toContentValues(): ContentValues
 }

@@ -16,7 +16,7 @@ internal abstract class SqlcipherContentProvider<T>(
 
     abstract fun toContentValues(content: T): ContentValues
 
-    abstract fun cursorToEntity(cursor: Cursor): T
+    abstract fun cursorToEntity(cursor: Cursor): T?
 
     fun delete(tableName: String, selection: String?, selectionArgs: Array<String>?): Int =
         writer.delete(tableName, selection, selectionArgs)
@@ -30,11 +30,11 @@ internal abstract class SqlcipherContentProvider<T>(
     fun upsert(tableName: String, values: ContentValues): Long =
         writer.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE)
 
-    fun update(tableName: String, values: ContentValues, selection: String?, selectionArgs: Array<String>?): Int =
-        writer.updateWithOnConflict(tableName, values, selection, selectionArgs, SQLiteDatabase.CONFLICT_IGNORE)
+    fun update(table: String, contentValues: ContentValues, whereClause: String?, whereArgs: Array<String>?): Int =
+        writer.updateWithOnConflict(table, contentValues, whereClause, whereArgs, SQLiteDatabase.CONFLICT_IGNORE)
 
-    fun query(tableName: String, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
-        reader.query(tableName, columns, selection, selectionArgs, null, null, sortOrder)
+    fun query(table: String, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, orderBy: String?): Cursor =
+        reader.query(table, columns, selection, selectionArgs, null, null, orderBy)
 
     fun query(tableName: String, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?, limit: String?): Cursor =
         reader.query(tableName, columns, selection, selectionArgs, null, null, sortOrder, limit)
@@ -42,11 +42,11 @@ internal abstract class SqlcipherContentProvider<T>(
     fun query(tableName: String, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, groupBy: String?, having: String?, orderBy: String?, limit: String?): Cursor =
         reader.query(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit)
 
-    fun count(tableName: String, selection: String?, selectionArgs: Array<String>?): Int {
-        val cursor = if (selection == null) {
-            reader.rawQuery("SELECT COUNT(*) FROM $tableName", null)
+    fun count(table: String, whereClause: String?, whereArgs: Array<String>?): Int {
+        val cursor = if (whereClause == null) {
+            reader.rawQuery("SELECT COUNT(*) FROM $table", null)
         } else {
-            reader.rawQuery("SELECT COUNT(*) FROM $tableName WHERE $selection", selectionArgs)
+            reader.rawQuery("SELECT COUNT(*) FROM $table WHERE $whereClause", whereArgs)
         }
 
         return cursor?.use {

@@ -7,7 +7,7 @@ internal interface UserDao : BaseDao {
     fun get(userId: String): User?
     fun upsert(userCacheParams: UserCacheParams): Long
     fun update(userCacheParams: UserCacheParams): Long
-    fun upsertAll(userCacheParamsList: List<UserCacheParams>): List<User?>
+    fun upsertAll(userCacheParamsList: List<UserCacheParams>): List<User>
     fun updateAll(userCacheParamsList: List<UserCacheParams>): List<User?>
     fun count(): Int
 }

@@ -23,9 +23,9 @@ internal class FillMessageColumn : ManualMigration<MessageDao> {
             """.trimIndent()
 
         val dbDao = dao as? MessageDaoImpl ?: return false
-        val db: SQLiteDatabase = dbDao.getWriter()
+        val db: SQLiteDatabase = dbDao.writer
 
-        val cursor = dbDao.getReader().rawQuery(queryString, null)
+        val cursor = dbDao.reader.rawQuery(queryString, null)
         var cursorCount = ManualMigration.migrationQueryCount
         val neededMessageList = mutableListOf<BaseMessage>()
 

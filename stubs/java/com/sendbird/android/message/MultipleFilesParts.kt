@@ -1,0 +1,24 @@
+// Stands in for part of the chat SDK: the files of a multiple-files message as the app hands them in (each with
+// the thumbnail sizes it asks for), and as the message keeps them once uploaded.
+package com.sendbird.android.message
+
+import com.google.gson.JsonArray
+import com.sendbird.android.internal.message.FILE_SIZE_UNSET
+
+data class ThumbnailSize(val maxWidth: Int, val maxHeight: Int)
+
+data class UploadableFileInfo @JvmOverloads constructor(
+    val fileUrl: String? = null,
+    val fileName: String? = null,
+    val mimeType: String? = null,
+    val fileSize: Int = FILE_SIZE_UNSET,
+    val thumbnailSizes: List<ThumbnailSize> = emptyList(),
+)
+
+/** A message's metadata entry: one key, several values. */
+class MessageMetaArray(val key: String, val value: List<String>) {
+    internal fun toJson() = com.google.gson.JsonObject().apply {
+        addProperty("key", key)
+        add("value", JsonArray().apply { value.forEach { add(it) } })
+    }
+}
