@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app as Android would (the manifest's Application, then the launcher SplashApp, then the screen it
  * opens), prints the visible view tree and saves a screenshot to target/screen.png.
- * Run: mvn -q test -Dtest=StartApp  (add -Dscreen=N to open the N-th menu entry, counted from 0).
+ * Run: mvn -q test -Dtest=StartApp  (add -Dscreen=N to open the N-th menu entry, counted from 0, and
+ * -Dlogin=EMAIL:PASSWORD to log in where the screen asks for it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +60,15 @@ public class StartApp {
     Intent started = Shadows.shadowOf(splash.getApplication()).getNextStartedService();
     if (started != null && RadioService.class.getName().equals(started.getComponent().getClassName())) {
       radio.onStartCommand(started, 0, 1);
+    }
+    String login = System.getProperty("login");
+    TextView email = activity.findViewById(com.miralio.user.R.id.user_login_email);
+    if (login != null && email != null) {
+      // -Dlogin=EMAIL:PASSWORD: a screen that asks a logged-out user to log in gets the login through its form.
+      awaitAnswers(server);
+      email.setText(login.substring(0, login.indexOf(':')));
+      ((TextView) activity.findViewById(com.miralio.user.R.id.user_login_password)).setText(login.substring(login.indexOf(':') + 1));
+      activity.findViewById(com.miralio.user.R.id.user_login_button).performClick();
     }
     awaitAnswers(server);
     View root = activity.getWindow().getDecorView();

@@ -72,8 +72,22 @@ public class ChatScreenTest {
         for (int i = 0; i < menu.size(); i++) {
             if ("Chat".contentEquals(menu.getItem(i).getTitle())) menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
         }
-        waitUntil(() -> chat.isConnected("u1"));
+        ShadowLooper.idleMainLooper();
+        waitUntil(() -> SendbirdChat.getCurrentUser() != null && chat.isConnected("u1"));
         return activity;
+    }
+
+    @Test
+    public void channelListShowsTheUsersChannelsAndAChannelOpensOnClick() {
+        MainActivity activity = openChat();
+        View general = waitFor(() -> find(activity.getWindow().getDecorView(), "General"));
+        assertNotNull(find(activity.getWindow().getDecorView(), "Order questions"));
+        assertNull(find(activity.getWindow().getDecorView(), "Ada and Grace"));
+
+        general.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("general", started.getStringExtra(ChannelActivity.KEY_CHANNEL_URL));
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.sendbird.android.internal.network.commands.ws.SendUserMessageCommand
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.GroupChannelCreateParams
+import com.sendbird.android.params.GroupChannelListQueryParams
+import com.sendbird.android.channel.query.GroupChannelListQuery
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.user.Member
 import com.sendbird.android.user.MemberState
@@ -203,6 +205,11 @@ class GroupChannel internal constructor(
     }
 
     companion object {
+        /** A query over the current user's group channels. */
+        @JvmStatic
+        fun createMyGroupChannelListQuery(params: GroupChannelListQueryParams): GroupChannelListQuery =
+            GroupChannelListQuery(SendbirdChat.chatContext!!, SendbirdChat.channelManager, params)
+
         /** The channel from the server, kept in the channel cache. */
         @JvmStatic
         fun getChannel(channelUrl: String, handler: GroupChannelCallbackHandler) =

@@ -8,13 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
 
 import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.params.GroupChannelListQueryParams;
 
 import java.util.List;
 
 public class ChannelListViewModel {
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    /** Loads the first page of channels; the consumer gets them on the main thread. */
+    /** Loads the first page of channels (latest message first); the consumer gets them on the main thread. */
     public void loadInitial(@NonNull Consumer<List<GroupChannel>> onChannels) {
+        GroupChannel.createMyGroupChannelListQuery(new GroupChannelListQueryParams()).next((channels, e) -> {
+            if (channels != null) main.post(() -> onChannels.accept(channels));
+        });
     }
 }

@@ -2,9 +2,17 @@
 // are read by the local cache (BaseChannelDaoImpl / applyTo) and by the channel sync.
 package com.sendbird.android.channel.query
 
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.auth.internal.utils.Response
+import com.sendbird.android.auth.internal.utils.getAsJsonObjectList
+import com.sendbird.android.auth.internal.utils.getStringOrDefault
+import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.channel.SuperChannelFilter
+import com.sendbird.android.exception.SendbirdQueryInProgressException
+import com.sendbird.android.handler.GroupChannelsCallbackHandler
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.internal.network.commands.api.query.channel.GetGroupChannelListRequest
 import com.sendbird.android.params.GroupChannelListQueryParams
 
 class GroupChannelListQuery internal constructor(
@@ -37,6 +45,34 @@ class GroupChannelListQuery internal constructor(
     val createdAfter: Long? get() = params.createdAfter
     internal val createdBeforeSec: Long? get() = createdBefore?.div(1000)
     internal val createdAfterSec: Long? get() = createdAfter?.div(1000)
+
+    @get:Synchronized
+    var isLoading: Boolean = false
+        private set
+
+    /** Loads the next page of channels (an empty list once there is none); the handler gets them or the error. */
+    @Synchronized
+    fun next(handler: GroupChannelsCallbackHandler) {
+        if (isLoading) return handler.onResult(null, SendbirdQueryInProgressException())
+        if (!hasNext) return handler.onResult(emptyList(), null)
+        isLoading = true
+        context.requestQueue.send(GetGroupChannelListRequest(this, context.currentUserId)) { response ->
+            when (response) {
+                is Response.Success -> {
+                    token = response.value.getStringOrDefault("next", "").also { if (it.isEmpty()) hasNext = false }
+                    val channels = response.value.getAsJsonObjectList("channels", emptyList()).map {
+                        channelManager.upsertChannel(GroupChannel(context, channelManager, SendbirdChat.messageManager, it)) as GroupChannel
+                    }
+                    isLoading = false
+                    handler.onResult(channels, null)
+                }
+                is Response.Failure -> {
+                    isLoading = false
+                    handler.onResult(null, response.e)
+                }
+            }
+        }
+    }
 }
 
 enum class PublicChannelFilter(val value: String) {
