@@ -87,6 +87,14 @@ class GroupChannel internal constructor(
         }
     }
 
+    /** Gives the members among [users] their updated profile (nickname, image, ...), keeping their state. */
+    internal fun updateMembers(users: List<com.sendbird.android.user.User>) {
+        val byId = users.associateBy { it.userId }
+        members = members.map { member ->
+            byId[member.userId]?.let { Member(context, it.toJson().apply { addProperty("state", member.memberState.value) }) } ?: member
+        }
+    }
+
     /** Sets [userId]'s read time to [ts] when it is later; returns whether it moved. */
     internal fun updateReadReceipt(userId: String, ts: Long, @Suppress("UNUSED_PARAMETER") fromEvent: Boolean): Boolean {
         if (userId != context.currentUserId || ts <= myLastRead) return false

@@ -21,6 +21,9 @@ class ChannelManager(val context: SendbirdContext) {
 
     fun getChannel(channelUrl: String): BaseChannel? = channels[channelUrl]
 
+    /** The local cache; set once the cache database is opened. */
+    internal lateinit var channelCacheManager: ChannelCacheManager
+
     internal companion object {
         /** The chat main's channel manager: models rebuilt from the local cache belong to it. */
         @Volatile

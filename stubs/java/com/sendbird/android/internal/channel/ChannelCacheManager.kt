@@ -1,0 +1,17 @@
+// Stands in for part of the chat SDK: the local-cache facade the channel manager holds (channelManager.channelCacheManager);
+// it is the channel data source, and opens the cache database for the data sources.
+package com.sendbird.android.internal.channel
+
+import com.sendbird.android.internal.caching.ChannelDataSource
+import com.sendbird.android.internal.caching.ChannelDataSourceImpl
+import com.sendbird.android.internal.caching.DB
+import com.sendbird.android.internal.caching.UserDataSource
+import com.sendbird.android.internal.caching.UserDataSourceImpl
+import com.sendbird.android.internal.main.SendbirdContext
+
+internal class ChannelCacheManager(
+    val context: SendbirdContext,
+    val db: DB,
+    val channelDataSource: ChannelDataSource = ChannelDataSourceImpl(context, db),
+    val userDataSource: UserDataSource = UserDataSourceImpl(context, db),
+) : ChannelDataSource by channelDataSource
