@@ -8,7 +8,9 @@ import com.sendbird.android.channel.query.GroupChannelListQuery
 import com.sendbird.android.channel.query.GroupChannelListQueryOrder
 import com.sendbird.android.channel.query.MyMemberStateFilter
 import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.internal.caching.db.BaseChannelDao
 import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.channel.SqlcipherBaseChannelDaoImpl
 import com.sendbird.android.internal.handler.DBInitHandler
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.MessageChunk
@@ -35,8 +37,8 @@ class LocalCacheTest {
     private val app = RuntimeEnvironment.getApplication()
     private val context = SendbirdContext(app, "cache-app", useLocalCache = true)
     private val channelManager = ChannelManager(context)
-    private val handler = object : DBInitHandler {
-        override val dbName = "sendbird_cache_test.db"
+    private fun handler(name: String) = object : DBInitHandler {
+        override val dbName = name
         override val dbVersion = 4009
         override fun onStarted() {}
         override fun onCreate() {}
@@ -44,7 +46,14 @@ class LocalCacheTest {
         override fun onOpened() {}
         override fun onCompleted() {}
     }
+    private val handler = handler("sendbird_cache_test.db")
     private lateinit var db: DB
+
+    /** The plain channel DAO and its SQLCipher twin (opened through the SQLCipher replacement's helper). */
+    private val channelDaos: List<BaseChannelDao> by lazy {
+        val cipher = SqlcipherDatabaseHelper(app, handler("sendbird_cipher_test.db"), "key", 1, null, null, false)
+        listOf(db.channelDao!!, SqlcipherBaseChannelDaoImpl(cipher.writableDatabase, cipher.readableDatabase))
+    }
 
     @Before
     fun open() {
@@ -72,7 +81,8 @@ class LocalCacheTest {
                       setUp: GroupChannelListQueryParams.() -> Unit = {}) =
         GroupChannelListQuery(context, channelManager, GroupChannelListQueryParams(order, limit).apply(setUp))
 
-    private fun GroupChannelListQuery.urls(base: ChannelLoadFrom? = null) = db.channelDao!!.loadChannels(this, base).map { it!!.url }
+    private lateinit var dao: BaseChannelDao
+    private fun GroupChannelListQuery.urls(base: ChannelLoadFrom? = null) = dao.loadChannels(this, base).map { it!!.url }
 
     @Test
     fun cacheDaosStoreLoadAndDeleteRowsOnSqliteFile() {
@@ -98,8 +108,8 @@ class LocalCacheTest {
     }
 
     @Test
-    fun channelListFiltersFollowTheQuery() {
-        db.channelDao!!.upsertAll(listOf(
+    fun channelListFiltersFollowTheQuery() = channelDaos.forEach { dao = it
+        dao.upsertAll(listOf(
             channel("a", "Alpha", 1_000, 5_000),
             channel("empty", "Beta", 3_000_000, null),
             channel("frozen", "Gamma", 2_000, 7_000, ""","freeze":true,"is_super":true"""),
@@ -122,20 +132,20 @@ class LocalCacheTest {
     }
 
     @Test
-    fun channelListPagesInQueryOrder() {
-        db.channelDao!!.upsertAll(listOf(
+    fun channelListPagesInQueryOrder() = channelDaos.forEach { dao = it
+        dao.upsertAll(listOf(
             channel("c1", "Carrot", 1_000, 9_000), channel("c2", "apple", 2_000, 8_000),
             channel("c3", "Banana", 3_000, 8_000), channel("c4", "date", 4_000, 7_000),
         ))
         val latest = query(limit = 2)
-        val first = db.channelDao!!.loadChannels(latest).filterNotNull()
+        val first = dao.loadChannels(latest).filterNotNull()
         assertEquals(listOf("c1", "c2"), first.map { it.url })
         assertEquals(listOf("c3", "c4"), latest.urls(first.last().loadFrom(latest)))
 
         val chronological = query(GroupChannelListQueryOrder.CHRONOLOGICAL)
         assertEquals(listOf("c4", "c3", "c2", "c1"), chronological.urls())
         val byName = query(GroupChannelListQueryOrder.CHANNEL_NAME_ALPHABETICAL, limit = 3)
-        assertEquals(listOf("Banana", "Carrot", "apple"), db.channelDao!!.loadChannels(byName).map { it!!.name })
+        assertEquals(listOf("Banana", "Carrot", "apple"), dao.loadChannels(byName).map { it!!.name })
         assertEquals(listOf("c4"), byName.urls(ChannelLoadFrom.ChannelName(null, "apple")))
         assertEquals(emptyList<String>(), byName.urls(ChannelLoadFrom.Timestamp(null, 1)))
     }
