@@ -29,6 +29,9 @@ import com.miralio.stubs.LoopbackServer;
 import com.miralio.user.ApplyzeUserSharedPref;
 import com.miralio.user.services.UserMessagingService;
 import com.sendbird.android.SendbirdChat;
+import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.channel.query.GroupChannelListQuery;
+import com.sendbird.android.params.GroupChannelListQueryParams;
 import com.sendbird.uikit.activities.ChannelActivity;
 import com.sendbird.uikit.activities.CreateChannelActivity;
 
@@ -41,9 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 /** The Chat screen (aveSendbirdChatView) of a logged-in user, opened from the main screen, against the chat stand-in. */
@@ -88,6 +94,36 @@ public class ChatScreenTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("general", started.getStringExtra(ChannelActivity.KEY_CHANNEL_URL));
+    }
+
+    @Test
+    public void channelListPagesFollowTheServersTokenUntilTheLastPage() throws Exception {
+        openChat();
+        List<String> all = urls(GroupChannel.createMyGroupChannelListQuery(new GroupChannelListQueryParams()));
+        assertTrue(all.containsAll(java.util.Arrays.asList("general", "orders")));
+
+        GroupChannelListQueryParams params = new GroupChannelListQueryParams();
+        params.setLimit(1);
+        GroupChannelListQuery query = GroupChannel.createMyGroupChannelListQuery(params);
+        List<String> paged = new ArrayList<>();
+        while (query.getHasNext()) {
+            List<String> page = urls(query);
+            assertEquals(1, page.size());
+            paged.addAll(page);
+        }
+        assertEquals(all, paged);
+        assertTrue(urls(query).isEmpty());
+    }
+
+    /** The urls of the query's next page. */
+    private static List<String> urls(GroupChannelListQuery query) throws Exception {
+        CompletableFuture<List<String>> page = new CompletableFuture<>();
+        query.next((channels, e) -> {
+            List<String> urls = new ArrayList<>();
+            if (channels != null) for (GroupChannel channel : channels) urls.add(channel.getUrl());
+            page.complete(urls);
+        });
+        return page.get(10, TimeUnit.SECONDS);
     }
 
     @Test
