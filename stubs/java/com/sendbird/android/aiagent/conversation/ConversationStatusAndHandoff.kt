@@ -19,6 +19,8 @@ enum class ConversationStatus(val value: String) {
 class Handoff internal constructor(obj: JsonObject) {
     internal val json: JsonObject = obj.deepCopy()
 
+    internal fun toJson(): JsonObject = json.deepCopy()
+
     override fun equals(other: Any?): Boolean = other is Handoff && other.json == json
     override fun hashCode(): Int = json.hashCode()
     override fun toString(): String = "Handoff($json)"

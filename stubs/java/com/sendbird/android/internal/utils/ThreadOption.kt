@@ -11,3 +11,7 @@ internal fun <T> runOnThreadOption(handler: T?, block: (T) -> Unit) {
     if (handler == null) return
     if (Looper.myLooper() == Looper.getMainLooper()) block(handler) else mainHandler.post { block(handler) }
 }
+
+/** Calls [block] on this handler on the main thread. */
+@JvmName("runOnThreadOptionOn")
+internal fun <T : Any> T.runOnThreadOption(block: T.() -> Unit) = runOnThreadOption(this) { it.block() }

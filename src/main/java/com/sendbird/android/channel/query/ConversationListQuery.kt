@@ -70,7 +70,7 @@ public class ConversationListQuery internal constructor(
      * @param handler The [ConversationListHandler] instance to handle the result of the query
      */
     @Synchronized
-    public fun next(handler: ConversationListHandler) {
+    internal fun next(handler: ConversationListHandler) {
         if (isLoading) {
             runOnThreadOption(handler) { handler ->
                 SendbirdQueryInProgressException().also { e ->

@@ -2,7 +2,7 @@ package com.sendbird.android.internal.utils
 
 import com.sendbird.android.auth.internal.Broadcaster
 
-internal class ThreadOptionBroadcaster<T>(
+internal class ThreadOptionBroadcaster<T : Any>(
     private val runOnThreadOption: Boolean,
 ) : Broadcaster<T>() {
     override fun broadcast(block: T.() -> Unit) {

@@ -20,3 +20,7 @@ internal fun getDeviceTimestamp(): Long = System.currentTimeMillis()
 
 @get:JvmName("deviceTimestampNow")
 internal val deviceTimestamp: Long get() = getDeviceTimestamp()
+
+/** Percent-encodes a value that may be missing; null stays null. */
+@JvmName("urlEncodeUtf8Nullable")
+internal fun String?.urlEncodeUtf8(): String? = this?.let { URLEncoder.encode(it, "UTF-8").replace("+", "%20") }

@@ -355,7 +355,7 @@ internal fun JsonObject.getAsJsonObjectListOrNull(key: String): List<JsonObject>
 }
 
 @JvmSynthetic
-internal fun JsonObject.getAsJsonObjectList(key: String, default: List<JsonObject>): List<JsonObject> {
+internal fun JsonObject.getAsJsonObjectList(key: String, default: List<JsonObject> = emptyList()): List<JsonObject> {
     return this.getAsJsonObjectListOrNull(key) ?: default
 }
 

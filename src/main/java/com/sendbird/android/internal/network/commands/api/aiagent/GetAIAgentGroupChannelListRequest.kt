@@ -14,7 +14,7 @@ internal class GetAIAgentGroupChannelListRequest(
     override val url = ChatApi.AI_AGENT_MY_GROUPCHANNEL_LIST.publicUrl()
         .format(currentUserId?.urlEncodeUtf8())
 
-    override fun getParams() = mutableMapOf<String, String>().apply {
+    override val params get() = mutableMapOf<String, String>().apply {
         // An empty token is left out rather than sent blank.
         putIf("token", token) { token.isNotEmpty() }
         put("limit", groupChannelListQueryParams.limit.toString())
@@ -25,8 +25,8 @@ internal class GetAIAgentGroupChannelListRequest(
     /**
      * Each list parameter is added only when non-empty; an empty list is never sent.
      */
-    override fun getParamsWithListValue(): Map<String, Collection<String>?> {
-        val result = mutableMapOf<String, Collection<String>?>()
+    override val paramsWithListValue: Map<String, Collection<String>> get() {
+        val result = mutableMapOf<String, Collection<String>>()
         // Status values are sent as-is, without encoding; a null filter is omitted.
         groupChannelListQueryParams.aiAgentConversationStatusFilter?.map { it.value }?.toList()
             ?.takeIf { it.isNotEmpty() }?.let { result["ai_agent_conversation_status_filter"] = it }

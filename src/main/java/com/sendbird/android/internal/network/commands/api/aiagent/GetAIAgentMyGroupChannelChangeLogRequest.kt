@@ -14,7 +14,7 @@ internal class GetAIAgentMyGroupChannelChangeLogRequest(
     override val url = ChatApi.AI_AGENT_MY_GROUPCHANNEL_CHANGE_LOGS.publicUrl()
         .format(currentUserId?.urlEncodeUtf8())
 
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         val result = mutableMapOf<String, String>()
         // Exactly one cursor is sent: token for Left, change_ts as a decimal string for Right.
         when (tokenOrTimestamp) {
@@ -31,8 +31,8 @@ internal class GetAIAgentMyGroupChannelChangeLogRequest(
      * Empty id and URL lists are omitted; each element is URL-encoded, falling back to the raw
      * string when encoding returns null.
      */
-    override fun getParamsWithListValue(): Map<String, Collection<String>?> {
-        val result = mutableMapOf<String, Collection<String>?>()
+    override val paramsWithListValue: Map<String, Collection<String>> get() {
+        val result = mutableMapOf<String, Collection<String>>()
         changeLogsParams.aiAgentIds.map { it.urlEncodeUtf8() ?: it }
             .takeIf { it.isNotEmpty() }?.let { result["ai_agent_ids"] = it }
         changeLogsParams.pinnedChannelUrls

@@ -18,7 +18,7 @@ internal class GetAIAgentMyGroupChannelUnreadMessageCountRequest(
     /**
      * No token or limit here; the two channel filters are always sent.
      */
-    override fun getParams() = mutableMapOf<String, String>().apply {
+    override val params get() = mutableMapOf<String, String>().apply {
         put("ai_agent_channel_filter", unreadItemCountParams.aiAgentChannelFilter.value)
         put("desk_channel_filter", unreadItemCountParams.deskChannelFilter.value)
     }
@@ -26,8 +26,8 @@ internal class GetAIAgentMyGroupChannelUnreadMessageCountRequest(
     /**
      * A null or empty status filter is omitted, and so are empty id and URL lists.
      */
-    override fun getParamsWithListValue(): Map<String, Collection<String>?> {
-        val result = mutableMapOf<String, Collection<String>?>()
+    override val paramsWithListValue: Map<String, Collection<String>> get() {
+        val result = mutableMapOf<String, Collection<String>>()
         unreadItemCountParams.aiAgentConversationStatusFilter?.map { it.value }?.toList()
             ?.takeIf { it.isNotEmpty() }?.let { result["ai_agent_conversation_status_filter"] = it }
         // Encoding falls back to the raw string when it returns null.
