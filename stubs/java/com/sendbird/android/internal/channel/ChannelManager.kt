@@ -24,6 +24,25 @@ class ChannelManager(val context: SendbirdContext) {
     /** The local cache; set once the cache database is opened. */
     internal lateinit var channelCacheManager: ChannelCacheManager
 
+    /** Builds or updates the group channels of [jsons] and keeps them where [mode] says; returns their URLs. */
+    internal fun upsertChannelsFromJson(
+        jsons: List<com.google.gson.JsonObject>,
+        mode: com.sendbird.android.internal.caching.DataSourceUpsertMode,
+    ): List<String> {
+        val built = jsons.mapNotNull { obj ->
+            val url = obj.get("channel_url")?.takeIf { it.isJsonPrimitive }?.asString ?: return@mapNotNull null
+            (channels[url] as? com.sendbird.android.channel.GroupChannel)?.also { it.update(obj, false) }
+                ?: com.sendbird.android.channel.GroupChannel(
+                    context, this, com.sendbird.android.internal.message.MessageManager(context, this), obj
+                )
+        }
+        if (mode != com.sendbird.android.internal.caching.DataSourceUpsertMode.DB) upsertChannels(built)
+        if (mode != com.sendbird.android.internal.caching.DataSourceUpsertMode.MEMORY && ::channelCacheManager.isInitialized) {
+            channelCacheManager.upsertChannels(built)
+        }
+        return built.map { it.url }
+    }
+
     internal companion object {
         /** The chat main's channel manager: models rebuilt from the local cache belong to it. */
         @Volatile
