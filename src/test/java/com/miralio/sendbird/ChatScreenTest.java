@@ -149,6 +149,7 @@ public class ChatScreenTest {
     public void addActionCreatesAChannelWithThePickedUserAndOpensIt() {
         MainActivity activity = openChat();
         Toolbar toolbar = activity.getToolbar();
+        waitUntil(() -> toolbar.getMenu().findItem(R.id.action_add_channel) != null);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_add_channel, 0));
         Intent create = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateChannelActivity.class.getName(), create.getComponent().getClassName());
