@@ -330,6 +330,7 @@ public class ChatHandler implements LoopbackServer.Handler {
             if (!tokenMatches(userId, token)) throw new ApiError(400, 400302, "Invalid access token.");
             JsonObject answer = new JsonObject();
             answer.addProperty("key", newSession(userId));
+            if (body.has("services")) answer.add("services", body.get("services"));
             return answer;
         }
         String signedIn = authorised(request);

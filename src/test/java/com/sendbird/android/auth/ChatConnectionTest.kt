@@ -148,7 +148,7 @@ class ChatConnectionTest {
         val oldKey = main.requestQueue.sessionManager.sessionKey
         chat.expireSession("linus")
         val added = main.requestQueue.send(AddFriendsRequest(listOf("ada"), "linus")).get()
-        assertTrue(added is Response.Success)
+        assertTrue(added.toString(), added is Response.Success)
         assertNotEquals(oldKey, main.requestQueue.sessionManager.sessionKey)
     }
 

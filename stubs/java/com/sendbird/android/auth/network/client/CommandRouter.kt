@@ -1,6 +1,7 @@
 // Stands in for the chat SDK's CommandRouter: sends REST requests through the API client and commands over the
 // websocket (acks matched by request id, a LOGI answered by the next LOGI), turns each received frame into a command
-// through the command factories, answers acks and hands every other command to the request queue.
+// through the command factories, answers acks and hands every other command to the request queue, in order, on its own
+// thread (so that a listener waiting on an answer never holds up the socket's reader that brings it).
 package com.sendbird.android.auth.network.client
 
 import com.google.gson.JsonObject
@@ -18,6 +19,9 @@ import com.sendbird.android.auth.network.ws.WebSocketClient
 import com.sendbird.android.auth.network.ws.WebSocketClientEventListener
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 internal class CommandRouter(
     private val context: SendbirdAuthContext,
@@ -28,6 +32,9 @@ internal class CommandRouter(
 ) : WebSocketClientEventListener {
     private val ackDispatcher = AckDispatcher(context)
     private val pendingLogi = ConcurrentHashMap<String, ResponseHandler<ReceiveSBCommand>>()
+    private val dispatcher = ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, LinkedBlockingQueue()) { task ->
+        Thread(task, "cr-dispatch").apply { isDaemon = true }
+    }.apply { allowCoreThreadTimeOut(true) }
 
     init {
         webSocketClient.subscribe(this)
@@ -75,7 +82,7 @@ internal class CommandRouter(
         } else if (ackDispatcher.ackReceived(command)) {
             return
         }
-        commandRouterEventListener.onCommand(command)
+        dispatcher.execute { commandRouterEventListener.onCommand(command) }
     }
 
     override fun onOpened(webSocketId: String, dnsLookUpResult: DnsLookUpResult?) {}
