@@ -40,6 +40,19 @@ object SendbirdChat {
     internal lateinit var messageManager: MessageManager
         private set
 
+    @Volatile
+    private var chatMain: com.sendbird.android.internal.main.SendbirdChatMain? = null
+
+    /** The chat main of the initialised app; with [requireCurrentUser], also an error when no user is connected. */
+    internal fun sendbirdChatMain(requireCurrentUser: Boolean): com.sendbird.android.internal.main.SendbirdChatMain {
+        val context = chatContext ?: throw SendbirdException("SendbirdChat instance hasn't been initialized.", 800100)
+        if (requireCurrentUser && context.currentUser == null) {
+            throw com.sendbird.android.exception.SendbirdConnectionRequiredException("No user is connected.")
+        }
+        return chatMain?.takeIf { it.context === context }
+            ?: com.sendbird.android.internal.main.SendbirdChatMain(context).also { chatMain = it }
+    }
+
     /** Sets up the SDK for [appId]; the handler hears success, or failure for an empty app id. */
     @JvmStatic
     fun init(appId: String, context: Context, handler: InitResultHandler) {

@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the chat service (Sendbird-style), under /chat/: the websocket (LOGI on connect for a known user
- * and token or session key, PONG for PING, an ack with the same req_id for MESG, EXPR when a session is expired)
+ * and token or session key, PONG for PING, an ack with the same req_id for MESG (EROR for an empty or too long text), EXPR when a session is expired)
  * and the REST paths of the SDK's AuthApi table under /chat/v3/ (session key refresh, user update, metadata, friends,
  * push tokens and push preferences, stats upload) and of its ChatApi table (the user list, my group channels, a
  * group channel, create a group channel, a channel's messages around a time, message change logs). Keeps users,
@@ -186,6 +186,7 @@ public class ChatHandler implements LoopbackServer.Handler {
                 socket.send("LOGI" + (user == null ? errorJson(400302, "Not signed in.") : login(userId, newSession(userId))) + "\n");
                 break;
             case "MESG":
+                if (refuseMessage(socket, json)) break;
                 JsonObject message = json.deepCopy();
                 message.addProperty("msg_id", messageIds.incrementAndGet());
                 message.addProperty("ts", System.currentTimeMillis());
@@ -210,6 +211,19 @@ public class ChatHandler implements LoopbackServer.Handler {
             default:
                 break;
         }
+    }
+
+    /** Longest text a MESG may carry. */
+    static final int MESSAGE_MAX_LENGTH = 5000;
+
+    /** An empty or too long text is refused with an EROR carrying the MESG's req_id; returns whether it was. */
+    private boolean refuseMessage(WebSocket socket, JsonObject mesg) {
+        String text = mesg.has("message") ? mesg.get("message").getAsString() : "";
+        if (!text.isEmpty() && text.length() <= MESSAGE_MAX_LENGTH) return false;
+        JsonObject error = errorJson(400111, "Message must be 1 to " + MESSAGE_MAX_LENGTH + " characters long.");
+        if (mesg.has("req_id")) error.add("req_id", mesg.get("req_id"));
+        socket.send("EROR" + error + "\n");
+        return true;
     }
 
     /** Expires the user's sessions: an open socket is told with EXPR, later requests with the key get 400309. */

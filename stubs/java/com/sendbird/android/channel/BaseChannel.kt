@@ -5,7 +5,10 @@ import com.google.gson.JsonObject
 import com.sendbird.android.auth.internal.utils.Milliseconds
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.handler.UserMessageHandler
 import com.sendbird.android.internal.message.MessageManager
+import com.sendbird.android.message.UserMessage
+import com.sendbird.android.params.UserMessageCreateParams
 
 abstract class BaseChannel internal constructor(
     internal val context: SendbirdContext,
@@ -62,6 +65,13 @@ abstract class BaseChannel internal constructor(
     internal open fun update(obj: JsonObject, isInitial: Boolean) {
         readBase(obj)
     }
+
+    /**
+     * Sends a user message: returns it pending at once; the handler gets it sent (with the server's id and time) once
+     * the server acknowledges it, or failed with the error.
+     */
+    fun sendUserMessage(params: UserMessageCreateParams, handler: UserMessageHandler?): UserMessage =
+        messageManager.sendUserMessage(this, params, handler)
 
     internal fun serialize(): ByteArray = toJson().toString().toByteArray()
 

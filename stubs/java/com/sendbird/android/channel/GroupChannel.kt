@@ -4,7 +4,6 @@ package com.sendbird.android.channel
 import com.google.gson.JsonObject
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.auth.internal.utils.Response
-import com.sendbird.android.auth.internal.utils.generateRequestId
 import com.sendbird.android.auth.internal.utils.getAsJsonObjectList
 import com.sendbird.android.auth.internal.utils.urlEncodeUtf8
 import com.sendbird.android.auth.network.commands.ApiRequest
@@ -12,7 +11,6 @@ import com.sendbird.android.auth.network.commands.GetRequest
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.BaseMessagesHandler
 import com.sendbird.android.handler.GroupChannelCallbackHandler
-import com.sendbird.android.handler.UserMessageHandler
 import com.sendbird.android.internal.caching.LatestMessageInfo
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
@@ -21,9 +19,7 @@ import com.sendbird.android.internal.message.MessageManager
 import com.sendbird.android.internal.network.commands.api.ChatApi
 import com.sendbird.android.internal.network.commands.api.channel.CreateGroupChannelRequest
 import com.sendbird.android.internal.network.commands.api.channel.GetGroupChannelRequest
-import com.sendbird.android.internal.network.commands.ws.SendUserMessageCommand
 import com.sendbird.android.message.BaseMessage
-import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.android.params.GroupChannelListQueryParams
 import com.sendbird.android.channel.query.GroupChannelListQuery
@@ -180,36 +176,18 @@ class GroupChannel internal constructor(
         }
     }
 
-    /**
-     * Sends a text message: returns it pending at once; the handler gets it sent (with the server's id and time) once
-     * the server acknowledges it, or failed with the error.
-     */
-    fun sendUserMessage(message: String, handler: UserMessageHandler?): UserMessage {
-        val requestId = generateRequestId()
-        val pending = UserMessage(context, channelManager, JsonObject().apply {
-            addProperty("req_id", requestId)
-            addProperty("channel_url", url)
-            addProperty("channel_type", channelType.value)
-            addProperty("message", message)
-            addProperty("created_at", System.currentTimeMillis())
-            addProperty("sending_status", SendingStatus.PENDING.value)
-            context.currentUser?.let { add("user", it.toJson()) }
-        })
-        context.requestQueue.send(true, SendUserMessageCommand(requestId, url, message)) { response ->
-            when (response) {
-                is Response.Success -> {
-                    val sent = UserMessage(context, channelManager, response.value.json)
-                    lastMessage = sent
-                    handler?.onResult(sent, null)
-                }
-                is Response.Failure -> {
-                    pending.sendingStatus = SendingStatus.FAILED
-                    pending.errorCode = response.e.code
-                    handler?.onResult(pending, response.e)
-                }
-            }
-        }
-        return pending
+    /** The member with [userId], or null when there is none. */
+    internal fun getMember(userId: String?): Member? = members.firstOrNull { it.userId == userId }
+
+    /** Whether [message] may become the last message: a thread reply only when it is also shown in the channel. */
+    internal fun canUpdateLastMessageTo(message: BaseMessage): Boolean = message.parentMessageId <= 0L || message.isReplyToChannel
+
+    /** Makes [message] the last message unless a newer one is held; returns whether it did. */
+    internal fun setLastMessageByCreatedAt(message: BaseMessage): Boolean {
+        val last = lastMessage
+        if (last != null && last.createdAt > message.createdAt) return false
+        lastMessage = message
+        return true
     }
 
     companion object {

@@ -22,3 +22,7 @@ fun interface UserMessageHandler {
 fun interface UsersHandler {
     fun onResult(users: List<User>?, e: SendbirdException?)
 }
+
+fun interface FileMessageHandler {
+    fun onResult(message: com.sendbird.android.message.FileMessage?, e: SendbirdException?)
+}

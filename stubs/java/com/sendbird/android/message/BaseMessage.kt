@@ -7,6 +7,7 @@ import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.ChannelType
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.poll.Poll
 import com.sendbird.android.user.Sender
 import com.sendbird.android.user.User
@@ -37,8 +38,12 @@ abstract class BaseMessage {
         internal set
     var parentMessageId: Long = 0L
         internal set
-    var errorCode: Int = 0
-        internal set
+    internal var _errorCode: Int = 0
+    var errorCode: Int
+        get() = _errorCode
+        internal set(value) {
+            _errorCode = value
+        }
     var sendingStatus: SendingStatus = SendingStatus.NONE
         internal set
     internal var _sender: Sender? = null
@@ -55,6 +60,17 @@ abstract class BaseMessage {
 
     /** The users this message mentions. */
     var mentionedUsers: List<User> = emptyList()
+        internal set
+    var mentionType: MentionType = MentionType.USERS
+        internal set
+    internal var _mentionedUserIds: List<String>? = null
+    /** The ids of the users this message mentions: those the sender named, else those of [mentionedUsers]. */
+    val mentionedUserIds: List<String> get() = _mentionedUserIds ?: mentionedUsers.map { it.userId }
+    var mentionedMessageTemplate: String = ""
+        internal set
+    internal var _metaArrays: List<MessageMetaArray> = emptyList()
+    val allMetaArrays: List<MessageMetaArray> get() = _metaArrays
+    var appleCriticalAlertOptions: AppleCriticalAlertOptions? = null
         internal set
     val sender: Sender? get() = _sender
 
@@ -78,7 +94,7 @@ abstract class BaseMessage {
         customType = obj.text("custom_type") ?: ""
         data = obj.text("data") ?: ""
         parentMessageId = obj.num("parent_message_id") ?: 0L
-        errorCode = obj.num("error_code")?.toInt() ?: 0
+        _errorCode = obj.num("error_code")?.toInt() ?: 0
         _sender = obj.getAsJsonObject("user")?.let { Sender(context, it) }
         mentionedUsers = obj.getAsJsonArray("mentioned_users")?.filter { it.isJsonObject }
             ?.map { User(context, it.asJsonObject) } ?: emptyList()
@@ -89,6 +105,13 @@ abstract class BaseMessage {
         previousMessageId = obj.num("previous_message_id")
         isAutoResendRegistered = obj.get("auto_resend_registered")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
         poll = obj.getAsJsonObject("poll")?.let { Poll.fromJson(it) }
+        mentionType = MentionType.from(obj.text("mention_type"))
+        _mentionedUserIds = obj.getAsJsonArray("mentioned_user_ids")?.map { it.asString }
+        mentionedMessageTemplate = obj.text("mentioned_message_template") ?: ""
+        _metaArrays = obj.getAsJsonArray("metaarray")?.filter { it.isJsonObject }?.map { it.asJsonObject }
+            ?.map { m -> MessageMetaArray(m.text("key") ?: "", m.getAsJsonArray("value")?.map { it.asString } ?: emptyList()) }
+            ?: emptyList()
+        appleCriticalAlertOptions = AppleCriticalAlertOptions.fromJson(obj.getAsJsonObject("apple_critical_alert_options"))
     }
 
     internal constructor(
@@ -114,7 +137,24 @@ abstract class BaseMessage {
             customType = originalMessage.customType
             data = originalMessage.data
             parentMessageId = originalMessage.parentMessageId
+            mentionType = originalMessage.mentionType
+            _mentionedUserIds = originalMessage._mentionedUserIds
+            mentionedMessageTemplate = originalMessage.mentionedMessageTemplate
+            _metaArrays = originalMessage._metaArrays
+            appleCriticalAlertOptions = originalMessage.appleCriticalAlertOptions
         }
+    }
+
+    /** Takes the settings a pending message of [params] shows before the server has it. */
+    internal fun applyParams(params: BaseMessageCreateParams) {
+        data = params.data ?: ""
+        customType = params.customType ?: ""
+        parentMessageId = params.parentMessageId
+        isReplyToChannel = params.replyToChannel
+        mentionType = params.mentionType
+        _mentionedUserIds = params.mentionedUserIds
+        _metaArrays = params.metaArrays ?: emptyList()
+        appleCriticalAlertOptions = params.appleCriticalAlertOptions
     }
 
     /** Whether a failed message may be sent again: it failed for a connection reason, not a refusal. */
@@ -133,7 +173,12 @@ abstract class BaseMessage {
         addProperty("custom_type", customType)
         addProperty("data", data)
         addProperty("parent_message_id", parentMessageId)
-        addProperty("error_code", errorCode)
+        addProperty("error_code", _errorCode)
+        addProperty("mention_type", mentionType.value)
+        _mentionedUserIds?.let { ids -> add("mentioned_user_ids", JsonArray().apply { ids.forEach { add(it) } }) }
+        if (mentionedMessageTemplate.isNotEmpty()) addProperty("mentioned_message_template", mentionedMessageTemplate)
+        if (_metaArrays.isNotEmpty()) add("metaarray", JsonArray().apply { _metaArrays.forEach { add(it.toJson()) } })
+        appleCriticalAlertOptions?.let { add("apple_critical_alert_options", it.toJson()) }
         addProperty("sending_status", sendingStatus.value)
         _sender?.let { add("user", it.toJson()) }
         if (mentionedUsers.isNotEmpty()) add("mentioned_users", JsonArray().apply { mentionedUsers.forEach { add(it.toJson()) } })
@@ -172,6 +217,10 @@ abstract class BaseMessage {
         "${javaClass.simpleName}(messageId=$messageId, requestId='$reqId', createdAt=$createdAt, sendingStatus=$sendingStatus)"
 
     internal companion object {
+        /** Whether [user] sent [message]. */
+        fun belongsTo(message: BaseMessage, user: User?): Boolean =
+            user != null && message.sender?.userId == user.userId
+
         /** A copy of [message], or null when it cannot be rebuilt. */
         fun clone(message: BaseMessage): BaseMessage? = message.copy()
 

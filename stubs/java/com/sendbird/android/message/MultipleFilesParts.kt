@@ -4,6 +4,7 @@ package com.sendbird.android.message
 
 import com.google.gson.JsonArray
 import com.sendbird.android.internal.message.FILE_SIZE_UNSET
+import com.sendbird.android.internal.message.UploadableFileUrlInfo
 
 data class ThumbnailSize(val maxWidth: Int, val maxHeight: Int)
 
@@ -13,7 +14,10 @@ data class UploadableFileInfo @JvmOverloads constructor(
     val mimeType: String? = null,
     val fileSize: Int = FILE_SIZE_UNSET,
     val thumbnailSizes: List<ThumbnailSize> = emptyList(),
-)
+) {
+    /** Where the file is once uploaded; null until then. */
+    internal var uploadableFileUrlInfo: UploadableFileUrlInfo? = null
+}
 
 /** A message's metadata entry: one key, several values. */
 class MessageMetaArray(val key: String, val value: List<String>) {

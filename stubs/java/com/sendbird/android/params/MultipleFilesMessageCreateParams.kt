@@ -3,4 +3,4 @@ package com.sendbird.android.params
 
 import com.sendbird.android.message.UploadableFileInfo
 
-class MultipleFilesMessageCreateParams(var uploadableFileInfoList: List<UploadableFileInfo>)
+class MultipleFilesMessageCreateParams(var uploadableFileInfoList: List<UploadableFileInfo>) : BaseMessageCreateParams()

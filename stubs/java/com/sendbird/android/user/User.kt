@@ -31,6 +31,13 @@ open class User(internal val context: SendbirdContext?, obj: JsonObject) {
 
     internal fun serialize(): ByteArray = toJson().toString().toByteArray()
 
+    /** Takes the newer nickname and profile image of the same user from [user]. */
+    internal fun updateProperties(user: User) {
+        if (user.userId != userId) return
+        nickname = user.nickname
+        plainProfileImageUrl = user.plainProfileImageUrl
+    }
+
     internal fun clone(): User = User(context, toJson())
 
     override fun equals(other: Any?): Boolean = other is User && other.userId == userId

@@ -20,6 +20,7 @@ import com.sendbird.android.SendbirdChat;
 import com.sendbird.android.channel.GroupChannel;
 import com.sendbird.android.message.BaseMessage;
 import com.sendbird.android.message.SendingStatus;
+import com.sendbird.android.params.UserMessageCreateParams;
 import com.sendbird.uikit.R;
 import com.sendbird.uikit.SendbirdUIKit;
 
@@ -51,7 +52,7 @@ public class ChannelActivity extends AppCompatActivity {
             String text = input.getText().toString().trim();
             if (channel == null || text.isEmpty()) return;
             input.setText("");
-            addRow(channel.sendUserMessage(text, (sent, e) -> main.post(() -> bind(rowOf(sent), sent))));
+            addRow(channel.sendUserMessage(new UserMessageCreateParams(text), (sent, e) -> main.post(() -> bind(rowOf(sent), sent))));
         });
         root.addView(messageList);
         root.addView(input);

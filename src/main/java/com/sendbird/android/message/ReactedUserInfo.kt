@@ -7,13 +7,13 @@ import com.sendbird.android.auth.internal.utils.getStringOrNull
 import com.sendbird.android.auth.internal.utils.toJsonObjectOrNull
 import com.sendbird.android.internal.ByteSerializer
 import com.sendbird.android.internal.di.EKeyProvider
-import com.sendbird.android.internal.utils.HashUtils
+import com.sendbird.android.auth.util.HashUtils
 import com.sendbird.android.user.User
 
 /**
  * Represents a user who reacted to the message.
  */
-class ReactedUserInfo(
+class ReactedUserInfo internal constructor(
     val userId: String,
     private val eKeyProvider: EKeyProvider,
     nickname: String = "",

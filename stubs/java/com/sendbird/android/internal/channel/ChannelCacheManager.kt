@@ -14,4 +14,10 @@ internal class ChannelCacheManager(
     val db: DB,
     val channelDataSource: ChannelDataSource = ChannelDataSourceImpl(context, db),
     val userDataSource: UserDataSource = UserDataSourceImpl(context, db),
-) : ChannelDataSource by channelDataSource
+) : ChannelDataSource by channelDataSource {
+    /** Keeps [messages] of [channel] in the message table when the local cache is on; returns whether they were kept. */
+    fun upsertMessagesAndNotify(channel: com.sendbird.android.channel.BaseChannel, messages: List<com.sendbird.android.message.BaseMessage>): Boolean {
+        if (!context.useLocalCache || messages.isEmpty()) return false
+        return db.messageDao?.upsertAll(channel.url, messages) ?: false
+    }
+}

@@ -43,6 +43,31 @@ class ChannelManager(val context: SendbirdContext) {
         return built.map { it.url }
     }
 
+    /** Sends the chat layer's requests and commands. */
+    internal val requestQueue get() = context.requestQueue
+
+    /** The channel handlers told of channel events, by their ids. */
+    internal val channelHandlers = ConcurrentHashMap<String, com.sendbird.android.handler.BaseChannelHandler>()
+
+    internal fun broadcast(block: (com.sendbird.android.handler.BaseChannelHandler) -> Unit) {
+        channelHandlers.values.forEach(block)
+    }
+
+    /**
+     * Widens the group channel's synced range to [message] when the message sent before it ([previousMessageId]) is
+     * the newest one the range holds; returns whether it did.
+     */
+    internal fun tryUpdateMessageChunk(previousMessageId: Long, channel: com.sendbird.android.channel.BaseChannel, message: com.sendbird.android.message.BaseMessage): Boolean {
+        val groupChannel = channel as? com.sendbird.android.channel.GroupChannel ?: return false
+        val chunk = groupChannel.messageChunk ?: return false
+        if (!::channelCacheManager.isInitialized) return false
+        val previous = channelCacheManager.db.messageDao?.get(channel.url, previousMessageId) ?: return false
+        if (previous.createdAt != chunk.latestTs || message.createdAt <= chunk.latestTs) return false
+        chunk.merge(com.sendbird.android.internal.message.MessageChunk(chunk.oldestTs, message.createdAt))
+        channelCacheManager.upsertChannels(listOf(groupChannel))
+        return true
+    }
+
     internal companion object {
         /** The chat main's channel manager: models rebuilt from the local cache belong to it. */
         @Volatile

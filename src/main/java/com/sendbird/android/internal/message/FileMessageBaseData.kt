@@ -14,7 +14,7 @@ import com.sendbird.android.message.MultipleFilesMessage
 internal open class FileMessageBaseData<T: BaseFileMessage>(
     val channel: BaseChannel,
     val pendingMessage: T,
-    val handler: Either<FileMessageHandler, MultipleFilesMessageHandler>,
+    val handler: Either<FileMessageHandler?, MultipleFilesMessageHandler?>,
     private val onSendMessageSucceeded: (BaseChannel, BaseMessage, Boolean, Any?) -> Unit,
     private val onSendMessageFailed: (BaseChannel, BaseMessage, SendbirdException, Any?) -> Unit
 ) {
@@ -29,15 +29,15 @@ internal open class FileMessageBaseData<T: BaseFileMessage>(
         when (result) {
             is Either.Left -> onSendMessageSucceeded(
                 channel, result.value, fromFallbackApi, when (pendingMessage) {
-                    is FileMessage -> handler.left
-                    is MultipleFilesMessage -> handler.right
+                    is FileMessage -> handler.getLeft()
+                    is MultipleFilesMessage -> handler.getRight()
                     else -> null
                 }
             )
             is Either.Right -> onSendMessageFailed(
                 channel, pendingMessage, result.value, when (pendingMessage) {
-                    is FileMessage -> handler.left
-                    is MultipleFilesMessage -> handler.right
+                    is FileMessage -> handler.getLeft()
+                    is MultipleFilesMessage -> handler.getRight()
                     else -> null
                 }
             )

@@ -14,10 +14,10 @@ import com.sendbird.android.message.MultipleFilesMessage
 internal fun FileMessageBaseData<FileMessage>.createCopyQueueItem(
     originalMessage: FileMessage
 ) = FileMessageCommandQueue.Item(
-    fileBaseData = this,
-    isCanceled = false,
+    sendFileMessageData = this,
+    useFallbackApi = false,
     command = createFILE(channel, pendingMessage, originalMessage),
-    onMessageSent = this::onFileMessageSent
+    handler = this::onFileMessageSent
 )
 
 /**
@@ -26,8 +26,8 @@ internal fun FileMessageBaseData<FileMessage>.createCopyQueueItem(
 internal fun FileMessageBaseData<MultipleFilesMessage>.createCopyQueueItem(
     originalMessage: MultipleFilesMessage
 ) = FileMessageCommandQueue.Item(
-    fileBaseData = this,
-    isCanceled = false,
+    sendFileMessageData = this,
+    useFallbackApi = false,
     command = createFILEForMFM(channel, pendingMessage, originalMessage),
-    onMessageSent = this::onFileMessageSent
+    handler = this::onFileMessageSent
 )

@@ -100,7 +100,8 @@ internal class FileMessageCommandQueue(
         val fallbackApiHandler = if (item.useFallbackApi) {
             val openChannel = item.sendFileMessageData.channel.isOpenChannel
             CommandFallbackApiHandler {
-                context.sendFileMessageApiBlocking(
+                sendFileMessageApiBlocking(
+                    context,
                     command.toSendFileMessageRequest(
                         openChannel,
                         context.currentUserId
@@ -170,7 +171,7 @@ internal class FileMessageCommandQueue(
                         } ?: false
                         if (channelUpdated) {
                             channelManager.broadcast {
-                                onChannelChanged(channel)
+                                it.onChannelChanged(channel)
                             }
                         }
                     }

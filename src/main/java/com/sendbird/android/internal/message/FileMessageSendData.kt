@@ -19,8 +19,8 @@ internal class FileMessageSendData(
     pendingMessage: FileMessage,
     val uploadableFileInfo: UploadableFileInfo,
     handler: FileMessageHandler?,
-    onSendMessageSucceeded: suspend (BaseChannel, BaseMessage, Boolean) -> Unit,
-    onSendMessageFailed: suspend (BaseChannel, BaseMessage, SendbirdException) -> Unit,
+    onSendMessageSucceeded: (BaseChannel, BaseMessage, Boolean, Any?) -> Unit,
+    onSendMessageFailed: (BaseChannel, BaseMessage, SendbirdException, Any?) -> Unit,
 ) : FileMessageBaseData<FileMessage>(
     channel = channel,
     pendingMessage = pendingMessage,
@@ -35,8 +35,8 @@ internal class FileMessageSendData(
      */
     fun createSendQueueItem(params: FileMessageCreateParams): FileMessageCommandQueue.Item<FileMessage> {
         return FileMessageCommandQueue.Item(
-            fileMessageData = this,
-            isFallbackApi = params.useFallbackApi,
+            sendFileMessageData = this,
+            useFallbackApi = params.useFallbackApi,
             command = createFILE(this, params)
         ) { result, success ->
             onFileMessageSent(result, success)

@@ -25,7 +25,7 @@ internal fun createPendingUserMessage(
     channel: BaseChannel,
     params: UserMessageCreateParams
 ): UserMessage {
-    return MessageFactory.createPendingMessage(params, context, channelManager, channel)
+    return with(MessageFactory) { params.createPendingMessage(context, channelManager, channel) }
 }
 
 /**

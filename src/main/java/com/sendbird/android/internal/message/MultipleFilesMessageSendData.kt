@@ -15,8 +15,8 @@ internal class MultipleFilesMessageSendData(
     channel: BaseChannel,
     pendingMessage: MultipleFilesMessage,
     handler: MultipleFilesMessageHandler?,
-    onSendMessageSucceeded: suspend (channel: BaseChannel, pendingMessage: BaseMessage?, succeeds: Boolean) -> Unit,
-    onSendMessageFailed: suspend (channel: BaseChannel, pendingMessage: BaseMessage?, failure: SendbirdException) -> Unit,
+    onSendMessageSucceeded: (channel: BaseChannel, pendingMessage: BaseMessage, succeeds: Boolean, handler: Any?) -> Unit,
+    onSendMessageFailed: (channel: BaseChannel, pendingMessage: BaseMessage, failure: SendbirdException, handler: Any?) -> Unit,
 ) : FileMessageBaseData<MultipleFilesMessage>(channel, pendingMessage, Either.Right(handler), onSendMessageSucceeded, onSendMessageFailed) {
 
     /**

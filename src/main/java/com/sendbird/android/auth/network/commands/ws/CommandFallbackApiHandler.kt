@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Supplies a replacement response through another API when the socket command cannot be used.
  */
-interface CommandFallbackApiHandler {
+fun interface CommandFallbackApiHandler {
     /**
      * Declared so Java callers must handle the SendbirdException.
      */

@@ -92,7 +92,7 @@ internal fun createFILE(
 ): SendFileMessageCommand? {
     // The URL from already-uploaded file info wins over params.fileUrl. When neither exists, no
     // command is built and callers get null.
-    val uploadableFileUrl = fileMessageSendData.uploadableFileInfo.uploadableFileUrlInfo?.fileUrl ?: params.fileUrl ?: return null
+    val uploadableFileUrl = fileMessageSendData.uploadableFileInfo.uploadableFileUrlInfo?.plainUrl ?: params.fileUrl ?: return null
     // Inside run, pendingMessage, channel and uploadableFileInfo resolve to fileMessageSendData's
     // members.
     return fileMessageSendData.run {
@@ -117,12 +117,12 @@ internal fun createFILE(
             appleCriticalAlertOptions = params.appleCriticalAlertOptions,
             files = listOf(
                 uploadableFileInfo.uploadableFileUrlInfo ?: UploadableFileUrlInfo(
-                    url = uploadableFileUrl,
+                    plainUrl = uploadableFileUrl,
                     thumbnails = null,
                     requireAuth = pendingMessage.requireAuth,
                     fileSize = pendingMessage.size,
                     name = pendingMessage.name,
-                    mimeType = pendingMessage.type
+                    type = pendingMessage.type
                 )
             )
         )
@@ -204,7 +204,7 @@ internal fun createFILE(
         pollId = originalMessage.poll?.id,
         files = listOf(
             originalMessage.uploadableFileUrlInfo ?: UploadableFileUrlInfo(
-                url = originalMessage.plainUrl,
+                plainUrl = originalMessage.plainUrl,
                 thumbnails = originalMessage.thumbnails.map { it.toJson() }.toJsonArray(),
                 requireAuth = originalMessage.requireAuth,
                 fileSize = originalMessage.size

@@ -1,0 +1,88 @@
+package com.sendbird.android.internal.message
+
+import com.miralio.stubs.ChatHandler
+import com.miralio.stubs.LoopbackServer
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.message.SendingStatus
+import com.sendbird.android.message.UserMessage
+import com.sendbird.android.params.UserMessageCreateParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+/** A user message sent in a channel through BaseChannel.sendUserMessage -> MessageManager -> createMESG. */
+@RunWith(RobolectricTestRunner::class)
+class MessageSendTest {
+    private lateinit var chat: ChatHandler
+    private lateinit var channel: GroupChannel
+
+    @Before
+    fun setUp() {
+        chat = LoopbackServer.start().handler(ChatHandler::class.java)
+        SendbirdChat.init("preview-chat-app", RuntimeEnvironment.getApplication(), object : InitResultHandler {
+            override fun onMigrationStarted() {}
+            override fun onInitFailed(e: SendbirdException) {}
+            override fun onInitSucceed() {}
+        })
+        val connected = CompletableFuture<SendbirdException?>()
+        SendbirdChat.connect("u1", null) { _, e -> connected.complete(e) }
+        assertNull(connected.get(10, TimeUnit.SECONDS))
+        val got = CompletableFuture<GroupChannel>()
+        GroupChannel.getChannel("general") { c, e -> got.complete(c ?: throw AssertionError(e)) }
+        channel = got.get(10, TimeUnit.SECONDS)
+    }
+
+    @After
+    fun tearDown() = SendbirdChat.disconnect(null)
+
+    private fun send(text: String): Triple<UserMessage, UserMessage?, SendbirdException?> {
+        val result = CompletableFuture<Pair<UserMessage?, SendbirdException?>>()
+        val pending = channel.sendUserMessage(UserMessageCreateParams(text).apply { customType = "note" }) { m, e ->
+            result.complete(m to e)
+        }
+        val (message, e) = result.get(10, TimeUnit.SECONDS)
+        return Triple(pending, message, e)
+    }
+
+    @Test
+    fun pendingMessageBecomesTheServersSentMessage() {
+        val (pending, sent, e) = send("Is the shop open today?")
+        assertEquals(SendingStatus.PENDING, pending.sendingStatus)
+        assertEquals("u1", pending.sender?.userId)
+        assertNull(e)
+        val kept = chat.messages("general").last()
+        assertEquals(SendingStatus.SUCCEEDED, sent!!.sendingStatus)
+        assertEquals(pending.requestId, sent.requestId)
+        assertEquals(kept.get("msg_id").asLong, sent.messageId)
+        assertEquals(kept.get("created_at").asLong, sent.createdAt)
+        assertEquals("Is the shop open today?", kept.get("message").asString)
+        assertEquals("note", sent.customType)
+        assertSame(sent, channel.lastMessage)
+    }
+
+    @Test
+    fun refusedMessageBecomesFailedWithTheServersError() {
+        val before = chat.messages("general").size
+        val (pending, failed, e) = send("")
+        assertEquals(400111, e!!.code)
+        assertEquals(SendingStatus.FAILED, failed!!.sendingStatus)
+        assertEquals(pending.requestId, failed.requestId)
+        assertEquals(400111, failed.errorCode)
+        assertFalse(failed.isResendable())
+        assertEquals(before, chat.messages("general").size)
+        assertTrue(channel.lastMessage?.requestId != pending.requestId)
+    }
+}
