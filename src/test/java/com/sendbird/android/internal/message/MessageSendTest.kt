@@ -6,6 +6,12 @@ import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.InitResultHandler
+import com.google.gson.JsonParser
+import com.sendbird.android.message.AdminMessage
+import com.sendbird.android.message.FileMessage
+import com.sendbird.android.message.MessageFactory
+import com.sendbird.android.message.MultipleFilesMessage
+import com.sendbird.android.message.ReactedUserInfo
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.params.UserMessageCreateParams
@@ -84,5 +90,40 @@ class MessageSendTest {
         assertFalse(failed.isResendable())
         assertEquals(before, chat.messages("general").size)
         assertTrue(channel.lastMessage?.requestId != pending.requestId)
+    }
+
+    @Test
+    fun factoryPicksTheModelAndOnlyACanceledUploadGivesACanceledFileMessage() {
+        val context = SendbirdChat.chatContext!!
+        fun make(json: String) = MessageFactory.createMessage(context, SendbirdChat.channelManager, JsonParser.parseString(json).asJsonObject, "general", null)
+        assertTrue(make("""{"type":"MESG","msg_id":1}""") is UserMessage)
+        assertTrue(make("""{"type":"ADMM","msg_id":2}""") is AdminMessage)
+        val file = make("""{"type":"FILE","msg_id":3,"files":[{"url":"a"}]}""")
+        assertTrue(file is FileMessage)
+        assertTrue(make("""{"type":"FILE","msg_id":4,"files":[{"url":"a"},{"url":"b"}]}""") is MultipleFilesMessage)
+        assertTrue(make("""{"type":"FEDI","msg_id":5,"is_multiple_files_message":true}""") is MultipleFilesMessage)
+        assertNull(make("""{"type":"XXXX"}"""))
+        assertNull(make("""{"msg_id":6}"""))
+
+        assertEquals(SendingStatus.CANCELED, createFailedMessage(file!!, SendbirdException("canceled", 800240))!!.sendingStatus)
+        val failed = createFailedMessage(file, SendbirdException("timeout", 800180))!!
+        assertEquals(SendingStatus.FAILED, failed.sendingStatus)
+        assertEquals(800180, failed.errorCode)
+        val user = make("""{"type":"MESG","msg_id":7}""")!!
+        assertEquals(SendingStatus.FAILED, createFailedMessage(user, SendbirdException("canceled", 800240))!!.sendingStatus)
+    }
+
+    @Test
+    fun reactedUserIsReadFromTheFirstEntryWithTheSessionsKeyAddedWhenAuthIsRequired() {
+        SendbirdChat.chatContext!!.eKey = "key-1"
+        val grace = ReactedUserInfo.buildFromSerializedData(
+            """{"grace":{"nickname":"Grace","profile_url":"http://p/g.png","require_auth_for_profile_image":true},"x":{}}""".toByteArray()
+        )!!
+        assertEquals("grace", grace.userId)
+        assertEquals("Grace", grace.nickname)
+        assertEquals("http://p/g.png?auth=key-1", grace.profileUrl)
+        val plain = ReactedUserInfo.buildFromSerializedData("""{"linus":{}}""".toByteArray())!!
+        assertEquals("", plain.profileUrl)
+        assertNull(ReactedUserInfo.buildFromSerializedData("{}".toByteArray()))
     }
 }
