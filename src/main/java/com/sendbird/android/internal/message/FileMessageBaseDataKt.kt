@@ -8,7 +8,7 @@ import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.MultipleFilesMessage
 
 /**
- * The queue item starts uncancelled. Its command pairs the pending message with the original, and
+ * The queue item has no REST fallback. Its command pairs the pending message with the original, and
  * completion goes back to onFileMessageSent.
  */
 internal fun FileMessageBaseData<FileMessage>.createCopyQueueItem(
