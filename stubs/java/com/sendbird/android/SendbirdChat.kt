@@ -1,5 +1,6 @@
 // Stands in for the chat SDK's front object SendbirdChat (absent from the tree): init keeps the app's auth layer
-// (SendbirdAuth, one per app id) and connect/disconnect run the user's websocket session through it.
+// (SendbirdAuth, one per app id) and its chat main (SendbirdChatMainProvider -> SendbirdChatMain), and
+// connect/disconnect run the user's websocket session through it.
 package com.sendbird.android
 
 import android.content.Context
@@ -7,13 +8,14 @@ import com.sendbird.android.auth.AuthConnectionState
 import com.sendbird.android.auth.SendbirdAuth
 import com.sendbird.android.auth.SendbirdAuthInitParams
 import com.sendbird.android.auth.SendbirdAuthMain
-import com.sendbird.android.auth.SendbirdAuthMainProvider
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.handler.ReportCategoryInfoListHandler
 import com.sendbird.android.handler.UsersHandler
 import com.sendbird.android.internal.channel.ChannelManager
-import com.sendbird.android.internal.command.ChatCommandFactory
+import com.sendbird.android.internal.di.SendbirdChatMainProvider
+import com.sendbird.android.internal.main.SendbirdChatMain
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.MessageManager
 import com.sendbird.android.internal.network.commands.api.channel.GetUserListRequest
@@ -22,6 +24,7 @@ import com.sendbird.android.auth.internal.utils.getAsJsonObjectList
 import com.sendbird.android.internal.sb.SendbirdPlatform
 import com.sendbird.android.internal.sb.SendbirdProduct
 import com.sendbird.android.internal.sb.SendbirdSdkInfo
+import com.sendbird.android.params.InitParams
 import com.sendbird.android.user.User
 
 object SendbirdChat {
@@ -31,14 +34,22 @@ object SendbirdChat {
     internal var authMain: SendbirdAuthMain? = null
         private set
 
-    /** The chat layer of the initialised app: its context (over [authMain]), channels and messages. */
+    /** Makes the chat main (and the auth main through its auth-main provider) on init. */
+    internal val chatMainProvider = SendbirdChatMainProvider()
+
+    /** The chat layer of the initialised app: its context (over [authMain]), channels, messages and users. */
     @Volatile
-    internal var chatContext: SendbirdContext? = null
-        private set
-    internal lateinit var channelManager: ChannelManager
-        private set
-    internal lateinit var messageManager: MessageManager
-        private set
+    private var chatMain: SendbirdChatMain? = null
+
+    internal val sendbirdChatMain: SendbirdChatMain
+        get() = chatMain ?: throw SendbirdException("SendbirdChat instance hasn't been initialized.", 800100)
+
+    internal val chatContext: SendbirdContext?
+        get() = chatMain?.context
+    internal val channelManager: ChannelManager
+        get() = sendbirdChatMain.channelManager
+    internal val messageManager: MessageManager
+        get() = sendbirdChatMain.messageManager
 
     /** Sets up the SDK for [appId]; the handler hears success, or failure for an empty app id. */
     @JvmStatic
@@ -47,19 +58,17 @@ object SendbirdChat {
             handler.onInitFailed(SendbirdInvalidArgumentsException("App ID must not be empty."))
             return
         }
-        if (authMain?.context?.appId != appId) {
-            authMain = SendbirdAuth.getOrCreate(
-                SendbirdAuthInitParams(
-                    context.applicationContext, appId, null, false, false,
-                    SendbirdSdkInfo(SendbirdProduct.CHAT, SendbirdPlatform.ANDROID, VERSION), SendbirdAuthMainProvider()
-                )
-            ).also { main ->
-                val chat = SendbirdContext(context.applicationContext, appId).apply { authMain = main }
-                channelManager = ChannelManager(chat)
-                messageManager = MessageManager(chat, channelManager)
-                main.requestQueue.addCommandFactory(ChatCommandFactory(chat))
-                chatContext = chat
-            }
+        // SendbirdAuth keeps one auth main per app id and forgets a destroyed one: a new one gets a new chat main.
+        val main = SendbirdAuth.getOrCreate(
+            SendbirdAuthInitParams(
+                context.applicationContext, appId, null, false, false,
+                SendbirdSdkInfo(SendbirdProduct.CHAT, SendbirdPlatform.ANDROID, VERSION),
+                chatMainProvider.authMainProvider
+            )
+        )
+        if (main !== authMain) {
+            authMain = main
+            chatMain = chatMainProvider.provideSendbirdChatMain(InitParams(appId, context.applicationContext, false), main)
         }
         handler.onInitSucceed()
     }
@@ -94,6 +103,11 @@ object SendbirdChat {
             }
         }
     }
+
+    /** The app's report categories: asked of the server once, then kept. */
+    @JvmStatic
+    fun getReportCategoryInfoList(handler: ReportCategoryInfoListHandler?) =
+        sendbirdChatMain.reportCategoryInfoRepository.getReportCategoryInfoList(handler)
 
     @JvmStatic
     fun disconnect(handler: (() -> Unit)?) {

@@ -313,6 +313,7 @@ public class ChatHandler implements LoopbackServer.Handler {
             }
             return new JsonObject();
         }
+        if (path.equals("/v3/report/categories") && method.equals("GET")) return reportCategories(request);
         if (path.startsWith("/v3/group_channels")) return groupChannels(request, path, body);
         if (path.equals("/v3/users") && method.equals("GET")) {
             authorised(request);
@@ -469,6 +470,14 @@ public class ChatHandler implements LoopbackServer.Handler {
         answer.add("deleted", new JsonArray());
         answer.addProperty("has_more", false);
         answer.addProperty("next", String.valueOf(latest));
+        return answer;
+    }
+
+    /** The app's report categories (built-in ones and its own, "custom"), from app.json's "report_categories". */
+    private JsonObject reportCategories(RecordedRequest request) throws ApiError {
+        authorised(request);
+        JsonObject answer = new JsonObject();
+        answer.add("categories", app.has("report_categories") ? app.getAsJsonArray("report_categories").deepCopy() : new JsonArray());
         return answer;
     }
 

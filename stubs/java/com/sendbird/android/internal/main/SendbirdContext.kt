@@ -12,6 +12,12 @@ class SendbirdContext(
     val appId: String,
     var useLocalCache: Boolean = false,
 ) {
+    /** The context SendbirdChatMainProvider makes for a chat main: the init params' app over [authMain]. */
+    internal constructor(initParams: com.sendbird.android.params.InitParams, authMain: SendbirdAuthMain) :
+        this(initParams.context.applicationContext, initParams.appId, initParams.useCaching) {
+        this.authMain = authMain
+    }
+
     @Volatile
     var currentUser: User? = null
 

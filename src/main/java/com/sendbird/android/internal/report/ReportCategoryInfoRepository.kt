@@ -25,7 +25,7 @@ internal class ReportCategoryInfoRepository(private val context: SendbirdContext
             Logger.dev("request getReportCategoryInfoList api")
             val command = GetReportCategoriesRequest()
             this.context.requestQueue.send(
-                command = command
+                request = command
             ) { response ->
                 when(response) {
                     is Response.Success -> {

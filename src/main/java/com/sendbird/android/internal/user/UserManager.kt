@@ -40,7 +40,7 @@ internal class UserManager(private val context: SendbirdContext, private val cha
                 tokenOrTimestamp = tokenOrTimestamp,
                 currentUserId = context.currentUserId
             ),
-            handler = { response ->
+            responseHandler = { response ->
                 when (response) {
                     is Response.Success -> {
                         val result = handleMembersChangeLogsResult(response.value)

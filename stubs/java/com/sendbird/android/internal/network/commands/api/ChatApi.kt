@@ -38,7 +38,8 @@ internal enum class ChatApi(private val path: String) {
     AI_AGENT_SUBMIT_CSAT("ai_agent/channels/%s/csat"),
     AI_AGENT_MESSAGE_FEEDBACK("ai_agent/channels/%s/messages/%s/feedback"),
     AI_AGENT_MESSAGE_TEMPLATES("ai_agent/message_templates"),
-    AI_AGENT_MESSENGER_SETTINGS("ai_agent/%s/messenger_settings");
+    AI_AGENT_MESSENGER_SETTINGS("ai_agent/%s/messenger_settings"),
+    REPORT_CATEGORIES("report/categories");
 
     /** The path under the public API, or under the SDK-only API when [isInternal]. */
     fun url(isInternal: Boolean): String = (if (isInternal) "/v3/sdk/" else "/v3/") + path
