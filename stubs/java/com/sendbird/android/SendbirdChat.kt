@@ -8,6 +8,7 @@ import com.sendbird.android.auth.AuthConnectionState
 import com.sendbird.android.auth.SendbirdAuth
 import com.sendbird.android.auth.SendbirdAuthInitParams
 import com.sendbird.android.auth.SendbirdAuthMain
+import com.sendbird.android.channel.query.FeedChannelListQuery
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import com.sendbird.android.handler.InitResultHandler
@@ -24,6 +25,7 @@ import com.sendbird.android.auth.internal.utils.getAsJsonObjectList
 import com.sendbird.android.internal.sb.SendbirdPlatform
 import com.sendbird.android.internal.sb.SendbirdProduct
 import com.sendbird.android.internal.sb.SendbirdSdkInfo
+import com.sendbird.android.params.FeedChannelListQueryParams
 import com.sendbird.android.params.InitParams
 import com.sendbird.android.user.User
 
@@ -108,6 +110,12 @@ object SendbirdChat {
     @JvmStatic
     fun getReportCategoryInfoList(handler: ReportCategoryInfoListHandler?) =
         sendbirdChatMain.reportCategoryInfoRepository.getReportCategoryInfoList(handler)
+
+    /** A query over the current user's feed (notification) channels. */
+    @JvmStatic
+    @JvmOverloads
+    fun createMyFeedChannelListQuery(params: FeedChannelListQueryParams = FeedChannelListQueryParams()): FeedChannelListQuery =
+        FeedChannelListQuery(sendbirdChatMain.context, channelManager, params)
 
     @JvmStatic
     fun disconnect(handler: (() -> Unit)?) {

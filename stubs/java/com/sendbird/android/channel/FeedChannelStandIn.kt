@@ -19,6 +19,13 @@ class FeedChannel internal constructor(
 
     override val channelType: ChannelType get() = ChannelType.FEED
 
+    val lastMessage: com.sendbird.android.message.BaseMessage? get() = groupChannel.lastMessage
+
+    override fun update(obj: JsonObject, isInitial: Boolean) {
+        super.update(obj, isInitial)
+        groupChannel.update(obj, isInitial)
+    }
+
     override fun toJson(obj: JsonObject): JsonObject {
         groupChannel.toJson(obj)
         obj.addProperty("channel_type", ChannelType.FEED.value)

@@ -22,3 +22,7 @@ fun interface UserMessageHandler {
 fun interface UsersHandler {
     fun onResult(users: List<User>?, e: SendbirdException?)
 }
+
+fun interface FeedChannelsCallbackHandler {
+    fun onResult(channels: List<com.sendbird.android.channel.FeedChannel>?, e: SendbirdException?)
+}

@@ -4,10 +4,12 @@ import com.miralio.stubs.ChatHandler
 import com.miralio.stubs.LoopbackServer
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.auth.SendbirdAuth
+import com.sendbird.android.channel.FeedChannel
 import com.sendbird.android.channel.ReportCategoryInfo
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.internal.caching.PlainDB
+import com.sendbird.android.params.FeedChannelListQueryParams
 import com.sendbird.android.user.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
@@ -46,10 +49,16 @@ class ChatMainTest {
     @After
     fun tearDown() = SendbirdChat.disconnect(null)
 
+    /** Waits for a callback, running the main looper (where the SDK hands its results to the app) meanwhile. */
     private fun <T> await(block: ((T) -> Unit) -> Unit): T {
         val result = CompletableFuture<T>()
         block { result.complete(it) }
-        return result.get(10, TimeUnit.SECONDS)
+        val end = System.currentTimeMillis() + 10_000
+        while (!result.isDone && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return result.get(1, TimeUnit.SECONDS)
     }
 
     @Test
@@ -94,5 +103,19 @@ class ChatMainTest {
         assertEquals("off_topic", first.last().customReportCategoryName)
         val second = await<List<ReportCategoryInfo>?> { done -> SendbirdChat.getReportCategoryInfoList { list, _ -> done(list) } }
         assertSame(first, second)
+    }
+
+    @Test
+    fun feedChannelListPagesTheUsersFeedChannels() {
+        val query = SendbirdChat.createMyFeedChannelListQuery(FeedChannelListQueryParams(includeEmpty = true, limit = 1))
+        val pages = (1..3).map { await<List<FeedChannel>?> { done -> query.next { list, _ -> done(list) } }!! }
+        assertEquals(listOf(listOf("shop-news"), listOf("shop-alerts"), emptyList()), pages.map { page -> page.map { it.url } })
+        assertFalse(query.hasNext)
+        // Without empty channels the one with no message neither comes nor belongs.
+        val nonEmpty = SendbirdChat.createMyFeedChannelListQuery()
+        val list = await<List<FeedChannel>?> { done -> nonEmpty.next { l, _ -> done(l) } }!!
+        assertEquals(listOf("shop-news"), list.map { it.url })
+        assertTrue(nonEmpty.belongsTo(list.single()))
+        assertFalse(nonEmpty.belongsTo(pages[1].single()))
     }
 }

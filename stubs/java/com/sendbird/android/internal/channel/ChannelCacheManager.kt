@@ -2,16 +2,37 @@
 // it is the channel data source, and opens the cache database for the data sources.
 package com.sendbird.android.internal.channel
 
+import com.google.gson.JsonObject
+import com.sendbird.android.auth.internal.utils.getStringOrNull
+import com.sendbird.android.channel.BaseChannel
+import com.sendbird.android.channel.ChannelType
+import com.sendbird.android.channel.FeedChannel
+import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.internal.caching.ChannelDataSource
 import com.sendbird.android.internal.caching.ChannelDataSourceImpl
 import com.sendbird.android.internal.caching.DB
 import com.sendbird.android.internal.caching.UserDataSource
 import com.sendbird.android.internal.caching.UserDataSourceImpl
 import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.internal.message.MessageManager
 
 internal class ChannelCacheManager(
     val context: SendbirdContext,
     val db: DB,
     val channelDataSource: ChannelDataSource = ChannelDataSourceImpl(context, db),
     val userDataSource: UserDataSource = UserDataSourceImpl(context, db),
-) : ChannelDataSource by channelDataSource
+) : ChannelDataSource by channelDataSource {
+    /** Updates the cached channels of [jsons] or builds them as [type] (feed or group), and keeps them in the cache. */
+    fun createOrUpdateChannels(type: ChannelType, jsons: List<JsonObject>): List<BaseChannel> {
+        val channelManager = ChannelManager.current ?: return emptyList()
+        val channels = jsons.mapNotNull { obj ->
+            val url = obj.getStringOrNull("channel_url") ?: return@mapNotNull null
+            getChannelFromCache(url, fetchFromDb = false)?.takeIf { it.channelType == type }?.also { it.update(obj, false) }
+                ?: when (type) {
+                    ChannelType.FEED -> FeedChannel(context, channelManager, MessageManager(context, channelManager), obj)
+                    else -> GroupChannel(context, channelManager, MessageManager(context, channelManager), obj)
+                }
+        }
+        return upsertChannels(channels)
+    }
+}
