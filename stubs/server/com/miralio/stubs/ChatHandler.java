@@ -314,6 +314,8 @@ public class ChatHandler implements LoopbackServer.Handler {
             return new JsonObject();
         }
         if (path.equals("/v3/report/categories") && method.equals("GET")) return reportCategories(request);
+        if (PINNED_PATH.matcher(path).matches()) return pinnedMessages(request, path);
+        if (AI_AGENT_CHANNELS_PATH.matcher(path).matches()) return aiAgentChannels(request, path);
         if (path.startsWith("/v3/group_channels")) return groupChannels(request, path, body);
         if (path.equals("/v3/users") && method.equals("GET")) {
             authorised(request);
@@ -479,6 +481,80 @@ public class ChatHandler implements LoopbackServer.Handler {
         JsonObject answer = new JsonObject();
         answer.add("categories", app.has("report_categories") ? app.getAsJsonArray("report_categories").deepCopy() : new JsonArray());
         return answer;
+    }
+
+    private static final Pattern PINNED_PATH = Pattern.compile("^/v3/group_channels/([^/]+)/pinned_messages$");
+
+    /** A channel's pinned messages (those marked "pinned"), latest first, paged by token/limit, each under "message". */
+    private JsonObject pinnedMessages(RecordedRequest request, String path) throws ApiError {
+        authorised(request);
+        Matcher matcher = PINNED_PATH.matcher(path);
+        matcher.matches();
+        String url = decode(matcher.group(1));
+        if (channel(url) == null) throw new ApiError(400, 400201, "Channel not found.");
+        List<JsonObject> all = messages(url);
+        JsonArray list = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (!all.get(i).has("pinned")) continue;
+            JsonObject entry = new JsonObject();
+            entry.add("message", all.get(i));
+            list.add(entry);
+        }
+        return page("pinned_messages", list, request);
+    }
+
+    private static final Pattern AI_AGENT_CHANNELS_PATH = Pattern.compile("^/v3/ai_agent/users/([^/]+)/my_group_channels$");
+
+    /**
+     * The user's AI-agent and desk channels: the pinned ones first (in the order asked), then the others by latest
+     * activity; an AI-agent channel only for one of the asked agents and conversation statuses, and neither kind when
+     * its filter is "exclude".
+     */
+    private JsonObject aiAgentChannels(RecordedRequest request, String path) throws ApiError {
+        String signedIn = authorised(request);
+        Matcher matcher = AI_AGENT_CHANNELS_PATH.matcher(path);
+        matcher.matches();
+        String userId = decode(matcher.group(1));
+        if (!signedIn.equals(userId)) throw new ApiError(403, 400108, "Not allowed for another user.");
+        okhttp3.HttpUrl query = request.getRequestUrl();
+        boolean excludeAi = "exclude".equals(query.queryParameter("ai_agent_channel_filter"));
+        boolean excludeDesk = "exclude".equals(query.queryParameter("desk_channel_filter"));
+        List<String> agents = csv(query.queryParameter("ai_agent_ids"));
+        List<String> statuses = csv(query.queryParameter("ai_agent_conversation_status_filter"));
+        List<String> pinned = csv(query.queryParameter("pinned_channel_urls"));
+        List<JsonObject> first = new ArrayList<>();
+        List<JsonObject> rest = new ArrayList<>();
+        for (JsonObject channel : channelList()) {
+            if (!channel.getAsJsonArray("member_ids").contains(new com.google.gson.JsonPrimitive(userId))) continue;
+            if (pinned.contains(channel.get("channel_url").getAsString())) {
+                first.add(channel);
+                continue;
+            }
+            boolean ai = channel.has("is_ai_agent") && channel.get("is_ai_agent").getAsBoolean();
+            boolean desk = channel.has("is_desk") && channel.get("is_desk").getAsBoolean();
+            if (ai) {
+                JsonObject conversation = channel.getAsJsonObject("conversation");
+                if (excludeAi || !agents.contains(conversation.get("ai_agent_id").getAsString())) continue;
+                if (!statuses.isEmpty() && !statuses.contains(conversation.get("status").getAsString())) continue;
+            } else if (!desk || excludeDesk) {
+                continue;
+            }
+            rest.add(channel);
+        }
+        first.sort((a, b) -> pinned.indexOf(a.get("channel_url").getAsString()) - pinned.indexOf(b.get("channel_url").getAsString()));
+        rest.sort((a, b) -> Long.compare(activity(b), activity(a)));
+        first.addAll(rest);
+        JsonArray list = new JsonArray();
+        for (JsonObject channel : first) list.add(channelJson(channel, userId));
+        JsonObject answer = page("channels", list, request);
+        answer.addProperty("ts", System.currentTimeMillis());
+        return answer;
+    }
+
+    private static List<String> csv(String value) {
+        List<String> list = new ArrayList<>();
+        if (value != null && !value.isEmpty()) for (String part : value.split(",")) list.add(decode(part));
+        return list;
     }
 
     private List<JsonObject> channelList() {

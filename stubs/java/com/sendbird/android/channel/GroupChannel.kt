@@ -2,6 +2,9 @@
 package com.sendbird.android.channel
 
 import com.google.gson.JsonObject
+import com.sendbird.android.aiagent.conversation.Conversation
+import com.sendbird.android.aiagent.conversation.ConversationImpl
+import com.sendbird.android.aiagent.conversation.toJson
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.auth.internal.utils.Response
 import com.sendbird.android.auth.internal.utils.generateRequestId
@@ -76,6 +79,12 @@ class GroupChannel internal constructor(
     internal val latestMessage: LatestMessageInfo?
         get() = lastMessage?.let { LatestMessageInfo(it.messageId, it.createdAt) }
 
+    /** The AI agent's conversation in this channel (AI-agent channels only). */
+    internal var conversation: Conversation? = null
+        private set
+    private var isAIAgentChannel = false
+    private var isDeskChannel = false
+
     init {
         readGroup(obj)
     }
@@ -103,6 +112,21 @@ class GroupChannel internal constructor(
         obj.long("ts_message_offset")?.let { messageOffsetTimestamp = it }
         obj.get("last_message")?.takeIf { it.isJsonObject }?.asJsonObject?.let { last ->
             if (last.string("type") == "MESG") lastMessage = UserMessage(context, channelManager, last)
+        }
+        readAIAgent(obj)
+    }
+
+    /** Whether an AI agent talks with the user in this channel. */
+    fun isAIAgent(): Boolean = isAIAgentChannel
+
+    /** Whether this is a customer-support (desk) channel. */
+    fun isDesk(): Boolean = isDeskChannel
+
+    private fun readAIAgent(obj: JsonObject) {
+        obj.bool("is_ai_agent")?.let { isAIAgentChannel = it }
+        obj.bool("is_desk")?.let { isDeskChannel = it }
+        obj.get("conversation")?.takeIf { it.isJsonObject }?.let {
+            conversation = try { ConversationImpl(it.asJsonObject) } catch (e: SendbirdException) { null }
         }
     }
 
@@ -160,6 +184,9 @@ class GroupChannel internal constructor(
         obj.addProperty("unread_mention_count", unreadMentionCount)
         messageOffsetTimestamp?.let { obj.addProperty("ts_message_offset", it) }
         (lastMessage as? UserMessage)?.let { obj.add("last_message", it.toJson()) }
+        obj.addProperty("is_ai_agent", isAIAgentChannel)
+        obj.addProperty("is_desk", isDeskChannel)
+        conversation?.let { obj.add("conversation", it.toJson()) }
         return obj
     }
 

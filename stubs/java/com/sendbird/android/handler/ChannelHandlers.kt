@@ -26,3 +26,7 @@ fun interface UsersHandler {
 fun interface FeedChannelsCallbackHandler {
     fun onResult(channels: List<com.sendbird.android.channel.FeedChannel>?, e: SendbirdException?)
 }
+
+fun interface FeedChannelCallbackHandler {
+    fun onResult(channel: com.sendbird.android.channel.FeedChannel?, e: SendbirdException?)
+}

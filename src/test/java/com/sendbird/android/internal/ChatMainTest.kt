@@ -4,11 +4,18 @@ import com.miralio.stubs.ChatHandler
 import com.miralio.stubs.LoopbackServer
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.auth.SendbirdAuth
+import com.sendbird.android.aiagent.conversation.ConversationStatus
+import com.sendbird.android.channel.AIAgentChannelFilter
+import com.sendbird.android.channel.ChannelType
+import com.sendbird.android.channel.DeskChannelFilter
 import com.sendbird.android.channel.FeedChannel
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.query.AIAgentGroupChannelListQuery
 import com.sendbird.android.channel.ReportCategoryInfo
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.internal.caching.PlainDB
+import com.sendbird.android.params.AIAgentGroupChannelListQueryParams
 import com.sendbird.android.params.FeedChannelListQueryParams
 import com.sendbird.android.user.User
 import org.junit.After
@@ -117,5 +124,31 @@ class ChatMainTest {
         assertEquals(listOf("shop-news"), list.map { it.url })
         assertTrue(nonEmpty.belongsTo(list.single()))
         assertFalse(nonEmpty.belongsTo(pages[1].single()))
+    }
+
+    @Test
+    fun aiAgentChannelListKeepsPinnedChannelsAndTheAskedAgentsAndStatuses() {
+        val main = SendbirdChat.sendbirdChatMain
+        val params = AIAgentGroupChannelListQueryParams(
+            aiAgentIds = listOf("shop-bot", "returns-bot"),
+            aiAgentConversationStatusFilter = listOf(ConversationStatus.OPEN),
+            pinnedChannelUrls = listOf("general"),
+        )
+        val query = AIAgentGroupChannelListQuery(main.context, main.channelManager, params)
+        val list = await<List<GroupChannel>?> { done -> query.next { l, _ -> done(l) } }!!
+        // The pinned channel first, then the desk and the open AI-agent channel by activity; the closed one is left out.
+        assertEquals(listOf("general", "support", "shop-bot"), list.map { it.url })
+        assertTrue(list.all { query.belongsTo(it) })
+        val closed = main.channelManager.getChannelBlocking(ChannelType.GROUP, false, "returns-bot", false) as GroupChannel
+        assertEquals("returns-bot", closed.conversation?.aiAgentId)
+        assertFalse(query.belongsTo(closed))
+        val excluding = AIAgentGroupChannelListQuery(
+            main.context, main.channelManager,
+            AIAgentGroupChannelListQueryParams(
+                aiAgentIds = listOf("shop-bot"), aiAgentChannelFilter = AIAgentChannelFilter.EXCLUDE,
+                deskChannelFilter = DeskChannelFilter.EXCLUDE,
+            ),
+        )
+        assertEquals(listOf(false, false, false), list.map { excluding.belongsTo(it) })
     }
 }

@@ -43,6 +43,29 @@ class ChannelManager(val context: SendbirdContext) {
         return built.map { it.url }
     }
 
+    /** The channel of [channelUrl]: the cached one of [channelType] when [allowCache], else fetched (the SDK-only
+     *  path when [isInternal]) and cached. Throws the request's error. */
+    internal fun getChannelBlocking(
+        channelType: com.sendbird.android.channel.ChannelType,
+        isInternal: Boolean,
+        channelUrl: String,
+        allowCache: Boolean,
+    ): BaseChannel {
+        if (channelUrl.isEmpty()) throw com.sendbird.android.exception.SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
+        if (allowCache) {
+            (getChannel(channelUrl) ?: channelCacheManager.getChannelFromCache(channelUrl, fetchFromDb = true))
+                ?.takeIf { it.channelType == channelType }?.let { return it }
+        }
+        val request = com.sendbird.android.internal.network.commands.api.channel.GetGroupChannelRequest(
+            channelUrl, context.currentUserId, isInternal
+        )
+        return when (val response = context.requestQueue.send(request).get()) {
+            is com.sendbird.android.auth.internal.utils.Response.Success ->
+                upsertChannel(channelCacheManager.createOrUpdateChannels(channelType, listOf(response.value)).first())
+            is com.sendbird.android.auth.internal.utils.Response.Failure -> throw response.e
+        }
+    }
+
     internal companion object {
         /** The chat main's channel manager: models rebuilt from the local cache belong to it. */
         @Volatile

@@ -12,8 +12,8 @@ import com.sendbird.android.internal.network.commands.api.ChatApi
 import com.sendbird.android.params.GroupChannelCreateParams
 import okhttp3.RequestBody
 
-internal class GetGroupChannelRequest(channelUrl: String, override val currentUserId: String) : GetRequest {
-    override val url: String = ChatApi.GROUPCHANNELS_CHANNELURL.publicUrl().format(channelUrl.urlEncodeUtf8())
+internal class GetGroupChannelRequest(channelUrl: String, override val currentUserId: String, isInternal: Boolean = false) : GetRequest {
+    override val url: String = ChatApi.GROUPCHANNELS_CHANNELURL.url(isInternal).format(channelUrl.urlEncodeUtf8())
     override val params: Map<String, String> = mapOf("show_member" to "true", "show_read_receipt" to "true")
 }
 
