@@ -26,3 +26,11 @@ fun interface UsersHandler {
 fun interface FileMessageHandler {
     fun onResult(message: com.sendbird.android.message.FileMessage?, e: SendbirdException?)
 }
+
+fun interface FeedChannelsCallbackHandler {
+    fun onResult(channels: List<com.sendbird.android.channel.FeedChannel>?, e: SendbirdException?)
+}
+
+fun interface FeedChannelCallbackHandler {
+    fun onResult(channel: com.sendbird.android.channel.FeedChannel?, e: SendbirdException?)
+}
