@@ -400,7 +400,7 @@ public class ChatHandler implements LoopbackServer.Handler {
         if (channel == null) throw new ApiError(400, 400201, "Channel not found.");
         if (matcher.group(2) == null) return channelJson(channel, userId);
         List<JsonObject> list = messages(channel.get("channel_url").getAsString());
-        if (matcher.group(3) != null) return changeLogs(list, request);
+        if (matcher.group(3) != null) return messageChangeLogs(channel.get("channel_url").getAsString(), list, request);
         return messagesAround(list, request);
     }
 
@@ -570,6 +570,73 @@ public class ChatHandler implements LoopbackServer.Handler {
         List<String> list = new ArrayList<>();
         if (value != null && !value.isEmpty()) for (String part : value.split(",")) list.add(decode(part));
         return list;
+    }
+
+    // ---- message change logs with deletions; the platform's own message edits (test controls) ---------------
+
+    /** channel url -> its deleted messages ({message_id, deleted_at}) */
+    private final Map<String, List<JsonObject>> deletedMessages = new ConcurrentHashMap<>();
+
+    /** Change logs of a channel: its updated messages and those deleted after the time; a token not of this server is refused. */
+    private JsonObject messageChangeLogs(String channelUrl, List<JsonObject> list, RecordedRequest request) throws ApiError {
+        String token = request.getRequestUrl().queryParameter("token");
+        if (token != null && !token.isEmpty() && !token.matches("\\d+")) throw new ApiError(400, 400111, "Invalid token.");
+        JsonObject answer = changeLogs(list, request);
+        long since = token != null && !token.isEmpty() ? Long.parseLong(token) : longParam(request, "change_ts", 0);
+        long latest = Long.parseLong(answer.get("next").getAsString());
+        JsonArray deleted = new JsonArray();
+        for (JsonObject gone : deletedMessages.getOrDefault(channelUrl, new ArrayList<>())) {
+            if (gone.get("deleted_at").getAsLong() > since) {
+                deleted.add(gone);
+                latest = Math.max(latest, gone.get("deleted_at").getAsLong());
+            }
+        }
+        answer.add("deleted", deleted);
+        answer.addProperty("next", String.valueOf(latest));
+        return answer;
+    }
+
+    /** Adds a message of [userId] to a channel, created at [createdAt]; returns it. */
+    public JsonObject addMessage(String channelUrl, String userId, String text, long createdAt) {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "MESG");
+        message.addProperty("msg_id", messageIds.incrementAndGet());
+        message.addProperty("message", text);
+        message.addProperty("created_at", createdAt);
+        message.addProperty("updated_at", 0);
+        message.addProperty("channel_url", channelUrl);
+        message.addProperty("channel_type", "group");
+        message.add("user", publicUser(userId));
+        List<JsonObject> list = channelMessages.computeIfAbsent(channelUrl, url -> new ArrayList<>());
+        synchronized (list) {
+            list.add(message);
+            list.sort((a, b) -> Long.compare(a.get("created_at").getAsLong(), b.get("created_at").getAsLong()));
+        }
+        return message;
+    }
+
+    /** Edits a message's text, as the platform would (its updated_at moves to now). */
+    public void updateMessage(String channelUrl, long messageId, String text) {
+        List<JsonObject> list = channelMessages.get(channelUrl);
+        synchronized (list) {
+            for (JsonObject message : list) {
+                if (message.get("msg_id").getAsLong() != messageId) continue;
+                message.addProperty("message", text);
+                message.addProperty("updated_at", System.currentTimeMillis());
+            }
+        }
+    }
+
+    /** Deletes a message, as the platform would; it shows in later change logs as deleted. */
+    public void deleteMessage(String channelUrl, long messageId) {
+        List<JsonObject> list = channelMessages.get(channelUrl);
+        synchronized (list) {
+            if (!list.removeIf(message -> message.get("msg_id").getAsLong() == messageId)) return;
+        }
+        JsonObject gone = new JsonObject();
+        gone.addProperty("message_id", messageId);
+        gone.addProperty("deleted_at", System.currentTimeMillis());
+        deletedMessages.computeIfAbsent(channelUrl, url -> java.util.Collections.synchronizedList(new ArrayList<>())).add(gone);
     }
 
     private List<JsonObject> channelList() {

@@ -78,6 +78,9 @@ abstract class BaseChannel internal constructor(
     /** Open channels are not kept in the local cache, so neither are their members. */
     internal fun isUserCacheSupported(): Boolean = channelType != ChannelType.OPEN
 
+    /** Open channels' messages are not kept in the local cache either. */
+    internal val isMessageCacheSupported: Boolean get() = channelType != ChannelType.OPEN
+
     internal open fun toJson(obj: JsonObject = JsonObject()): JsonObject {
         obj.addProperty("channel_url", _url)
         obj.addProperty("name", _name)

@@ -71,6 +71,25 @@ class GroupChannel internal constructor(
     /** The range of this channel's messages synced into the local cache. */
     internal var messageChunk: MessageChunk? = null
 
+    /** Takes [newChunk] when there is no chunk yet, or widens the chunk by it when they meet; returns whether it changed. */
+    internal fun updateMessageChunk(newChunk: MessageChunk): Boolean {
+        val current = messageChunk ?: run {
+            messageChunk = newChunk.copy()
+            return true
+        }
+        if (newChunk.oldestTs > current.latestTs || newChunk.latestTs < current.oldestTs) return false
+        return current.merge(newChunk)
+    }
+
+    /** Applies each of [chunks] in turn; returns whether any changed the chunk. */
+    internal fun updateMessageChunk(chunks: List<MessageChunk>): Boolean =
+        chunks.fold(false) { changed, chunk -> updateMessageChunk(chunk) || changed }
+
+    /** Replaces the chunk (the synced range moved on past a gap). */
+    internal fun resetMessageChunk(newChunk: MessageChunk) {
+        messageChunk = newChunk.copy()
+    }
+
     /** The most recent message known for this channel. */
     internal val latestMessage: LatestMessageInfo?
         get() = lastMessage?.let { LatestMessageInfo(it.messageId, it.createdAt) }

@@ -24,4 +24,18 @@ class GroupChannelListQueryParams @JvmOverloads constructor(
     var metaDataOrderKeyFilter: String? = null
     var createdBefore: Long? = null
     var createdAfter: Long? = null
+
+    /** Members filter: how [filter]'s user ids must match the members ("include_in", "exactly_in"); unset, no filter. */
+    var filterMode: String? = null
+    var filter: List<String>? = null
+    var userIdsIncludeFilterQueryType: String? = null
+    var searchQuery: String? = null
+    var searchFields: List<String>? = null
+    var unreadChannelFilter: String? = null
+    var hiddenChannelFilter: String? = null
+    var metaDataKey: String? = null
+    var metaDataValues: List<String>? = null
+    var metaDataValueStartsWith: String? = null
+    var aiAgentChannelFilter: com.sendbird.android.channel.AIAgentChannelFilter? = null
+    var deskChannelFilter: com.sendbird.android.channel.DeskChannelFilter? = null
 }

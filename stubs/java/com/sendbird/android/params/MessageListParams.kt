@@ -20,4 +20,23 @@ class MessageListParams @JvmOverloads constructor(
     /** The custom types to filter by, blanks left out; empty for all. */
     internal val refinedCustomTypes: List<String>
         get() = customTypes?.filter { it.isNotEmpty() } ?: emptyList()
+
+    /** How many of [messages] are older than [ts]. */
+    internal fun countLessThanTsMessages(messages: List<com.sendbird.android.message.BaseMessage>, ts: Long): Int =
+        messages.count { it.createdAt < ts }
+
+    /** How many of [messages] are newer than [ts]. */
+    internal fun countGreaterThanTsMessages(messages: List<com.sendbird.android.message.BaseMessage>, ts: Long): Int =
+        messages.count { it.createdAt > ts }
+
+    internal companion object {
+        /** Every kind of message (replies too), [limit] of them in [direction] only, the time itself left out. */
+        fun createMessageListParamsWithoutFilter(
+            direction: com.sendbird.android.internal.caching.sync.MessageSync.Direction,
+            limit: Int,
+        ): MessageListParams = MessageListParams(
+            if (direction == com.sendbird.android.internal.caching.sync.MessageSync.Direction.PREV) limit else 0,
+            if (direction == com.sendbird.android.internal.caching.sync.MessageSync.Direction.NEXT) limit else 0,
+        ).apply { replyType = ReplyType.ALL }
+    }
 }

@@ -47,6 +47,13 @@ class Poll internal constructor(
     }
 
     internal companion object {
+        /** A poll of the server's JSON (poll change logs). */
+        fun newInstance(
+            @Suppress("UNUSED_PARAMETER") context: com.sendbird.android.internal.main.SendbirdContext,
+            @Suppress("UNUSED_PARAMETER") pollManager: com.sendbird.android.internal.poll.PollManager,
+            obj: JsonObject,
+        ): Poll = fromJson(obj)
+
         fun fromJson(obj: JsonObject): Poll = Poll(
             obj.get("id").asLong, obj.get("message_id")?.asLong ?: 0L, obj.get("title")?.asString ?: "",
             obj.get("updated_at")?.asLong ?: 0L,

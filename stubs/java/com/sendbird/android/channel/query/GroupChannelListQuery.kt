@@ -39,6 +39,16 @@ class GroupChannelListQuery internal constructor(
     val customTypeStartsWithFilter: String? get() = params.customTypeStartsWithFilter
     val channelNameContainsFilter: String? get() = params.channelNameContainsFilter
     val metaDataOrderKeyFilter: String? get() = params.metaDataOrderKeyFilter
+    internal val userIdsIncludeFilterQueryType: String? get() = params.userIdsIncludeFilterQueryType
+    internal val searchQuery: String? get() = params.searchQuery
+    internal val searchFields: List<String>? get() = params.searchFields
+    internal val unreadChannelFilter: String? get() = params.unreadChannelFilter
+    internal val hiddenChannelFilter: String? get() = params.hiddenChannelFilter
+    internal val metaDataKey: String? get() = params.metaDataKey
+    internal val metaDataValues: List<String>? get() = params.metaDataValues
+    internal val metaDataValueStartsWith: String? get() = params.metaDataValueStartsWith
+    internal val aiAgentChannelFilter get() = params.aiAgentChannelFilter
+    internal val deskChannelFilter get() = params.deskChannelFilter
 
     /** Channels created at or before / at or after this time (ms). */
     val createdBefore: Long? get() = params.createdBefore

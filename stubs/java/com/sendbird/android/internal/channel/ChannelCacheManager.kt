@@ -41,4 +41,19 @@ internal class ChannelCacheManager(
         }
         return upsertChannels(channels)
     }
+
+    /** Runs the cached channels' message syncs; the channel manager that takes this cache gives it one. */
+    lateinit var messageSyncManager: com.sendbird.android.internal.message.MessageSyncManager
+
+    /** Set while the cache is being trimmed to its maximum size; message syncs wait for it. */
+    val isReducingDbSize = java.util.concurrent.atomic.AtomicBoolean(false)
+
+    /** Removes the messages of [channelUrl] with these ids; returns how many went. */
+    fun deleteMessagesByIds(channelUrl: String, messageIds: List<Long>): Int =
+        if (messageIds.isEmpty()) 0 else db.messageDao?.deleteAllByIds(channelUrl, messageIds) ?: 0
+
+    /** Gives the stored messages of [channelUrl] the newer state of their polls. */
+    fun updateMessagesWithPolls(channelUrl: String, polls: List<com.sendbird.android.poll.Poll>) {
+        if (polls.isNotEmpty()) db.messageDao?.updatePollToMessages(channelUrl, polls)
+    }
 }

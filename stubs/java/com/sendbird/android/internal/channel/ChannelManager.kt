@@ -21,23 +21,35 @@ class ChannelManager(val context: SendbirdContext) {
 
     fun getChannel(channelUrl: String): BaseChannel? = channels[channelUrl]
 
-    /** The local cache; set once the cache database is opened. */
-    internal lateinit var channelCacheManager: ChannelCacheManager
+    private var cacheManager: ChannelCacheManager? = null
+
+    /** The local cache; set once the cache database is opened. It gets its message sync manager from here. */
+    internal var channelCacheManager: ChannelCacheManager
+        get() = cacheManager ?: throw UninitializedPropertyAccessException("channelCacheManager has not been set.")
+        set(value) {
+            context.authMain?.let {
+                value.messageSyncManager = com.sendbird.android.internal.message.MessageSyncManagerImpl(context, this, it.statsCollectorManager)
+            }
+            cacheManager = value
+        }
+
+    /** Makes the polls of this manager's messages. */
+    internal val pollManager = com.sendbird.android.internal.poll.PollManager(context, this)
 
     /** Builds or updates the group channels of [jsons] and keeps them where [mode] says; returns their URLs. */
     internal fun upsertChannelsFromJson(
-        jsons: List<com.google.gson.JsonObject>,
-        mode: com.sendbird.android.internal.caching.DataSourceUpsertMode,
+        list: List<com.google.gson.JsonObject>,
+        upsertMode: com.sendbird.android.internal.caching.DataSourceUpsertMode,
     ): List<String> {
-        val built = jsons.mapNotNull { obj ->
+        val built = list.mapNotNull { obj ->
             val url = obj.get("channel_url")?.takeIf { it.isJsonPrimitive }?.asString ?: return@mapNotNull null
             (channels[url] as? com.sendbird.android.channel.GroupChannel)?.also { it.update(obj, false) }
                 ?: com.sendbird.android.channel.GroupChannel(
                     context, this, com.sendbird.android.internal.message.MessageManager(context, this), obj
                 )
         }
-        if (mode != com.sendbird.android.internal.caching.DataSourceUpsertMode.DB) upsertChannels(built)
-        if (mode != com.sendbird.android.internal.caching.DataSourceUpsertMode.MEMORY && ::channelCacheManager.isInitialized) {
+        if (upsertMode != com.sendbird.android.internal.caching.DataSourceUpsertMode.DB) upsertChannels(built)
+        if (upsertMode != com.sendbird.android.internal.caching.DataSourceUpsertMode.MEMORY && cacheManager != null) {
             channelCacheManager.upsertChannels(built)
         }
         return built.map { it.url }
@@ -60,7 +72,7 @@ class ChannelManager(val context: SendbirdContext) {
     internal fun tryUpdateMessageChunk(previousMessageId: Long, channel: com.sendbird.android.channel.BaseChannel, message: com.sendbird.android.message.BaseMessage): Boolean {
         val groupChannel = channel as? com.sendbird.android.channel.GroupChannel ?: return false
         val chunk = groupChannel.messageChunk ?: return false
-        if (!::channelCacheManager.isInitialized) return false
+        if (cacheManager == null) return false
         val previous = channelCacheManager.db.messageDao?.get(channel.url, previousMessageId) ?: return false
         if (previous.createdAt != chunk.latestTs || message.createdAt <= chunk.latestTs) return false
         chunk.merge(com.sendbird.android.internal.message.MessageChunk(chunk.oldestTs, message.createdAt))

@@ -16,6 +16,7 @@ class SendbirdContext(
     internal constructor(initParams: com.sendbird.android.params.InitParams, authMain: SendbirdAuthMain) :
         this(initParams.context.applicationContext, initParams.appId, initParams.useCaching) {
         this.authMain = authMain
+        this.initParams = initParams
     }
 
     @Volatile
@@ -37,4 +38,15 @@ class SendbirdContext(
 
     val isLoggedOut: Boolean
         get() = currentUser == null
+
+    /** The auth layer's connection settings (back-sync call count and delay), defaults before init. */
+    internal val connectionConfig: com.sendbird.android.auth.network.connection.ConnectionConfig
+        get() = authMain?.context?.connectionConfig ?: com.sendbird.android.auth.network.connection.ConnectionConfig()
+
+    /** Change logs without a token start here: the first connection time the auth layer keeps. */
+    internal val changelogBaseTs: Long
+        get() = authMain?.context?.changelogBaseTs ?: Long.MAX_VALUE
+
+    /** The settings the SDK was set up with (the local cache's maximum size). */
+    internal var initParams: com.sendbird.android.params.InitParams = com.sendbird.android.params.InitParams(appId, applicationContext, useLocalCache)
 }

@@ -32,6 +32,9 @@ internal class MessageChunk(oldestTs: Long, latestTs: Long, prevSyncDone: Boolea
         return before != Triple(oldestTs, latestTs, prevSyncDone)
     }
 
+    /** Whether this range ends before [other] begins. */
+    fun isOlderThan(other: MessageChunk): Boolean = latestTs < other.oldestTs
+
     fun copy(): MessageChunk = MessageChunk(oldestTs, latestTs, prevSyncDone)
 
     override fun equals(other: Any?): Boolean =

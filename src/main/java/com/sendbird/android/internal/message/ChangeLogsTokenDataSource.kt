@@ -9,7 +9,7 @@ import com.sendbird.android.internal.log.PredefinedTag
 /**
  * Provides the token data source for the message sync changelog api.
  */
-class ChangeLogsTokenDataSource(
+internal class ChangeLogsTokenDataSource(
     /** The sync runner. */
     private val runner: MessageSyncRunner,
 

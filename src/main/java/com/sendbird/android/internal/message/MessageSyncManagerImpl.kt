@@ -50,7 +50,7 @@ internal class MessageSyncManagerImpl(
 
     @Synchronized
     override fun run(params: MessageSyncParams, runLoopHandler: BaseSync.RunLoopHandler<MessageSyncResult>?) {
-        if (context.useLocalCache && params.channel.isMessageCacheSupported() && !(params.channel.eitherGroupOrFeed { it.isSuper } ?: false)) {
+        if (context.useLocalCache && params.channel.isMessageCacheSupported && !(params.channel.eitherGroupOrFeed { it.isSuper } ?: false)) {
             Logger.dt(PredefinedTag.MESSAGE_SYNC, "MessageSyncManager:run=$params")
 
             restartIfNotRunning()
@@ -102,7 +102,7 @@ internal class MessageSyncManagerImpl(
         if (!context.useLocalCache || disabled) {
             return stopMessageSync()
         }
-        if (context.isLoggedOut()) {
+        if (context.isLoggedOut) {
             Logger.dt(PredefinedTag.MESSAGE_SYNC, "-- return (A user is not exists. Connection must be made first.)")
             return stopMessageSync()
         }
@@ -142,7 +142,7 @@ internal class MessageSyncManagerImpl(
     private fun restartIfNotRunning() {
         if (!context.useLocalCache || disabled) return
         val executor = messageSyncExecutor
-        if (executor == null || !executor.isEnabled) {
+        if (executor == null || !executor.isEnabled()) {
             Logger.dt(PredefinedTag.MESSAGE_SYNC, "restarting sync")
             startMessageSync()
         }
@@ -168,7 +168,7 @@ internal class MessageSyncManagerImpl(
 
     private fun startWorker(idx: Int, worker: ExecutorService) {
         Logger.dt(PredefinedTag.MESSAGE_SYNC, "running worker#$idx.")
-        while (worker.isEnabled && context.useLocalCache) {
+        while (worker.isEnabled() && context.useLocalCache) {
             Logger.dt(PredefinedTag.MESSAGE_SYNC, "worker#$idx waiting...")
             var runner: MessageSyncRunner? = null
             try {

@@ -75,7 +75,7 @@ internal class MessageSyncRunner(
                     Logger.d("runningMessageSync=$runningMessageSync")
                     try {
                         messageSyncLifeCycleBroadcaster.broadcast {
-                            started(this@MessageSyncRunner, params)
+                            it.started(this@MessageSyncRunner, params)
                         }
                         runningMessageSync?.run(runLoopHandler)
                     } catch (e: Exception) {
@@ -83,7 +83,7 @@ internal class MessageSyncRunner(
                         throw e
                     } finally {
                         messageSyncLifeCycleBroadcaster.broadcast {
-                            finished(this@MessageSyncRunner, params, exception)
+                            it.finished(this@MessageSyncRunner, params, exception)
                         }
                     }
                 }
@@ -92,7 +92,7 @@ internal class MessageSyncRunner(
             currentParams?.let { params ->
                 exception = e
                 messageSyncLifeCycleBroadcaster.broadcast {
-                    finished(this@MessageSyncRunner, params, exception)
+                    it.finished(this@MessageSyncRunner, params, exception)
                 }
             }
             throw e
@@ -186,13 +186,7 @@ internal class MessageSyncRunner(
                     channelManager,
                     channel,
                     MessageChangeLogsParams.createMessageChangeLogsParamsWithoutFilter(),
-                    object : TokenDataSource {
-                        override val token: String?
-                            get() = lastSyncedChangeLogToken.get()
-
-                        override val defaultTimestamp: Long
-                            get() = channel.eitherGroupOrFeed { it.messageChunk }?.latestTs ?: 0L
-                    }
+                    ChangeLogsTokenDataSource(this@MessageSyncRunner, channel)
                 ).run { changeLogsResult ->
                     Logger.d("Changelogs onNext: $channelUrl, result: $changeLogsResult")
                     if (changeLogsResult.token.isNotEmpty()) {

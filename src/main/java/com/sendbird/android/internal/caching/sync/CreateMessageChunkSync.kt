@@ -36,16 +36,16 @@ internal class CreateMessageChunkSync(
         val nextChunk: MessageChunk? = if (startingTs != Long.MAX_VALUE) {
             runInDirection(
                 direction = Direction.NEXT,
-                fromTs = startingTs,
-                fillGap = false
+                startingTs = startingTs,
+                updateChunk = false
             )
         } else {
             null
         }
         val prevChunk: MessageChunk? = runInDirection(
             direction = Direction.PREV,
-            fromTs = startingTs,
-            fillGap = false
+            startingTs = startingTs,
+            updateChunk = false
         )
 
         val newChunk: MessageChunk? = nextChunk.mergedOrNew(prevChunk)
@@ -85,7 +85,7 @@ internal class CreateMessageChunkSync(
         super.runLoopHandler = runLoopHandler
 
         val ownChunk: MessageChunk? = channel.eitherGroupOrFeed(
-            ifGroup = { groupChannel ->
+            { groupChannel ->
                 Logger.devt(
                     PredefinedTag.MESSAGE_SYNC,
                     "MessageChunkCreateSync:run. ${channel.url}. chunk: ${groupChannel.messageChunk}, super: ${groupChannel.isSuper}, startingTs: $startingTs"
@@ -101,14 +101,14 @@ internal class CreateMessageChunkSync(
         changeLifecycle(SyncLifeCycle.RUNNING)
         try {
             Logger.devt(PredefinedTag.MESSAGE_SYNC, "creating new chunk")
-            val newChunk = createNewChunk(startingTs) ?: run {
+            val newChunk = createNewChunk(startingTs) ?: kotlin.run {
                 changeLifecycle(SyncLifeCycle.DONE)
                 return
             }
 
             if (!tryMergeWithCurrentChunk(newChunk) && ownChunk?.isOlderThan(newChunk) == true) {
                 channel.eitherGroupOrFeed(
-                    ifGroup = { groupChannel ->
+                    { groupChannel ->
                         Logger.devt(
                             PredefinedTag.MESSAGE_SYNC,
                             "replace with new chunk. ${groupChannel.messageChunk}"
@@ -129,13 +129,13 @@ internal class CreateMessageChunkSync(
 
         Logger.devt(
             PredefinedTag.MESSAGE_SYNC,
-            "sync done for ${channel.url}. final messageChunk: ${channel.eitherGroupOrFeed(ifGroup = { it.messageChunk })}"
+            "sync done for ${channel.url}. final messageChunk: ${channel.eitherGroupOrFeed({ it.messageChunk })}"
         )
     }
 
     private fun tryMergeWithCurrentChunk(newChunk: MessageChunk): Boolean =
         channel.eitherGroupOrFeed(
-            ifGroup = { groupChannel ->
+            { groupChannel ->
                 Logger.devt(
                     PredefinedTag.MESSAGE_SYNC,
                     "tryMergeWithCurrentChunk. currentChunk: ${groupChannel.messageChunk}, newChunk: $newChunk"

@@ -46,7 +46,7 @@ internal class ExtendMessageChunkSync(
      */
     @Synchronized
     override fun run(runLoopHandler: RunLoopHandler<MessageSyncResult>?) {
-        super.setRunLoopHandler(runLoopHandler)
+        super.runLoopHandler = runLoopHandler
         // A null from eitherGroupOrFeed, from any other channel type or a missing messageChunk,
         // disposes the sync and returns before any fetch.
         val chunk: MessageChunk = channel.eitherGroupOrFeed { groupChannel ->
@@ -56,7 +56,7 @@ internal class ExtendMessageChunkSync(
             )
             changeLifecycle(SyncLifeCycle.RUNNING)
             groupChannel.messageChunk
-        } ?: run {
+        } ?: kotlin.run {
             Logger.devt(PredefinedTag.MESSAGE_SYNC, "chunk doesn't exist")
             changeLifecycle(SyncLifeCycle.DISPOSED)
             return

@@ -34,8 +34,7 @@ internal class MessageChangeLogsSync(
     private val tokenDataSource: TokenDataSource,
 ) : BaseSync<MessageChangeLogsResult>(
     context,
-    channelManager,
-    null
+    channelManager
 ) {
     override val tag: String
         get() = this::class.simpleName ?: ""
@@ -50,7 +49,7 @@ internal class MessageChangeLogsSync(
         changeLifecycle(SyncLifeCycle.RUNNING)
 
         // This returns outside the try, so the lifecycle stays RUNNING and no finally step runs.
-        var tokenOrTs = getTokenOrTs(tokenDataSource) ?: return
+        var tokenOrTs = tokenDataSource.getTokenOrTs() ?: return
         var hasMore = true
 
         try {
@@ -87,7 +86,7 @@ internal class MessageChangeLogsSync(
                         tokenDataSource.invalidateToken()
                         // If the data source has nothing left after invalidation, the original
                         // error is rethrown.
-                        tokenOrTs = getTokenOrTs(tokenDataSource) ?: throw e
+                        tokenOrTs = tokenDataSource.getTokenOrTs() ?: throw e
                         retryCount++
                         if (retryCount >= MAX_RETRY_COUNT) {
                             Logger.dev("exceeded max retry count.")

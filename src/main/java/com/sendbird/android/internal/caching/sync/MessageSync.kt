@@ -16,8 +16,8 @@ import com.sendbird.android.internal.message.MessageSyncManagerImpl
 import com.sendbird.android.internal.message.mergedOrNew
 import com.sendbird.android.internal.network.commands.api.message.GetMessageListRequest
 import com.sendbird.android.internal.network.commands.api.message.GetMessagesSource
-import com.sendbird.android.internal.utils.HashUtils
-import com.sendbird.android.internal.utils.isSessionRelatedError
+import com.sendbird.android.auth.util.HashUtils
+import com.sendbird.android.auth.util.isSessionRelatedError
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.MessageFactory
 import com.sendbird.android.params.MessageListParams
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong
 internal abstract class MessageSync(
     context: SendbirdContext,
     channelManager: ChannelManager,
-    protected val channel: BaseChannel,
+    internal val channel: BaseChannel,
     internal val startingTs: Long,
     /**
      * Either a "loop count" (Left, -1 to loop without limit) or a "target ts" (Right)
@@ -36,7 +36,7 @@ internal abstract class MessageSync(
     internal val prevLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
     internal val nextLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
     internal val fetchLimit: Int = MessageSyncManagerImpl.messageSyncFetchLimit
-) : BaseSync<MessageSyncResult>(context, channelManager, null), Comparable<MessageSync> {
+) : BaseSync<MessageSyncResult>(context, channelManager), Comparable<MessageSync> {
     override val tag: String
         get() = this::class.simpleName ?: ""
 
