@@ -95,6 +95,13 @@ object SendbirdChat {
         }
     }
 
+    /** A collection of a group channel's messages around the params' starting point, told of the channel's events. */
+    @JvmStatic
+    fun createMessageCollection(params: com.sendbird.android.collection.MessageCollectionCreateParams): com.sendbird.android.collection.MessageCollection =
+        com.sendbird.android.collection.MessageCollection.create(
+            chatContext ?: throw SendbirdException("SendbirdChat instance hasn't been initialized.", 800100), channelManager, messageManager, params
+        )
+
     @JvmStatic
     fun disconnect(handler: (() -> Unit)?) {
         chatContext?.currentUser = null

@@ -206,6 +206,7 @@ public class ChatHandler implements LoopbackServer.Handler {
                     }
                 }
                 socket.send("MESG" + message + "\n");
+                tellOtherMembers(url, userId, "MESG", message);
                 break;
             default:
                 break;
@@ -313,6 +314,7 @@ public class ChatHandler implements LoopbackServer.Handler {
             }
             return new JsonObject();
         }
+        if (path.startsWith("/v3/group_channels") && path.endsWith("/messages_gap")) return messagesGap(request, path);
         if (path.startsWith("/v3/group_channels")) return groupChannels(request, path, body);
         if (path.equals("/v3/users") && method.equals("GET")) {
             authorised(request);
@@ -382,7 +384,7 @@ public class ChatHandler implements LoopbackServer.Handler {
         if (channel == null) throw new ApiError(400, 400201, "Channel not found.");
         if (matcher.group(2) == null) return channelJson(channel, userId);
         List<JsonObject> list = messages(channel.get("channel_url").getAsString());
-        if (matcher.group(3) != null) return changeLogs(list, request);
+        if (matcher.group(3) != null) return withDeletions(channel.get("channel_url").getAsString(), changeLogs(list, request), request);
         return messagesAround(list, request);
     }
 
@@ -629,6 +631,116 @@ public class ChatHandler implements LoopbackServer.Handler {
     }
 
     // ---- helpers ---------------------------------------------------------------------------------------------
+
+    // ---- message collections: other members told of new messages, edits and deletions, the gap check ---------
+
+    /** channel url -> its deleted messages ({message_id, deleted_at}), oldest first */
+    private final Map<String, List<JsonObject>> deletedMessages = new ConcurrentHashMap<>();
+    /** More messages than this missing around a collection's synced range is a huge gap (the app starts afresh). */
+    private static final int HUGE_GAP_SIZE = 300;
+    private static final int GAP_PAGE = 100;
+
+    /** Sends a command about a channel's message to the open sockets of the channel's other members. */
+    private void tellOtherMembers(String channelUrl, String senderId, String type, JsonObject body) {
+        JsonObject channel = channel(channelUrl);
+        if (channel == null) return;
+        for (JsonElement id : channel.getAsJsonArray("member_ids")) {
+            WebSocket socket = sockets.get(id.getAsString());
+            if (socket != null && !id.getAsString().equals(senderId)) socket.send(type + body + "\n");
+        }
+    }
+
+    /** Posts a text message as [userId] (created at [createdAt], kept in time order) and tells the members' sockets. */
+    public JsonObject postMessage(String channelUrl, String userId, String text, long createdAt) {
+        JsonObject message = new JsonObject();
+        message.addProperty("msg_id", messageIds.incrementAndGet());
+        message.addProperty("type", "MESG");
+        message.addProperty("message", text);
+        message.addProperty("channel_url", channelUrl);
+        message.addProperty("channel_type", "group");
+        message.addProperty("created_at", createdAt);
+        message.add("user", publicUser(userId));
+        List<JsonObject> kept = channelMessages.get(channelUrl);
+        synchronized (kept) {
+            int at = kept.size();
+            while (at > 0 && kept.get(at - 1).get("created_at").getAsLong() > createdAt) at--;
+            kept.add(at, message);
+        }
+        tellOtherMembers(channelUrl, userId, "MESG", message);
+        return message;
+    }
+
+    /** Edits a kept message's text; its new update time puts it in the change logs (no socket is told). */
+    public void updateMessage(String channelUrl, long messageId, String text) {
+        for (JsonObject message : messages(channelUrl)) {
+            if (message.get("msg_id").getAsLong() != messageId) continue;
+            message.addProperty("message", text);
+            message.addProperty("updated_at", System.currentTimeMillis());
+        }
+    }
+
+    /** Deletes a kept message; the change logs list it as deleted (no socket is told). */
+    public void deleteMessage(String channelUrl, long messageId) {
+        List<JsonObject> kept = channelMessages.get(channelUrl);
+        synchronized (kept) {
+            kept.removeIf(m -> m.get("msg_id").getAsLong() == messageId);
+        }
+        JsonObject deleted = new JsonObject();
+        deleted.addProperty("message_id", messageId);
+        deleted.addProperty("deleted_at", System.currentTimeMillis());
+        deletedMessages.computeIfAbsent(channelUrl, k -> new ArrayList<>()).add(deleted);
+    }
+
+    /** Adds to a change-log page the messages deleted after its start, moving its token past them. */
+    private JsonObject withDeletions(String channelUrl, JsonObject page, RecordedRequest request) {
+        String token = request.getRequestUrl().queryParameter("token");
+        long since = token != null && !token.isEmpty() ? Long.parseLong(token) : longParam(request, "change_ts", 0);
+        long next = Long.parseLong(page.get("next").getAsString());
+        JsonArray deleted = new JsonArray();
+        for (JsonObject entry : deletedMessages.getOrDefault(channelUrl, new ArrayList<>())) {
+            long at = entry.get("deleted_at").getAsLong();
+            if (at > since) {
+                deleted.add(entry);
+                next = Math.max(next, at);
+            }
+        }
+        page.add("deleted", deleted);
+        page.addProperty("next", String.valueOf(next));
+        return page;
+    }
+
+    /**
+     * The messages a collection misses before its synced range (prev_start_ts to prev_end_ts) and after it
+     * (next_start_ts to next_end_ts), a page each way with has-more flags; a huge gap when far more are missing
+     * than the collection holds there.
+     */
+    private JsonObject messagesGap(RecordedRequest request, String path) throws ApiError {
+        authorised(request);
+        String url = decode(path.substring("/v3/group_channels/".length(), path.length() - "/messages_gap".length()));
+        if (channel(url) == null) throw new ApiError(400, 400201, "Channel not found.");
+        long prevStart = longParam(request, "prev_start_ts", 0), prevEnd = longParam(request, "prev_end_ts", 0);
+        long nextStart = longParam(request, "next_start_ts", 0), nextEnd = longParam(request, "next_end_ts", 0);
+        List<JsonObject> prev = new ArrayList<>();
+        List<JsonObject> next = new ArrayList<>();
+        for (JsonObject message : messages(url)) {
+            long at = message.get("created_at").getAsLong();
+            if (at >= prevStart && at <= prevEnd && prevStart < prevEnd) prev.add(message);
+            if (at > nextStart && at <= nextEnd) next.add(message);
+        }
+        JsonObject answer = new JsonObject();
+        int missing = prev.size() - (int) longParam(request, "prev_cache_count", 0)
+                + next.size() - (int) longParam(request, "next_cache_count", 0);
+        answer.addProperty("is_huge_gap", missing > HUGE_GAP_SIZE);
+        JsonArray prevPage = new JsonArray();
+        prev.subList(Math.max(0, prev.size() - GAP_PAGE), prev.size()).forEach(prevPage::add);
+        JsonArray nextPage = new JsonArray();
+        next.subList(0, Math.min(GAP_PAGE, next.size())).forEach(nextPage::add);
+        answer.add("prev_messages", prevPage);
+        answer.addProperty("prev_hasmore", prev.size() > GAP_PAGE);
+        answer.add("next_messages", nextPage);
+        answer.addProperty("next_hasmore", next.size() > GAP_PAGE);
+        return answer;
+    }
 
     private static JsonObject bodyOf(RecordedRequest request) {
         String text = request.getBody().readUtf8();

@@ -5,6 +5,8 @@ enum class CollectionEventSource(val value: String, val isContinuous: Boolean) {
     CHANNEL_CHANGELOG("channel_changelog", false),
     CHANNEL_REFRESH("channel_refresh", false),
     EVENT_CHANNEL_CHANGED("event_channel_changed", true),
+    EVENT_MESSAGE_DELETED("event_message_deleted", true),
+    EVENT_MESSAGE_RECEIVED("event_message_received", true),
     EVENT_MESSAGE_SENT("event_message_sent", true),
     EVENT_MESSAGE_UPDATED("event_message_updated", true),
     EVENT_NOTIFICATION_MESSAGE_STATUS_UPDATED("event_notification_message_status_updated", true),

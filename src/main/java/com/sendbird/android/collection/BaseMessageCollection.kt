@@ -78,7 +78,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
 ) {
     private val collectionId: String = UUID.randomUUID().toString()
 
-    private val className: String by lazy { this::class.java.simpleName }
+    internal val className: String by lazy { this::class.java.simpleName }
     internal val repository = MessageRepository(context, _channel, params, channelManager, messageManager)
     internal val cachedMessages: SortedMessageList = SortedMessageList(if (params.reverse) SortOrder.DESC else SortOrder.ASC)
     internal val worker = CancelableExecutorService.newSingleThreadExecutor("mc-w")
@@ -466,10 +466,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         if (!isLive()) return
 
         worker.submitIfEnabled {
-            channelFromCache<BaseChannel>()?.eitherGroupOrFeed {
-                requestChangeLogs()
-                internalCheckHugeGapAndFillGap()
-            }
+            channelFromCache<BaseChannel>()?.eitherGroupOrFeed(ChangelogChecker(this))
         }
     }
 
@@ -562,7 +559,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
 
     private fun notifyDataSetChanged(forced: Boolean) {}
 
-    protected fun notifyDataSetChanged() {
+    internal fun notifyDataSetChanged() {
         notifyDataSetChanged(false)
     }
 
@@ -582,7 +579,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         ).contains(this)
     }
 
-    protected fun notifyMessagesUpdated(
+    internal fun notifyMessagesUpdated(
         collectionEventSource: CollectionEventSource,
         messages: List<BaseMessage>,
         notifyDataSetChanged: Boolean = true,
@@ -640,7 +637,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    private fun notifyMessagesAdded(
+    internal fun notifyMessagesAdded(
         collectionEventSource: CollectionEventSource,
         messages: List<BaseMessage>,
         notifyDataSetChanged: Boolean = true,
@@ -670,7 +667,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    protected fun notifyChannelUpdated(
+    internal fun notifyChannelUpdated(
         collectionEventSource: CollectionEventSource,
         eventDetail: EventDetail,
     ) {
@@ -687,7 +684,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    protected fun notifyChannelDeleted(
+    internal fun notifyChannelDeleted(
         collectionEventSource: CollectionEventSource,
         eventDetail: EventDetail,
         channelUrl: String,
@@ -707,7 +704,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    protected fun notifyHugeGapDetected() {
+    internal fun notifyHugeGapDetected() {
         if (!isLive()) {
             return
         }
@@ -739,8 +736,8 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
             LocalCacheStat(
                 context.useLocalCache,
                 LocalCacheStat.CollectionInterfaceStat(
-                    collectionInterfaceTypeValue = true,
-                    collectionType = initPolicy.toString()
+                    useMessageCollection = true,
+                    messageInitPolicy = initPolicy.toString()
                 )
             )
         )
@@ -1092,8 +1089,8 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         }
 
         worker.submitIfEnabled {
-            val exception = AtomicReference<SendbirdException?>()
-            val result = AtomicReference<LoadResult?>()
+            val exception = AtomicReference<SendbirdException>()
+            val result = AtomicReference<LoadResult>()
             try {
                 throwIfNotLive()
 
@@ -1169,9 +1166,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
             } catch (e: Exception) {
                 exception.set(SendbirdException(e))
             } finally {
-                runOnThreadOption(this@BaseMessageCollection) {
-                    handler?.onResult(result.get()?.messages, exception.get())
-                }
+                runOnThreadOption(this@BaseMessageCollection, LoadNextResultNotifier(exception, this@BaseMessageCollection, handler, result))
             }
         }
     }
@@ -1205,8 +1200,8 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         }
 
         worker.submitIfEnabled {
-            val exception = AtomicReference<SendbirdException?>()
-            val result = AtomicReference<LoadResult?>()
+            val exception = AtomicReference<SendbirdException>()
+            val result = AtomicReference<LoadResult>()
             try {
                 throwIfNotLive()
 
@@ -1268,9 +1263,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
             } catch (e: Exception) {
                 exception.set(SendbirdException(e))
             } finally {
-                runOnThreadOption(this@BaseMessageCollection) {
-                    handler?.onResult(result.get()?.messages, exception.get())
-                }
+                runOnThreadOption(this@BaseMessageCollection, LoadPreviousResultNotifier(exception, this@BaseMessageCollection, handler, result))
             }
         }
     }
@@ -1281,10 +1274,8 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
 
         repository.requestMessageChangeLogs(
             object : TokenDataSource {
-                override val token: String?
-                    get() = lastSyncedToken
-                override val defaultTimestamp: Long?
-                    get() {
+                override fun getToken(): String? = lastSyncedToken
+                override fun getDefaultTimestamp(): Long? {
                         cachedMessages.oldestMessage?.let {
                             Logger.dev("oldestMessage=${it.messageId}, ts=${it.createdAt}")
                             return it.createdAt
@@ -1876,7 +1867,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    protected fun refreshChannelBlocking(collectionEventSource: CollectionEventSource, eventDetail: EventDetail) {
+    internal fun refreshChannelBlocking(collectionEventSource: CollectionEventSource, eventDetail: EventDetail) {
         Logger.d("refreshChannel. $collectionEventSource")
         try {
             _channel = refreshChannelByApiBlocking()

@@ -11,8 +11,8 @@ internal class BaseMessageCollectionNotifyChannelUpdatedClosure(
     private val channel: BaseChannel,
     private val collectionEventSource: CollectionEventSource,
     private val eventDetail: EventDetail,
-) : (BaseMessageCollectionHandler) -> Unit {
-    override fun invoke(handler: BaseMessageCollectionHandler) {
+) : (BaseMessageCollectionHandler<*, *, *>) -> Unit {
+    override fun invoke(handler: BaseMessageCollectionHandler<*, *, *>) {
         when (handler) {
             is MessageCollectionHandler -> {
                 (channel as? GroupChannel)?.let { channel ->

@@ -2,8 +2,8 @@ package com.sendbird.android.collection
 
 import com.sendbird.android.handler.BaseMessageCollectionHandler
 
-internal object BaseMessageCollectionNotifyHugeGapDetectedClosure : (BaseMessageCollectionHandler) -> Unit {
-    override fun invoke(handler: BaseMessageCollectionHandler) {
+internal object BaseMessageCollectionNotifyHugeGapDetectedClosure : (BaseMessageCollectionHandler<*, *, *>) -> Unit {
+    override fun invoke(handler: BaseMessageCollectionHandler<*, *, *>) {
         handler.onHugeGapDetected()
     }
 }

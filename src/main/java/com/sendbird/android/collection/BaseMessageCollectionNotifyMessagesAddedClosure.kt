@@ -12,8 +12,8 @@ internal class BaseMessageCollectionNotifyMessagesAddedClosure(
     private val channel: BaseChannel,
     private val collectionEventSource: CollectionEventSource,
     private val messages: List<BaseMessage>,
-) : (BaseMessageCollectionHandler) -> Unit {
-    override fun invoke(handler: BaseMessageCollectionHandler) {
+) : (BaseMessageCollectionHandler<*, *, *>) -> Unit {
+    override fun invoke(handler: BaseMessageCollectionHandler<*, *, *>) {
         when (handler) {
             is MessageCollectionHandler -> {
                 (channel as? GroupChannel)?.let {

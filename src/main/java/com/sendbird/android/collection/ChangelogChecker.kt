@@ -6,7 +6,7 @@ import com.sendbird.android.internal.utils.runOnThreadOption
 import com.sendbird.android.user.MemberState
 
 internal class ChangelogChecker(
-    private val collection: BaseMessageCollection
+    private val collection: BaseMessageCollection<*>
 ) : (GroupChannel) -> Unit {
     override fun invoke(groupChannel: GroupChannel) {
         Logger.dev(">> ${collection.className}::checkChanges(), memberState: ${groupChannel.myMemberState}")

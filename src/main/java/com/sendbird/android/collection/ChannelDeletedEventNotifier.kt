@@ -12,8 +12,8 @@ internal class ChannelDeletedEventNotifier(
     private val collectionEventSource: CollectionEventSource,
     private val eventDetail: EventDetail,
     private val channelUrl: String,
-) : (BaseMessageCollectionHandler) -> Unit {
-    override fun invoke(handler: BaseMessageCollectionHandler) {
+) : (BaseMessageCollectionHandler<*, *, *>) -> Unit {
+    override fun invoke(handler: BaseMessageCollectionHandler<*, *, *>) {
         handler.let {
             // Message collection handlers get a group channel context and notification handlers a
             // feed channel context; any other handler type gets no callback.

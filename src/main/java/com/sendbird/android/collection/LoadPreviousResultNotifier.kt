@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class LoadPreviousResultNotifier(
     private val errorRef: AtomicReference<SendbirdException>,
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val messagesHandler: BaseMessagesHandler?,
     private val loadResult: AtomicReference<LoadResult>,
-) : (BaseMessageCollection) -> Unit {
-    override fun invoke(it: BaseMessageCollection) {
+) : (BaseMessageCollection<*>) -> Unit {
+    override fun invoke(it: BaseMessageCollection<*>) {
         // report the loaded messages, or the error if loading failed
         val error = errorRef.get()
         // A null error is the only success signal, so loadResult must already be set whenever

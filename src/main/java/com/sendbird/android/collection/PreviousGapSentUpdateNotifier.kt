@@ -3,14 +3,14 @@ package com.sendbird.android.collection
 import com.sendbird.android.message.BaseMessage
 
 internal class PreviousGapSentUpdateNotifier(
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val upsertedToSentMessages: List<BaseMessage>,
-) : (BaseMessageCollection) -> Unit {
+) : (BaseMessageCollection<*>) -> Unit {
     /**
      * The argument is ignored; messages that became sent during the previous-gap fill are reported
      * as updates.
      */
-    override fun invoke(it: BaseMessageCollection) {
+    override fun invoke(it: BaseMessageCollection<*>) {
         collection.notifyMessagesUpdated(
             CollectionEventSource.EVENT_MESSAGE_SENT,
             upsertedToSentMessages

@@ -10,7 +10,7 @@ internal sealed class LoadSource {
      * API loads and chunk-backed cache loads count as continuous. Cache loads outside a chunk do
      * not.
      */
-    fun isContinuous(): Boolean {
+    val isContinuous: Boolean get() {
         return this is Api || (this is Cache && this.fromChunk)
     }
 }

@@ -39,6 +39,10 @@ internal class CancelableExecutorService private constructor(private val delegat
     /** Jobs submitted and not finished yet. */
     fun count(): Int = jobs.count()
 
+    /** Still takes jobs (not shut down). */
+    val isEnabled: Boolean
+        get() = !isShutdown && !isTerminated
+
     /** Cancels every pending job (and running ones when [interruptRunning]); returns how many were cancelled. */
     fun cancelAll(interruptRunning: Boolean): Int = jobs.cancelAll(interruptRunning)
 

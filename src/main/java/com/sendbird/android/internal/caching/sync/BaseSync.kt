@@ -17,7 +17,7 @@ internal sealed class BaseSync<T : Any>(
     val context: SendbirdContext,
     val channelManager: ChannelManager,
 ) {
-    interface RunLoopHandler<T> {
+    fun interface RunLoopHandler<T> {
         fun onNext(result: T)
     }
 

@@ -1,0 +1,11 @@
+// Stands in for part of the chat SDK: the message sync manager the local cache holds (channelCacheManager.messageSyncManager);
+// MessageSyncManagerImpl is the tree's implementation.
+package com.sendbird.android.internal.message
+
+import com.sendbird.android.internal.caching.sync.BaseSync
+import com.sendbird.android.internal.caching.sync.MessageSyncParams
+
+internal interface MessageSyncManager {
+    /** Queues a sync of the params' channel; the handler hears each fetched page. */
+    fun run(params: MessageSyncParams, runLoopHandler: BaseSync.RunLoopHandler<Any>? = null)
+}
