@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the chat service (Sendbird-style), under /chat/: the websocket (LOGI on connect for a known user
- * and token or session key, PONG for PING, an ack with the same req_id for MESG, EXPR when a session is expired)
+ * and token or session key, PONG for PING, an ack with the same req_id for MESG (EROR for an empty or too long text), EXPR when a session is expired)
  * and the REST paths of the SDK's AuthApi table under /chat/v3/ (session key refresh, user update, metadata, friends,
  * push tokens and push preferences, stats upload) and of its ChatApi table (the user list, my group channels, a
  * group channel, create a group channel, a channel's messages around a time, message change logs). Keeps users,
@@ -186,6 +186,7 @@ public class ChatHandler implements LoopbackServer.Handler {
                 socket.send("LOGI" + (user == null ? errorJson(400302, "Not signed in.") : login(userId, newSession(userId))) + "\n");
                 break;
             case "MESG":
+                if (refuseMessage(socket, json)) break;
                 JsonObject message = json.deepCopy();
                 message.addProperty("msg_id", messageIds.incrementAndGet());
                 message.addProperty("ts", System.currentTimeMillis());
@@ -211,6 +212,19 @@ public class ChatHandler implements LoopbackServer.Handler {
             default:
                 break;
         }
+    }
+
+    /** Longest text a MESG may carry. */
+    static final int MESSAGE_MAX_LENGTH = 5000;
+
+    /** An empty or too long text is refused with an EROR carrying the MESG's req_id; returns whether it was. */
+    private boolean refuseMessage(WebSocket socket, JsonObject mesg) {
+        String text = mesg.has("message") ? mesg.get("message").getAsString() : "";
+        if (!text.isEmpty() && text.length() <= MESSAGE_MAX_LENGTH) return false;
+        JsonObject error = errorJson(400111, "Message must be 1 to " + MESSAGE_MAX_LENGTH + " characters long.");
+        if (mesg.has("req_id")) error.add("req_id", mesg.get("req_id"));
+        socket.send("EROR" + error + "\n");
+        return true;
     }
 
     /** Expires the user's sessions: an open socket is told with EXPR, later requests with the key get 400309. */
@@ -315,6 +329,9 @@ public class ChatHandler implements LoopbackServer.Handler {
             return new JsonObject();
         }
         if (path.startsWith("/v3/group_channels") && path.endsWith("/messages_gap")) return messagesGap(request, path);
+        if (path.equals("/v3/report/categories") && method.equals("GET")) return reportCategories(request);
+        if (PINNED_PATH.matcher(path).matches()) return pinnedMessages(request, path);
+        if (AI_AGENT_CHANNELS_PATH.matcher(path).matches()) return aiAgentChannels(request, path);
         if (path.startsWith("/v3/group_channels")) return groupChannels(request, path, body);
         if (path.equals("/v3/users") && method.equals("GET")) {
             authorised(request);
@@ -332,6 +349,7 @@ public class ChatHandler implements LoopbackServer.Handler {
             if (!tokenMatches(userId, token)) throw new ApiError(400, 400302, "Invalid access token.");
             JsonObject answer = new JsonObject();
             answer.addProperty("key", newSession(userId));
+            if (body.has("services")) answer.add("services", body.get("services"));
             return answer;
         }
         String signedIn = authorised(request);
@@ -472,6 +490,88 @@ public class ChatHandler implements LoopbackServer.Handler {
         answer.addProperty("has_more", false);
         answer.addProperty("next", String.valueOf(latest));
         return answer;
+    }
+
+    /** The app's report categories (built-in ones and its own, "custom"), from app.json's "report_categories". */
+    private JsonObject reportCategories(RecordedRequest request) throws ApiError {
+        authorised(request);
+        JsonObject answer = new JsonObject();
+        answer.add("categories", app.has("report_categories") ? app.getAsJsonArray("report_categories").deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    private static final Pattern PINNED_PATH = Pattern.compile("^/v3/group_channels/([^/]+)/pinned_messages$");
+
+    /** A channel's pinned messages (those marked "pinned"), latest first, paged by token/limit, each under "message". */
+    private JsonObject pinnedMessages(RecordedRequest request, String path) throws ApiError {
+        authorised(request);
+        Matcher matcher = PINNED_PATH.matcher(path);
+        matcher.matches();
+        String url = decode(matcher.group(1));
+        if (channel(url) == null) throw new ApiError(400, 400201, "Channel not found.");
+        List<JsonObject> all = messages(url);
+        JsonArray list = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (!all.get(i).has("pinned")) continue;
+            JsonObject entry = new JsonObject();
+            entry.add("message", all.get(i));
+            list.add(entry);
+        }
+        return page("pinned_messages", list, request);
+    }
+
+    private static final Pattern AI_AGENT_CHANNELS_PATH = Pattern.compile("^/v3/ai_agent/users/([^/]+)/my_group_channels$");
+
+    /**
+     * The user's AI-agent and desk channels: the pinned ones first (in the order asked), then the others by latest
+     * activity; an AI-agent channel only for one of the asked agents and conversation statuses, and neither kind when
+     * its filter is "exclude".
+     */
+    private JsonObject aiAgentChannels(RecordedRequest request, String path) throws ApiError {
+        String signedIn = authorised(request);
+        Matcher matcher = AI_AGENT_CHANNELS_PATH.matcher(path);
+        matcher.matches();
+        String userId = decode(matcher.group(1));
+        if (!signedIn.equals(userId)) throw new ApiError(403, 400108, "Not allowed for another user.");
+        okhttp3.HttpUrl query = request.getRequestUrl();
+        boolean excludeAi = "exclude".equals(query.queryParameter("ai_agent_channel_filter"));
+        boolean excludeDesk = "exclude".equals(query.queryParameter("desk_channel_filter"));
+        List<String> agents = csv(query.queryParameter("ai_agent_ids"));
+        List<String> statuses = csv(query.queryParameter("ai_agent_conversation_status_filter"));
+        List<String> pinned = csv(query.queryParameter("pinned_channel_urls"));
+        List<JsonObject> first = new ArrayList<>();
+        List<JsonObject> rest = new ArrayList<>();
+        for (JsonObject channel : channelList()) {
+            if (!channel.getAsJsonArray("member_ids").contains(new com.google.gson.JsonPrimitive(userId))) continue;
+            if (pinned.contains(channel.get("channel_url").getAsString())) {
+                first.add(channel);
+                continue;
+            }
+            boolean ai = channel.has("is_ai_agent") && channel.get("is_ai_agent").getAsBoolean();
+            boolean desk = channel.has("is_desk") && channel.get("is_desk").getAsBoolean();
+            if (ai) {
+                JsonObject conversation = channel.getAsJsonObject("conversation");
+                if (excludeAi || !agents.contains(conversation.get("ai_agent_id").getAsString())) continue;
+                if (!statuses.isEmpty() && !statuses.contains(conversation.get("status").getAsString())) continue;
+            } else if (!desk || excludeDesk) {
+                continue;
+            }
+            rest.add(channel);
+        }
+        first.sort((a, b) -> pinned.indexOf(a.get("channel_url").getAsString()) - pinned.indexOf(b.get("channel_url").getAsString()));
+        rest.sort((a, b) -> Long.compare(activity(b), activity(a)));
+        first.addAll(rest);
+        JsonArray list = new JsonArray();
+        for (JsonObject channel : first) list.add(channelJson(channel, userId));
+        JsonObject answer = page("channels", list, request);
+        answer.addProperty("ts", System.currentTimeMillis());
+        return answer;
+    }
+
+    private static List<String> csv(String value) {
+        List<String> list = new ArrayList<>();
+        if (value != null && !value.isEmpty()) for (String part : value.split(",")) list.add(decode(part));
+        return list;
     }
 
     private List<JsonObject> channelList() {
@@ -652,6 +752,11 @@ public class ChatHandler implements LoopbackServer.Handler {
 
     /** Posts a text message as [userId] (created at [createdAt], kept in time order) and tells the members' sockets. */
     public JsonObject postMessage(String channelUrl, String userId, String text, long createdAt) {
+        return postMessage(channelUrl, userId, text, createdAt, true);
+    }
+
+    /** Posts a message; unless [tellSockets], no socket hears of it (a delivery the members missed). */
+    public JsonObject postMessage(String channelUrl, String userId, String text, long createdAt, boolean tellSockets) {
         JsonObject message = new JsonObject();
         message.addProperty("msg_id", messageIds.incrementAndGet());
         message.addProperty("type", "MESG");
@@ -666,7 +771,7 @@ public class ChatHandler implements LoopbackServer.Handler {
             while (at > 0 && kept.get(at - 1).get("created_at").getAsLong() > createdAt) at--;
             kept.add(at, message);
         }
-        tellOtherMembers(channelUrl, userId, "MESG", message);
+        if (tellSockets) tellOtherMembers(channelUrl, userId, "MESG", message);
         return message;
     }
 

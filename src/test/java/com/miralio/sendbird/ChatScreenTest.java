@@ -134,6 +134,8 @@ public class ChatScreenTest {
         View root = channel.getWindow().getDecorView();
         waitFor(() -> find(root, "Grace: Your order has shipped."));
         assertEquals("Order questions", channel.getTitle().toString());
+        chat.postMessage("orders", "grace", "It arrives tomorrow.", System.currentTimeMillis());
+        waitFor(() -> find(root, "Grace: It arrives tomorrow."));
 
         EditText input = (EditText) first(root, EditText.class);
         input.setText("Where is it now?");

@@ -20,11 +20,11 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.constant.InternalCollectionLifecycle
 import com.sendbird.android.internal.main.SendbirdContext
-import com.sendbird.android.internal.message.messageFromJson
 import com.sendbird.android.internal.network.commands.ws.ReceivedDeleteMessageCommand
 import com.sendbird.android.internal.network.commands.ws.ReceivedUpdateUserMessageCommand
 import com.sendbird.android.internal.network.commands.ws.ReceivedUserMessageCommand
 import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.MessageFactory
 import com.sendbird.android.user.RestrictionInfo
 
 abstract class BaseCollection internal constructor(
@@ -101,7 +101,7 @@ abstract class BaseCollection internal constructor(
     /** The channel (as the channel manager holds it) and the message a message command carries. */
     private fun messageOf(command: ReceiveSBCommand): Pair<BaseChannel, BaseMessage>? {
         val channel = channelManager.getChannel(command.json.get("channel_url")?.asString ?: "") ?: return null
-        return messageFromJson(context, channelManager, command.json)?.let { channel to it }
+        return MessageFactory.createMessage(context, channelManager, command)?.let { channel to it }
     }
 
     internal abstract fun onAuthenticating(fromReconnect: Boolean)

@@ -1,15 +1,14 @@
 // Stands in for part of the chat SDK: what the message collections use of the models, the channel manager, the local
 // cache and the chat context that the stand-ins of those classes do not hold: what a message keeps of reactions,
 // thread info, its parent and the payload its list asked for; a channel's current-user mute state, message offset and
-// user-table join; the cache's message lookups and deletions for a channel; the channel manager's blocking channel
-// fetch and its SDK-internal channel handlers; the context's change-log base time, init params and foreground state.
+// user-table join; the cache's message lookups and deletions for a channel; the channel manager's SDK-internal channel
+// handlers; the context's change-log base time, init params and foreground state.
 package com.sendbird.android.collection
 
 import com.sendbird.android.auth.internal.utils.Response
 import com.sendbird.android.auth.internal.utils.urlEncodeUtf8
 import com.sendbird.android.auth.network.commands.GetRequest
 import com.sendbird.android.channel.BaseChannel
-import com.sendbird.android.channel.ChannelType
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.channel.MessageOffset
 import com.sendbird.android.exception.SendbirdException
@@ -24,7 +23,6 @@ import com.sendbird.android.internal.log.Logger
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.MessageSyncManager
 import com.sendbird.android.internal.network.commands.api.ChatApi
-import com.sendbird.android.internal.network.commands.api.channel.GetGroupChannelRequest
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.ReactionEvent
 import com.sendbird.android.message.ThreadInfoUpdateEvent
@@ -154,20 +152,6 @@ internal val ChannelCacheManager.messageSyncManager: MessageSyncManager
     }
 
 // ---- channel manager ----
-
-/** The channel of [channelUrl]: the one held in memory when [allowCache], else fetched from the service and held. */
-@Throws(SendbirdException::class)
-internal fun ChannelManager.getChannelBlocking(channelType: ChannelType, @Suppress("UNUSED_PARAMETER") isInternal: Boolean, channelUrl: String, allowCache: Boolean): BaseChannel {
-    if (allowCache) getChannel(channelUrl)?.takeIf { it.channelType == channelType }?.let { return it }
-    return when (val response = context.requestQueue.sendOnCurrentThread(GetGroupChannelRequest(channelUrl, context.currentUserId))) {
-        is Response.Success -> {
-            val held = getChannel(channelUrl) as? GroupChannel
-            held?.update(response.value, false)
-            upsertChannel(held ?: GroupChannel(context, this, com.sendbird.android.internal.message.MessageManager(context, this), response.value))
-        }
-        is Response.Failure -> throw response.e
-    }
-}
 
 private val internalHandlers = WeakHashMap<ChannelManager, ConcurrentHashMap<String, BaseInternalChannelHandler>>()
 

@@ -43,6 +43,54 @@ class ChannelManager(val context: SendbirdContext) {
         return built.map { it.url }
     }
 
+    /** Sends the chat layer's requests and commands. */
+    internal val requestQueue get() = context.requestQueue
+
+    /** The channel handlers told of channel events, by their ids. */
+    internal val channelHandlers = ConcurrentHashMap<String, com.sendbird.android.handler.BaseChannelHandler>()
+
+    internal fun broadcast(block: (com.sendbird.android.handler.BaseChannelHandler) -> Unit) {
+        channelHandlers.values.forEach(block)
+    }
+
+    /**
+     * Widens the group channel's synced range to [message] when the message sent before it ([previousMessageId]) is
+     * the newest one the range holds; returns whether it did.
+     */
+    internal fun tryUpdateMessageChunk(previousMessageId: Long, channel: com.sendbird.android.channel.BaseChannel, message: com.sendbird.android.message.BaseMessage): Boolean {
+        val groupChannel = channel as? com.sendbird.android.channel.GroupChannel ?: return false
+        val chunk = groupChannel.messageChunk ?: return false
+        if (!::channelCacheManager.isInitialized) return false
+        val previous = channelCacheManager.db.messageDao?.get(channel.url, previousMessageId) ?: return false
+        if (previous.createdAt != chunk.latestTs || message.createdAt <= chunk.latestTs) return false
+        chunk.merge(com.sendbird.android.internal.message.MessageChunk(chunk.oldestTs, message.createdAt))
+        channelCacheManager.upsertChannels(listOf(groupChannel))
+        return true
+    }
+
+    /** The channel of [channelUrl]: the cached one of [channelType] when [allowCache], else fetched (the SDK-only
+     *  path when [isInternal]) and cached. Throws the request's error. */
+    internal fun getChannelBlocking(
+        channelType: com.sendbird.android.channel.ChannelType,
+        isInternal: Boolean,
+        channelUrl: String,
+        allowCache: Boolean,
+    ): BaseChannel {
+        if (channelUrl.isEmpty()) throw com.sendbird.android.exception.SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
+        if (allowCache) {
+            (getChannel(channelUrl) ?: channelCacheManager.getChannelFromCache(channelUrl, fetchFromDb = true))
+                ?.takeIf { it.channelType == channelType }?.let { return it }
+        }
+        val request = com.sendbird.android.internal.network.commands.api.channel.GetGroupChannelRequest(
+            channelUrl, context.currentUserId, isInternal
+        )
+        return when (val response = context.requestQueue.send(request).get()) {
+            is com.sendbird.android.auth.internal.utils.Response.Success ->
+                upsertChannel(channelCacheManager.createOrUpdateChannels(channelType, listOf(response.value)).first())
+            is com.sendbird.android.auth.internal.utils.Response.Failure -> throw response.e
+        }
+    }
+
     internal companion object {
         /** The chat main's channel manager: models rebuilt from the local cache belong to it. */
         @Volatile

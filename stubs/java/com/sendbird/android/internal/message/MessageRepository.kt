@@ -22,8 +22,7 @@ import com.sendbird.android.internal.network.commands.api.ChatApi
 import com.sendbird.android.internal.network.commands.api.message.GetMessagesSource
 import com.sendbird.android.internal.network.commands.api.message.MessageChangeLogRequest
 import com.sendbird.android.message.BaseMessage
-import com.sendbird.android.message.FileMessage
-import com.sendbird.android.message.UserMessage
+import com.sendbird.android.message.MessageFactory
 import com.sendbird.android.params.GapCheckParams
 import com.sendbird.android.collection.shouldSenderJoinUserTable
 import com.sendbird.android.params.MessageListParams
@@ -54,15 +53,6 @@ internal data class MessageChangeLogsPage(
     val hasMore: Boolean,
     val token: String,
 )
-
-/** A message model for a message JSON of the chat service (file messages by their type, any other as text). */
-internal fun messageFromJson(context: SendbirdContext, channelManager: ChannelManager, json: JsonObject): BaseMessage? =
-    try {
-        if (json.get("type")?.takeIf { it.isJsonPrimitive }?.asString == "FILE") FileMessage(context, channelManager, json)
-        else UserMessage(context, channelManager, json)
-    } catch (e: Exception) {
-        null
-    }
 
 internal class MessageRepository(
     private val context: SendbirdContext,
@@ -124,7 +114,7 @@ internal class MessageRepository(
                         MessageChangeLogRequest(channel.isOpenChannel, channel.url, tokenOrTs, params.messagePayloadFilter, params.replyType)
                     )
                     MessageChangeLogsPage(
-                        json.getAsJsonObjectList("updated", emptyList()).mapNotNull { messageFromJson(context, channelManager, it) },
+                        json.getAsJsonObjectList("updated", emptyList()).mapNotNull { messageOf(it) },
                         json.getAsJsonObjectList("deleted", emptyList()).mapNotNull { it.get("message_id")?.asLong },
                         json.get("has_more")?.asBoolean ?: false,
                         json.get("next")?.takeIf { it.isJsonPrimitive }?.asString ?: "",
@@ -157,8 +147,8 @@ internal class MessageRepository(
             )
         })
         if (json.get("is_huge_gap")?.asBoolean == true) return true to null
-        val prev = json.getAsJsonObjectList("prev_messages", emptyList()).mapNotNull { messageFromJson(context, channelManager, it) }
-        val next = json.getAsJsonObjectList("next_messages", emptyList()).mapNotNull { messageFromJson(context, channelManager, it) }
+        val prev = json.getAsJsonObjectList("prev_messages", emptyList()).mapNotNull { messageOf(it) }
+        val next = json.getAsJsonObjectList("next_messages", emptyList()).mapNotNull { messageOf(it) }
         keep(prev + next)
         return false to GapCheckResult(
             prev.sortedBy { it.createdAt }, json.get("prev_hasmore")?.asBoolean ?: false,
@@ -183,9 +173,12 @@ internal class MessageRepository(
                 "sdk_source" to source.value,
             )
         })
-        return json.getAsJsonObjectList("messages", emptyList()).mapNotNull { messageFromJson(context, channelManager, it) }
+        return json.getAsJsonObjectList("messages", emptyList()).mapNotNull { messageOf(it) }
             .also { keep(it) }
     }
+
+    private fun messageOf(json: JsonObject): BaseMessage? =
+        MessageFactory.createMessage(context, channelManager, json, channel.url, channel.channelType)
 
     /** Keeps fetched messages in the local cache when it is on. */
     private fun keep(messages: List<BaseMessage>) {

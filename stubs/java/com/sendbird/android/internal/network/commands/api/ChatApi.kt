@@ -7,6 +7,7 @@ internal enum class ChatApi(private val path: String) {
     GROUPCHANNELS("group_channels"),
     GROUPCHANNELS_CHANNELURL("group_channels/%s"),
     GROUPCHANNELS_CHANNELURL_MESSAGES("group_channels/%s/messages"),
+    OPENCHANNELS_CHANNELURL_MESSAGES("open_channels/%s/messages"),
     SDK_UIKIT_CONFIGURATION("uikit/configuration"),
     USERS_USERID_MYGROUPCHANNELS("users/%s/my_group_channels"),
     USERS_USERID_MYGROUPCHANNELS_CHANGELOGS("users/%s/my_group_channels/changelogs"),
@@ -38,7 +39,8 @@ internal enum class ChatApi(private val path: String) {
     AI_AGENT_SUBMIT_CSAT("ai_agent/channels/%s/csat"),
     AI_AGENT_MESSAGE_FEEDBACK("ai_agent/channels/%s/messages/%s/feedback"),
     AI_AGENT_MESSAGE_TEMPLATES("ai_agent/message_templates"),
-    AI_AGENT_MESSENGER_SETTINGS("ai_agent/%s/messenger_settings");
+    AI_AGENT_MESSENGER_SETTINGS("ai_agent/%s/messenger_settings"),
+    REPORT_CATEGORIES("report/categories");
 
     /** The path under the public API, or under the SDK-only API when [isInternal]. */
     fun url(isInternal: Boolean): String = (if (isInternal) "/v3/sdk/" else "/v3/") + path
