@@ -95,7 +95,7 @@ class MessageSyncTest {
     private fun newChannel(vararg times: Long): GroupChannel {
         val request = CreateGroupChannelRequest(GroupChannelCreateParams().apply { userIds = listOf("grace") }, "u1")
         val url = (context.requestQueue.send(request).get() as Response.Success).value.get("channel_url").asString
-        times.forEach { chat.addMessage(url, "grace", "m$it", it) }
+        times.forEach { chat.postMessage(url, "grace", "m$it", it, false) }
         return channelManager.getChannelBlocking(ChannelType.GROUP, true, url, false) as GroupChannel
     }
 
