@@ -88,6 +88,9 @@ class MessageSyncTest {
         MessageSyncManagerImpl.messageSyncFetchLimit = 100
         channelManager.channelCacheManager.messageSyncManager.stopMessageSync()
         db.close()
+        val closed = CompletableFuture<Unit>()
+        main.disconnect { closed.complete(Unit) }
+        closed.get(10, TimeUnit.SECONDS)
         main.destroy()
     }
 
