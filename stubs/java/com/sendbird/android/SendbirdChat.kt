@@ -27,6 +27,8 @@ import com.sendbird.android.internal.sb.SendbirdProduct
 import com.sendbird.android.internal.sb.SendbirdSdkInfo
 import com.sendbird.android.params.FeedChannelListQueryParams
 import com.sendbird.android.params.InitParams
+import com.sendbird.android.params.PinnedMessageListQueryParams
+import com.sendbird.android.message.query.PinnedMessageListQuery
 import com.sendbird.android.user.User
 
 object SendbirdChat {
@@ -52,6 +54,15 @@ object SendbirdChat {
         get() = sendbirdChatMain.channelManager
     internal val messageManager: MessageManager
         get() = sendbirdChatMain.messageManager
+
+    /** The chat main of the initialised app; with [requireCurrentUser], also an error when no user is connected. */
+    internal fun sendbirdChatMain(requireCurrentUser: Boolean): SendbirdChatMain {
+        val main = sendbirdChatMain
+        if (requireCurrentUser && main.context.currentUser == null) {
+            throw com.sendbird.android.exception.SendbirdConnectionRequiredException("No user is connected.")
+        }
+        return main
+    }
 
     /** Sets up the SDK for [appId]; the handler hears success, or failure for an empty app id. */
     @JvmStatic
@@ -110,6 +121,11 @@ object SendbirdChat {
     @JvmStatic
     fun getReportCategoryInfoList(handler: ReportCategoryInfoListHandler?) =
         sendbirdChatMain.reportCategoryInfoRepository.getReportCategoryInfoList(handler)
+
+    /** A query over a channel's pinned messages, latest pinned first. */
+    @JvmStatic
+    fun createPinnedMessageListQuery(params: PinnedMessageListQueryParams): PinnedMessageListQuery =
+        PinnedMessageListQuery(sendbirdChatMain.context, channelManager, params)
 
     /** A query over the current user's feed (notification) channels. */
     @JvmStatic

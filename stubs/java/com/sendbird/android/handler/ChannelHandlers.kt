@@ -30,3 +30,7 @@ fun interface FeedChannelsCallbackHandler {
 fun interface FeedChannelCallbackHandler {
     fun onResult(channel: com.sendbird.android.channel.FeedChannel?, e: SendbirdException?)
 }
+
+fun interface FileMessageHandler {
+    fun onResult(message: com.sendbird.android.message.FileMessage?, e: SendbirdException?)
+}

@@ -8,16 +8,16 @@ import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.MultipleFilesMessage
 
 /**
- * The queue item starts uncancelled. Its command pairs the pending message with the original, and
+ * The queue item has no REST fallback. Its command pairs the pending message with the original, and
  * completion goes back to onFileMessageSent.
  */
 internal fun FileMessageBaseData<FileMessage>.createCopyQueueItem(
     originalMessage: FileMessage
 ) = FileMessageCommandQueue.Item(
-    fileBaseData = this,
-    isCanceled = false,
+    sendFileMessageData = this,
+    useFallbackApi = false,
     command = createFILE(channel, pendingMessage, originalMessage),
-    onMessageSent = this::onFileMessageSent
+    handler = this::onFileMessageSent
 )
 
 /**
@@ -26,8 +26,8 @@ internal fun FileMessageBaseData<FileMessage>.createCopyQueueItem(
 internal fun FileMessageBaseData<MultipleFilesMessage>.createCopyQueueItem(
     originalMessage: MultipleFilesMessage
 ) = FileMessageCommandQueue.Item(
-    fileBaseData = this,
-    isCanceled = false,
+    sendFileMessageData = this,
+    useFallbackApi = false,
     command = createFILEForMFM(channel, pendingMessage, originalMessage),
-    onMessageSent = this::onFileMessageSent
+    handler = this::onFileMessageSent
 )
