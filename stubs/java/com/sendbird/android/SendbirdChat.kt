@@ -27,6 +27,8 @@ import com.sendbird.android.internal.sb.SendbirdProduct
 import com.sendbird.android.internal.sb.SendbirdSdkInfo
 import com.sendbird.android.params.FeedChannelListQueryParams
 import com.sendbird.android.params.InitParams
+import com.sendbird.android.params.PinnedMessageListQueryParams
+import com.sendbird.android.message.query.PinnedMessageListQuery
 import com.sendbird.android.user.User
 
 object SendbirdChat {
@@ -126,6 +128,11 @@ object SendbirdChat {
     @JvmStatic
     fun getReportCategoryInfoList(handler: ReportCategoryInfoListHandler?) =
         sendbirdChatMain.reportCategoryInfoRepository.getReportCategoryInfoList(handler)
+
+    /** A query over a channel's pinned messages, latest pinned first. */
+    @JvmStatic
+    fun createPinnedMessageListQuery(params: PinnedMessageListQueryParams): PinnedMessageListQuery =
+        PinnedMessageListQuery(sendbirdChatMain.context, channelManager, params)
 
     /** A query over the current user's feed (notification) channels. */
     @JvmStatic
