@@ -62,7 +62,7 @@ public class GarrilorFragment extends Fragment {
         super.onResume();
         if (Garrilor.getUserLoginStatus() && Garrilor.getListener() != null) {
             ECommerceRequestHelper helper = new ECommerceRequestHelper();
-            helper.enqueue(helper.getApiService().getCart(Garrilor.getUserId()), new Answer<CartModel>() {
+            helper.enqueue(helper.getApiService().getCart(Garrilor.getUserId()), new Answer<CartModel>(false) {
                 @Override
                 public void onSuccess(CartModel cart) {
                     int count = 0;
@@ -81,7 +81,7 @@ public class GarrilorFragment extends Fragment {
         ProgressViewHelper progress = new ProgressViewHelper(requireActivity());
         progress.show();
         ECommerceRequestHelper helper = new ECommerceRequestHelper();
-        helper.enqueue(helper.getApiService().getCategoryList(), new Answer<List<CategoryResponseModel>>() {
+        helper.enqueue(helper.getApiService().getCategoryList(), new Answer<List<CategoryResponseModel>>(true) {
             @Override
             public void onSuccess(List<CategoryResponseModel> data) {
                 categories.clear();
@@ -89,16 +89,6 @@ public class GarrilorFragment extends Fragment {
                     categories.addAll(data);
                 }
                 binding.categoryListRecyclerView.getAdapter().notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailure(ECommerceErrorResponse errorResponse) {
-                ErrorUtils.showErrorToast(getActivity());
-            }
-
-            @Override
-            public void onNetworkError(String message) {
-                ErrorUtils.showErrorToast(getActivity());
             }
 
             @Override
@@ -124,14 +114,24 @@ public class GarrilorFragment extends Fragment {
         });
     }
 
-    /** An answer whose failures are quiet unless overridden. */
+    /** An answer whose failures show the generic error toast, or are quiet. */
     private abstract class Answer<T> implements ECommerceRequestHelper.ECommerceCallBack<T> {
+        private final boolean showErrors;
+
+        Answer(boolean showErrors) {
+            this.showErrors = showErrors;
+        }
+
         @Override
         public void onFailure(ECommerceErrorResponse errorResponse) {
+            onNetworkError(null);
         }
 
         @Override
         public void onNetworkError(String message) {
+            if (showErrors) {
+                ErrorUtils.showErrorToast(getActivity());
+            }
         }
 
         @Override

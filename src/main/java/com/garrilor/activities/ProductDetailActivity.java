@@ -7,13 +7,10 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.garrilor.Garrilor;
@@ -34,6 +31,7 @@ import com.garrilor.models.VariationGroupsItem;
 import com.garrilor.network.ECommerceRequestHelper;
 import com.garrilor.util.ECommerceUtil;
 import com.garrilor.util.ErrorUtils;
+import com.miralio.core.activities.ImagePagerActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +67,15 @@ public class ProductDetailActivity extends AppCompatActivity implements VariantM
         setSupportActionBar(binding.toolbar);
         binding.variantList.setLayoutManager(new LinearLayoutManager(this));
         binding.variantList.setAdapter(new VariantMainAdapter(groups, this));
-        binding.imageViewPager.setAdapter(new ImagePagerAdapter());
+        binding.imageViewPager.setAdapter(new ImagePagerActivity.PageAdapter<>(images, (container, image, position) -> {
+            LayoutECommerceImageViewPagerItemBinding page = LayoutECommerceImageViewPagerItemBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
+            Glide.with(page.getRoot())
+                    .load(image.n)
+                    .placeholder(R.drawable.no_image_e_commerce)
+                    .error(R.drawable.no_image_e_commerce)
+                    .into(page.image);
+            return page.getRoot();
+        }));
         binding.quantityText.setText(R.string.e_commerce_quantity);
         binding.quantityUp.setOnClickListener(v -> setQuantity(quantity + 1));
         binding.quantityDown.setOnClickListener(v -> setQuantity(quantity - 1));
@@ -262,40 +268,5 @@ public class ProductDetailActivity extends AppCompatActivity implements VariantM
                 binding.buyButton.setEnabled(availableStock() > 0);
             }
         });
-    }
-
-    private class ImagePagerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return images.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
-        }
-
-        @NonNull
-        @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            LayoutECommerceImageViewPagerItemBinding page = LayoutECommerceImageViewPagerItemBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
-            Glide.with(page.getRoot())
-                    .load(images.get(position).n)
-                    .placeholder(R.drawable.no_image_e_commerce)
-                    .error(R.drawable.no_image_e_commerce)
-                    .into(page.image);
-            container.addView(page.getRoot());
-            return page.getRoot();
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public int getItemPosition(@NonNull Object object) {
-            return POSITION_NONE;
-        }
     }
 }

@@ -17,6 +17,7 @@ import com.miralio.core.databinding.AcImagePagerBinding;
 import com.miralio.core.databinding.ItemPagerImageBinding;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Pages through a gallery's images, one full page each, starting at the tapped one. */
 public class ImagePagerActivity extends AppCompatActivity {
@@ -33,32 +34,12 @@ public class ImagePagerActivity extends AppCompatActivity {
         ArrayList<String> titles = getIntent().getStringArrayListExtra(EXTRA_TITLES);
         binding.toolbarTop.setBackgroundColor(Theme.primaryColor);
         binding.toolbarTop.setNavigationOnClickListener(v -> finish());
-        binding.pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return urls == null ? 0 : urls.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ItemPagerImageBinding page = ItemPagerImageBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
-                Glide.with(page.image).load(urls.get(position)).into(page.image);
-                page.imageText.setText(titles == null ? null : titles.get(position));
-                container.addView(page.getRoot());
-                return page.getRoot();
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        binding.pager.setAdapter(new PageAdapter<>(urls, (container, url, position) -> {
+            ItemPagerImageBinding page = ItemPagerImageBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
+            Glide.with(page.image).load(url).into(page.image);
+            page.imageText.setText(titles == null ? null : titles.get(position));
+            return page.getRoot();
+        }));
         binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -68,5 +49,48 @@ public class ImagePagerActivity extends AppCompatActivity {
         int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
         binding.pager.setCurrentItem(position, false);
         binding.toolbarTitle.setText((position + 1) + " / " + (urls == null ? 0 : urls.size()));
+    }
+
+    /** One page for each item of a list (none for no list), made by the given page maker; pages follow the list's changes. */
+    public static class PageAdapter<T> extends PagerAdapter {
+        public interface PageMaker<T> {
+            View make(ViewGroup container, T item, int position);
+        }
+
+        private final List<T> items;
+        private final PageMaker<T> maker;
+
+        public PageAdapter(List<T> items, PageMaker<T> maker) {
+            this.items = items;
+            this.maker = maker;
+        }
+
+        @Override
+        public int getCount() {
+            return items == null ? 0 : items.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            View page = maker.make(container, items.get(position), position);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
     }
 }

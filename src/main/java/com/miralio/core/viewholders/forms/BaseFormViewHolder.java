@@ -1,8 +1,12 @@
 package com.miralio.core.viewholders.forms;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.miralio.core.R;
+import com.miralio.core.coreui.models.TableItemsModel;
 
 /** A row of a form: holds one answer, which the form reads, checks, clears or fills. */
 public abstract class BaseFormViewHolder extends RecyclerView.ViewHolder {
@@ -24,4 +28,11 @@ public abstract class BaseFormViewHolder extends RecyclerView.ViewHolder {
     public abstract boolean isImage();
 
     public abstract boolean isValid();
+
+    /** A required element's answer must be filled: else the view shows the required error. */
+    protected boolean checkRequired(TableItemsModel item, TextView view, boolean filled) {
+        boolean valid = item == null || !item.isRequired() || filled;
+        view.setError(valid ? null : view.getContext().getString(R.string.form_required));
+        return valid;
+    }
 }

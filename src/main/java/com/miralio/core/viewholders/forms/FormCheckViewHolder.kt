@@ -2,7 +2,6 @@ package com.miralio.core.viewholders.forms
 
 import android.app.Activity
 import android.view.View
-import com.miralio.core.R
 import com.miralio.core.coreui.helpers.LocalizationHelper
 import com.miralio.core.coreui.models.TableItemsModel
 import com.miralio.core.interfaces.FormViewHolderImageListener
@@ -36,9 +35,5 @@ class FormCheckViewHolder(itemView: View?, private val check: CompoundButton) : 
 
     override fun isImage(): Boolean = false
 
-    override fun isValid(): Boolean {
-        val valid = item?.isRequired != true || check.isChecked
-        check.error = if (valid) null else check.context.getString(R.string.form_required)
-        return valid
-    }
+    override fun isValid(): Boolean = checkRequired(item, check, check.isChecked)
 }

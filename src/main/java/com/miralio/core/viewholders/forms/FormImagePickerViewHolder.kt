@@ -2,7 +2,6 @@ package com.miralio.core.viewholders.forms
 
 import android.app.Activity
 import android.view.View
-import com.miralio.core.R
 import com.miralio.core.coreui.helpers.LocalizationHelper
 import com.miralio.core.coreui.models.TableItemsModel
 import com.miralio.core.interfaces.FormViewHolderImageListener
@@ -49,9 +48,5 @@ class FormImagePickerViewHolder(itemView: View?, private val title: TextView, pr
 
     override fun isImage(): Boolean = true
 
-    override fun isValid(): Boolean {
-        val valid = item?.isRequired != true || bytes != null
-        title.error = if (valid) null else title.context.getString(R.string.form_required)
-        return valid
-    }
+    override fun isValid(): Boolean = checkRequired(item, title, bytes != null)
 }

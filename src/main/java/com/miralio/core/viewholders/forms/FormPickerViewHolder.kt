@@ -2,7 +2,6 @@ package com.miralio.core.viewholders.forms
 
 import android.app.Activity
 import android.view.View
-import com.miralio.core.R
 import com.miralio.core.coreui.helpers.LocalizationHelper
 import com.miralio.core.coreui.models.TableItemsModel
 import com.miralio.core.interfaces.FormViewHolderImageListener
@@ -61,9 +60,5 @@ class FormPickerViewHolder(itemView: View?, private val field: EditText) : FormV
 
     override fun isImage(): Boolean = false
 
-    override fun isValid(): Boolean {
-        val valid = item?.isRequired != true || getValue().isNotEmpty()
-        field.error = if (valid) null else field.context.getString(R.string.form_required)
-        return valid
-    }
+    override fun isValid(): Boolean = checkRequired(item, field, getValue().isNotEmpty())
 }

@@ -2,7 +2,6 @@ package com.miralio.core.viewholders.forms
 
 import android.app.Activity
 import android.view.View
-import com.miralio.core.R
 import com.miralio.core.coreui.helpers.LocalizationHelper
 import com.miralio.core.coreui.models.TableItemsModel
 import com.miralio.core.interfaces.FormViewHolderImageListener
@@ -35,9 +34,5 @@ class FormStarRatingViewHolder(itemView: View?, private val title: TextView, pri
 
     override fun isImage(): Boolean = false
 
-    override fun isValid(): Boolean {
-        val valid = item?.isRequired != true || ratingBar.rating > 0
-        title.error = if (valid) null else title.context.getString(R.string.form_required)
-        return valid
-    }
+    override fun isValid(): Boolean = checkRequired(item, title, ratingBar.rating > 0)
 }
