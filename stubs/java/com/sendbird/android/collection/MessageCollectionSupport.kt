@@ -2,7 +2,7 @@
 // cache and the chat context that the stand-ins of those classes do not hold: what a message keeps of reactions,
 // thread info, its parent and the payload its list asked for; a channel's current-user mute state, message offset and
 // user-table join; the cache's message lookups and deletions for a channel; the channel manager's SDK-internal channel
-// handlers; the context's change-log base time, init params and foreground state.
+// handlers; the context's foreground state.
 package com.sendbird.android.collection
 
 import com.sendbird.android.auth.internal.utils.Response
@@ -143,14 +143,6 @@ internal fun ChannelCacheManager.updateMessageCollectionLastAccessedAt(channelUr
 
 internal fun messageCollectionLastAccessedAt(channelUrl: String): Long? = collectionAccess[channelUrl]
 
-/** Back syncs of cached channels need the message sync part; until it is set up a request to run one is only logged. */
-internal val ChannelCacheManager.messageSyncManager: MessageSyncManager
-    get() = object : MessageSyncManager {
-        override fun run(params: MessageSyncParams, runLoopHandler: BaseSync.RunLoopHandler<Any>?) {
-            Logger.d("No message sync set up; not running $params")
-        }
-    }
-
 // ---- channel manager ----
 
 private val internalHandlers = WeakHashMap<ChannelManager, ConcurrentHashMap<String, BaseInternalChannelHandler>>()
@@ -176,14 +168,6 @@ internal fun ChannelManager.broadcastInternal(block: (BaseInternalChannelHandler
 internal fun ChannelManager.notifyLocalMessageUpserted(result: MessageUpsertResult) = broadcastInternal { it.onLocalMessageUpserted(result) }
 
 // ---- context ----
-
-/** Change logs without a token start here: the first connection time the auth layer keeps. */
-internal val SendbirdContext.changelogBaseTs: Long
-    get() = authMain?.context?.changelogBaseTs ?: Long.MAX_VALUE
-
-/** The settings the SDK was set up with (the local cache's maximum size). */
-internal val SendbirdContext.initParams: InitParams
-    get() = InitParams(appId, applicationContext, useLocalCache)
 
 /** The app is in the foreground. */
 internal val SendbirdContext.isActive: Boolean
