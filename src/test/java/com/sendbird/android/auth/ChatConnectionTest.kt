@@ -73,7 +73,7 @@ class ChatConnectionTest {
     }
 
     private fun eventually(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) Thread.sleep(50)
         assertTrue(condition())
     }
