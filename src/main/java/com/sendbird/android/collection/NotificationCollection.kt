@@ -24,7 +24,7 @@ import com.sendbird.android.message.NotificationMessageStatus
 import com.sendbird.android.params.MessageListParams
 import com.sendbird.android.poll.PollVoteEvent
 
-class NotificationCollection(
+class NotificationCollection internal constructor(
     context: SendbirdContext,
     channelManager: ChannelManager,
     messageManager: MessageManager,
@@ -101,7 +101,7 @@ class NotificationCollection(
     var notificationCollectionHandler: NotificationCollectionHandler?
         get() = (_baseChannelMessageCollectionHandler as? NotificationCollectionHandler)
         set(value) {
-            if (value != null && isDisposed) {
+            if (value != null && isDisposed()) {
                 Logger.w("MessageCollectionHandler is not set because collection has been disposed")
                 return
             }
@@ -146,13 +146,13 @@ class NotificationCollection(
     }
 
     @Throws(SendbirdException::class)
-    override fun refreshChannelByApiBlocking(showLatestMessage: Boolean): FeedChannel? {
+    override fun refreshChannelByApiBlocking(showLatestMessage: Boolean): FeedChannel {
         return channelManager.getChannelBlocking(
             ChannelType.FEED,
             true,
             getFeedChannel().url,
             false
-        ) as FeedChannel?
+        ) as FeedChannel
     }
 
     internal fun refresh() {
