@@ -402,6 +402,7 @@ public class ChatHandler implements LoopbackServer.Handler {
         if (channel == null) throw new ApiError(400, 400201, "Channel not found.");
         if (matcher.group(2) == null) return channelJson(channel, userId);
         List<JsonObject> list = messages(channel.get("channel_url").getAsString());
+        if (matcher.group(3) != null) refuseForeignToken(request);
         if (matcher.group(3) != null) return withDeletions(channel.get("channel_url").getAsString(), changeLogs(list, request), request);
         return messagesAround(list, request);
     }
@@ -572,6 +573,14 @@ public class ChatHandler implements LoopbackServer.Handler {
         List<String> list = new ArrayList<>();
         if (value != null && !value.isEmpty()) for (String part : value.split(",")) list.add(decode(part));
         return list;
+    }
+
+    // ---- message syncs ---------------------------------------------------------------------------------------
+
+    /** A change-log token is a time this server gave; any other is refused, as the service refuses an invalid token. */
+    private static void refuseForeignToken(RecordedRequest request) throws ApiError {
+        String token = request.getRequestUrl().queryParameter("token");
+        if (token != null && !token.isEmpty() && !token.matches("\\d+")) throw new ApiError(400, 400111, "Invalid token.");
     }
 
     private List<JsonObject> channelList() {

@@ -14,9 +14,12 @@ import com.sendbird.android.channel.query.AIAgentGroupChannelListQuery
 import com.sendbird.android.channel.ReportCategoryInfo
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.handler.PinnedMessagesHandler
 import com.sendbird.android.internal.caching.PlainDB
 import com.sendbird.android.params.AIAgentGroupChannelListQueryParams
 import com.sendbird.android.params.FeedChannelListQueryParams
+import com.sendbird.android.params.PinnedMessageListQueryParams
+import com.sendbird.android.message.PinnedMessage
 import com.sendbird.android.user.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -150,5 +153,24 @@ class ChatMainTest {
             ),
         )
         assertEquals(listOf(false, false, false), list.map { excluding.belongsTo(it) })
+    }
+
+    @Test
+    fun pinnedMessagesOfAChannelArePagedLatestFirst() {
+        val query = SendbirdChat.createPinnedMessageListQuery(
+            PinnedMessageListQueryParams(ChannelType.GROUP, "general").apply { limit = 1 }
+        )
+        val pages = (1..3).map {
+            await<List<PinnedMessage>?> { done ->
+                query.next(object : PinnedMessagesHandler {
+                    override fun onResult(messages: List<PinnedMessage>?, e: SendbirdException?) = done(messages)
+                })
+            }!!
+        }
+        assertEquals(
+            listOf(listOf("Opening hours are 9 to 18."), listOf("Welcome to the shop chat!"), emptyList()),
+            pages.map { page -> page.map { it.message.message } },
+        )
+        assertFalse(query.hasNext)
     }
 }

@@ -4,8 +4,14 @@ package com.sendbird.android.internal.message
 
 import com.sendbird.android.internal.caching.sync.BaseSync
 import com.sendbird.android.internal.caching.sync.MessageSyncParams
+import com.sendbird.android.internal.caching.sync.MessageSyncResult
 
 internal interface MessageSyncManager {
     /** Queues a sync of the params' channel; the handler hears each fetched page. */
-    fun run(params: MessageSyncParams, runLoopHandler: BaseSync.RunLoopHandler<Any>? = null)
+    fun run(params: MessageSyncParams, runLoopHandler: BaseSync.RunLoopHandler<MessageSyncResult>? = null)
+    fun dispose(channelUrls: Collection<String>)
+    fun dispose(channelUrl: String)
+    fun startMessageSync()
+    fun startMessageSync(maxApiCall: Int)
+    fun stopMessageSync()
 }
