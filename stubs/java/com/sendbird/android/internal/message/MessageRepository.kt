@@ -1,6 +1,6 @@
 // Stands in for part of the chat SDK: where a message collection gets its messages. Pages around a time come from the
 // local cache (when it is on) or from the chat service's message list, which are then kept in the cache; change logs
-// come page by page from the message change-log API; the gap check asks the service which messages the collection
+// come from the tree's change-log sync (MessageChangeLogsSync); the gap check asks the service which messages the collection
 // is missing on either side of its synced range.
 package com.sendbird.android.internal.message
 
@@ -15,15 +15,16 @@ import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.caching.MessageUpsertResult
 import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.caching.sync.MessageChangeLogsResult
+import com.sendbird.android.internal.caching.sync.MessageChangeLogsSync
 import com.sendbird.android.internal.handler.TokenDataSource
-import com.sendbird.android.internal.handler.getTokenOrTs
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.network.commands.api.ChatApi
 import com.sendbird.android.internal.network.commands.api.message.GetMessagesSource
-import com.sendbird.android.internal.network.commands.api.message.MessageChangeLogRequest
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.MessageFactory
 import com.sendbird.android.params.GapCheckParams
+import com.sendbird.android.params.MessageChangeLogsParams
 import com.sendbird.android.collection.shouldSenderJoinUserTable
 import com.sendbird.android.params.MessageListParams
 import java.util.concurrent.Executors
@@ -44,14 +45,6 @@ internal data class GapCheckResult(
     val nextMessages: List<BaseMessage>,
     val nextHasMore: Boolean,
     val upsertResults: List<MessageUpsertResult> = emptyList(),
-)
-
-/** A page of message change logs: the updated messages, the deleted ones' ids and the token for the next page. */
-internal data class MessageChangeLogsPage(
-    val updatedMessages: List<BaseMessage>,
-    val deletedMessageIds: List<Long>,
-    val hasMore: Boolean,
-    val token: String,
 )
 
 internal class MessageRepository(
@@ -104,30 +97,16 @@ internal class MessageRepository(
         return RepositoryMessageLoadResult(GetMessagesResult(messages), LoadSource.Api, hasPrevious = messages.size >= limit)
     }
 
-    /** Reads the change logs from the token (or the default time) page by page; [handler] gets each page or the error. */
-    fun requestMessageChangeLogs(tokenDataSource: TokenDataSource, handler: (Either<MessageChangeLogsPage, SendbirdException>) -> Unit) {
+    /** Runs the tree's change-log sync from the token (or the default time); [handler] gets each page or the error. */
+    fun requestMessageChangeLogs(tokenDataSource: TokenDataSource, handler: (Either<MessageChangeLogsResult, SendbirdException>) -> Unit) {
         worker.execute {
-            var tokenOrTs = tokenDataSource.getTokenOrTs() ?: return@execute
-            do {
-                val page = try {
-                    val json = request(
-                        MessageChangeLogRequest(channel.isOpenChannel, channel.url, tokenOrTs, params.messagePayloadFilter, params.replyType)
-                    )
-                    MessageChangeLogsPage(
-                        json.getAsJsonObjectList("updated", emptyList()).mapNotNull { messageOf(it) },
-                        json.getAsJsonObjectList("deleted", emptyList()).mapNotNull { it.get("message_id")?.asLong },
-                        json.get("has_more")?.asBoolean ?: false,
-                        json.get("next")?.takeIf { it.isJsonPrimitive }?.asString ?: "",
-                    )
-                } catch (e: SendbirdException) {
-                    handler(Either.Right(e))
-                    return@execute
-                }
-                keep(page.updatedMessages)
-                if (page.deletedMessageIds.isNotEmpty()) messageDao?.deleteAllByIds(channel.url, page.deletedMessageIds)
-                handler(Either.Left(page))
-                tokenOrTs = Either.Left(page.token)
-            } while (page.hasMore && page.token.isNotEmpty())
+            try {
+                MessageChangeLogsSync(
+                    context, channelManager, channel, MessageChangeLogsParams(params.messagePayloadFilter, params.replyType), tokenDataSource
+                ).run { handler(Either.Left(it)) }
+            } catch (e: Exception) {
+                handler(Either.Right(e as? SendbirdException ?: SendbirdException(e)))
+            }
         }
     }
 
