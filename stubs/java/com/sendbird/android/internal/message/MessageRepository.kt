@@ -19,7 +19,7 @@ import com.sendbird.android.internal.caching.sync.MessageChangeLogsResult
 import com.sendbird.android.internal.caching.sync.MessageChangeLogsSync
 import com.sendbird.android.internal.handler.TokenDataSource
 import com.sendbird.android.internal.main.SendbirdContext
-import com.sendbird.android.internal.network.commands.api.ChatApi
+import com.sendbird.android.internal.network.commands.api.message.GetMessageListRequest
 import com.sendbird.android.internal.network.commands.api.message.GetMessagesSource
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.MessageFactory
@@ -140,20 +140,14 @@ internal class MessageRepository(
     }
 
     private fun fetch(ts: Long, prevLimit: Int, nextLimit: Int, inclusive: Boolean, source: GetMessagesSource): List<BaseMessage> {
-        val json = request(object : GetRequest {
-            override val url = ChatApi.GROUPCHANNELS_CHANNELURL_MESSAGES.publicUrl().format(channel.url.urlEncodeUtf8())
-            override val currentUserId = context.currentUserId
-            override val params = mapOf(
-                "message_ts" to "$ts",
-                "prev_limit" to "$prevLimit",
-                "next_limit" to "$nextLimit",
-                "is_inclusive" to "$inclusive",
-                "reverse" to "false",
-                "sdk_source" to source.value,
-            )
-        })
-        return json.getAsJsonObjectList("messages", emptyList()).mapNotNull { messageOf(it) }
-            .also { keep(it) }
+        val listParams = params.copy().apply {
+            previousResultSize = prevLimit
+            nextResultSize = nextLimit
+            this.inclusive = inclusive
+            reverse = false
+        }
+        val json = request(GetMessageListRequest(channel.isOpenChannel, channel.url, 0L, Either.Right(ts), listParams, source, false))
+        return json.getAsJsonObjectList("messages", emptyList()).mapNotNull { messageOf(it) }.also { keep(it) }
     }
 
     private fun messageOf(json: JsonObject): BaseMessage? =
