@@ -11,7 +11,7 @@ import com.sendbird.android.poll.PollVoteEvent
  * Each override forwards to the wrapped handler if one was given; with a null handler these
  * callbacks do nothing.
  */
-abstract class InternalFeedChannelHandler(private val internalChannelHandler: BaseInternalChannelHandler?) : FeedChannelHandler(),
+internal abstract class InternalFeedChannelHandler(private val internalChannelHandler: BaseInternalChannelHandler?) : FeedChannelHandler(),
     BaseInternalChannelHandler {
     override fun onMessageOffsetTimestampChanged(channel: BaseChannel) {
         internalChannelHandler?.onMessageOffsetTimestampChanged(channel)
