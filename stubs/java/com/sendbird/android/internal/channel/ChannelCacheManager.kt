@@ -22,6 +22,12 @@ internal class ChannelCacheManager(
     val channelDataSource: ChannelDataSource = ChannelDataSourceImpl(context, db),
     val userDataSource: UserDataSource = UserDataSourceImpl(context, db),
 ) : ChannelDataSource by channelDataSource {
+    /** Keeps [messages] of [channel] in the message table when the local cache is on; returns whether they were kept. */
+    fun upsertMessagesAndNotify(channel: com.sendbird.android.channel.BaseChannel, messages: List<com.sendbird.android.message.BaseMessage>): Boolean {
+        if (!context.useLocalCache || messages.isEmpty()) return false
+        return db.messageDao?.upsertAll(channel.url, messages) ?: false
+    }
+
     /** Updates the cached channels of [jsons] or builds them as [type] (feed or group), and keeps them in the cache. */
     fun createOrUpdateChannels(type: ChannelType, jsons: List<JsonObject>): List<BaseChannel> {
         val channelManager = ChannelManager.current ?: return emptyList()
@@ -36,9 +42,18 @@ internal class ChannelCacheManager(
         return upsertChannels(channels)
     }
 
-    /** Keeps [messages] of [channel] in the message table when the local cache is on; returns whether they were kept. */
-    fun upsertMessagesAndNotify(channel: com.sendbird.android.channel.BaseChannel, messages: List<com.sendbird.android.message.BaseMessage>): Boolean {
-        if (!context.useLocalCache || messages.isEmpty()) return false
-        return db.messageDao?.upsertAll(channel.url, messages) ?: false
+    /** Runs the cached channels' message syncs; the channel manager that takes this cache gives it one. */
+    lateinit var messageSyncManager: com.sendbird.android.internal.message.MessageSyncManager
+
+    /** Set while the cache is being trimmed to its maximum size; message syncs wait for it. */
+    val isReducingDbSize = java.util.concurrent.atomic.AtomicBoolean(false)
+
+    /** Removes the messages of [channelUrl] with these ids; returns how many went. */
+    fun deleteMessagesByIds(channelUrl: String, messageIds: List<Long>): Int =
+        if (messageIds.isEmpty()) 0 else db.messageDao?.deleteAllByIds(channelUrl, messageIds) ?: 0
+
+    /** Gives the stored messages of [channelUrl] the newer state of their polls. */
+    fun updateMessagesWithPolls(channelUrl: String, polls: List<com.sendbird.android.poll.Poll>) {
+        if (polls.isNotEmpty()) db.messageDao?.updatePollToMessages(channelUrl, polls)
     }
 }

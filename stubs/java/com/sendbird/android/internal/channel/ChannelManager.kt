@@ -21,26 +21,63 @@ class ChannelManager(val context: SendbirdContext) {
 
     fun getChannel(channelUrl: String): BaseChannel? = channels[channelUrl]
 
-    /** The local cache; set once the cache database is opened. */
-    internal lateinit var channelCacheManager: ChannelCacheManager
+    private var cacheManager: ChannelCacheManager? = null
+
+    /** The local cache; set once the cache database is opened. It gets its message sync manager from here. */
+    internal var channelCacheManager: ChannelCacheManager
+        get() = cacheManager ?: throw UninitializedPropertyAccessException("channelCacheManager has not been set.")
+        set(value) {
+            context.authMain?.let {
+                value.messageSyncManager = com.sendbird.android.internal.message.MessageSyncManagerImpl(context, this, it.statsCollectorManager)
+            }
+            cacheManager = value
+        }
+
+    /** Makes the polls of this manager's messages. */
+    internal val pollManager = com.sendbird.android.internal.poll.PollManager(context, this)
 
     /** Builds or updates the group channels of [jsons] and keeps them where [mode] says; returns their URLs. */
     internal fun upsertChannelsFromJson(
-        jsons: List<com.google.gson.JsonObject>,
-        mode: com.sendbird.android.internal.caching.DataSourceUpsertMode,
+        list: List<com.google.gson.JsonObject>,
+        upsertMode: com.sendbird.android.internal.caching.DataSourceUpsertMode,
     ): List<String> {
-        val built = jsons.mapNotNull { obj ->
+        val built = list.mapNotNull { obj ->
             val url = obj.get("channel_url")?.takeIf { it.isJsonPrimitive }?.asString ?: return@mapNotNull null
             (channels[url] as? com.sendbird.android.channel.GroupChannel)?.also { it.update(obj, false) }
                 ?: com.sendbird.android.channel.GroupChannel(
                     context, this, com.sendbird.android.internal.message.MessageManager(context, this), obj
                 )
         }
-        if (mode != com.sendbird.android.internal.caching.DataSourceUpsertMode.DB) upsertChannels(built)
-        if (mode != com.sendbird.android.internal.caching.DataSourceUpsertMode.MEMORY && ::channelCacheManager.isInitialized) {
+        if (upsertMode != com.sendbird.android.internal.caching.DataSourceUpsertMode.DB) upsertChannels(built)
+        if (upsertMode != com.sendbird.android.internal.caching.DataSourceUpsertMode.MEMORY && cacheManager != null) {
             channelCacheManager.upsertChannels(built)
         }
         return built.map { it.url }
+    }
+
+    /** Sends the chat layer's requests and commands. */
+    internal val requestQueue get() = context.requestQueue
+
+    /** The channel handlers told of channel events, by their ids. */
+    internal val channelHandlers = ConcurrentHashMap<String, com.sendbird.android.handler.BaseChannelHandler>()
+
+    internal fun broadcast(block: (com.sendbird.android.handler.BaseChannelHandler) -> Unit) {
+        channelHandlers.values.forEach(block)
+    }
+
+    /**
+     * Widens the group channel's synced range to [message] when the message sent before it ([previousMessageId]) is
+     * the newest one the range holds; returns whether it did.
+     */
+    internal fun tryUpdateMessageChunk(previousMessageId: Long, channel: com.sendbird.android.channel.BaseChannel, message: com.sendbird.android.message.BaseMessage): Boolean {
+        val groupChannel = channel as? com.sendbird.android.channel.GroupChannel ?: return false
+        val chunk = groupChannel.messageChunk ?: return false
+        if (cacheManager == null) return false
+        val previous = channelCacheManager.db.messageDao?.get(channel.url, previousMessageId) ?: return false
+        if (previous.createdAt != chunk.latestTs || message.createdAt <= chunk.latestTs) return false
+        chunk.merge(com.sendbird.android.internal.message.MessageChunk(chunk.oldestTs, message.createdAt))
+        channelCacheManager.upsertChannels(listOf(groupChannel))
+        return true
     }
 
     /** The channel of [channelUrl]: the cached one of [channelType] when [allowCache], else fetched (the SDK-only
@@ -64,31 +101,6 @@ class ChannelManager(val context: SendbirdContext) {
                 upsertChannel(channelCacheManager.createOrUpdateChannels(channelType, listOf(response.value)).first())
             is com.sendbird.android.auth.internal.utils.Response.Failure -> throw response.e
         }
-    }
-
-    /** Sends the chat layer's requests and commands. */
-    internal val requestQueue get() = context.requestQueue
-
-    /** The channel handlers told of channel events, by their ids. */
-    internal val channelHandlers = ConcurrentHashMap<String, com.sendbird.android.handler.BaseChannelHandler>()
-
-    internal fun broadcast(block: (com.sendbird.android.handler.BaseChannelHandler) -> Unit) {
-        channelHandlers.values.forEach(block)
-    }
-
-    /**
-     * Widens the group channel's synced range to [message] when the message sent before it ([previousMessageId]) is
-     * the newest one the range holds; returns whether it did.
-     */
-    internal fun tryUpdateMessageChunk(previousMessageId: Long, channel: com.sendbird.android.channel.BaseChannel, message: com.sendbird.android.message.BaseMessage): Boolean {
-        val groupChannel = channel as? com.sendbird.android.channel.GroupChannel ?: return false
-        val chunk = groupChannel.messageChunk ?: return false
-        if (!::channelCacheManager.isInitialized) return false
-        val previous = channelCacheManager.db.messageDao?.get(channel.url, previousMessageId) ?: return false
-        if (previous.createdAt != chunk.latestTs || message.createdAt <= chunk.latestTs) return false
-        chunk.merge(com.sendbird.android.internal.message.MessageChunk(chunk.oldestTs, message.createdAt))
-        channelCacheManager.upsertChannels(listOf(groupChannel))
-        return true
     }
 
     internal companion object {
