@@ -332,6 +332,7 @@ public class ChatHandler implements LoopbackServer.Handler {
         if (path.equals("/v3/report/categories") && method.equals("GET")) return reportCategories(request);
         if (PINNED_PATH.matcher(path).matches()) return pinnedMessages(request, path);
         if (AI_AGENT_CHANNELS_PATH.matcher(path).matches()) return aiAgentChannels(request, path);
+        if (MARK_AS_READ_PATH.matcher(path).matches()) return markAsRead(request, path, body);
         if (path.startsWith("/v3/group_channels")) return groupChannels(request, path, body);
         if (path.equals("/v3/users") && method.equals("GET")) {
             authorised(request);
@@ -617,6 +618,7 @@ public class ChatHandler implements LoopbackServer.Handler {
         json.addProperty("channel_type", "group");
         JsonObject last = lastMessage(channel);
         if (last != null) json.add("last_message", last);
+        addReadState(json, channel, userId);
         return json;
     }
 
@@ -854,6 +856,61 @@ public class ChatHandler implements LoopbackServer.Handler {
         answer.add("next_messages", nextPage);
         answer.addProperty("next_hasmore", next.size() > GAP_PAGE);
         return answer;
+    }
+
+    // ---- read state (mark as read) ----
+
+    /** Each user's read time in each channel they marked read: channel URL -> user id -> time. */
+    private final Map<String, Map<String, Long>> readTimes = new ConcurrentHashMap<>();
+    /** The messages each user read one by one: channel URL -> user id -> message ids. */
+    private final Map<String, Map<String, Set<Long>>> readMessageIds = new ConcurrentHashMap<>();
+
+    private static final Pattern MARK_AS_READ_PATH = Pattern.compile("^/v3/group_channels/([^/]+)/messages/mark_as_read$");
+
+    /** Marks the channel read for the user up to now, or only the named message_ids; answers the read time and the unread count. */
+    private JsonObject markAsRead(RecordedRequest request, String path, JsonObject body) throws ApiError {
+        String userId = authorised(request);
+        if (!request.getMethod().equals("PUT")) throw new ApiError(404, 400201, "Not found: " + path);
+        Matcher matcher = MARK_AS_READ_PATH.matcher(path);
+        matcher.matches();
+        JsonObject channel;
+        synchronized (channels) {
+            channel = channels.get(decode(matcher.group(1)));
+        }
+        if (channel == null) throw new ApiError(400, 400201, "Channel not found.");
+        String url = channel.get("channel_url").getAsString();
+        JsonObject answer = new JsonObject();
+        if (body.has("message_ids")) {
+            Set<Long> read = readMessageIds.computeIfAbsent(url, k -> new ConcurrentHashMap<>()).computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet());
+            for (JsonElement id : body.getAsJsonArray("message_ids")) read.add(id.getAsLong());
+        } else {
+            long now = System.currentTimeMillis();
+            readTimes.computeIfAbsent(url, k -> new ConcurrentHashMap<>()).merge(userId, now, Math::max);
+            answer.addProperty("ts", now);
+        }
+        answer.addProperty("unread_message_count", unreadCount(url, userId));
+        return answer;
+    }
+
+    /** The user's messages to read: others' messages after the read time, not read one by one. */
+    private int unreadCount(String url, String userId) {
+        long readTime = readTimes.getOrDefault(url, Map.of()).getOrDefault(userId, 0L);
+        Set<Long> read = readMessageIds.getOrDefault(url, Map.of()).getOrDefault(userId, Set.of());
+        int count = 0;
+        for (JsonObject message : messages(url)) {
+            boolean mine = message.has("user") && message.getAsJsonObject("user").get("user_id").getAsString().equals(userId);
+            if (!mine && message.get("created_at").getAsLong() > readTime && !read.contains(message.get("msg_id").getAsLong())) count++;
+        }
+        return count;
+    }
+
+    /** Once the user marked the channel read, the channel tells their read time and unread count. */
+    private void addReadState(JsonObject json, JsonObject channel, String userId) {
+        String url = channel.get("channel_url").getAsString();
+        Long readTime = readTimes.getOrDefault(url, Map.of()).get(userId);
+        if (readTime == null) return;
+        json.addProperty("read_receipt", readTime);
+        json.addProperty("unread_message_count", unreadCount(url, userId));
     }
 
     private static JsonObject bodyOf(RecordedRequest request) {

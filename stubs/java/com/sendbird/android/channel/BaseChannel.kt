@@ -42,7 +42,13 @@ abstract class BaseChannel internal constructor(
         internal set
     internal var _dbRowId: Long = 0L
 
-    abstract val channelType: ChannelType
+    /** Group and open channels give their own type; a feed channel is told by its class. */
+    open val channelType: ChannelType
+        get() = when (this) {
+            is FeedChannel -> ChannelType.FEED
+            is GroupChannel -> ChannelType.GROUP
+            else -> ChannelType.OPEN
+        }
 
     val isOpenChannel: Boolean get() = channelType == ChannelType.OPEN
     val isGroupChannel: Boolean get() = channelType == ChannelType.GROUP

@@ -109,7 +109,7 @@ class MessageCollection internal constructor(
         private val dispatchers = WeakHashMap<SendbirdContext, EventDispatcher>()
 
         /** The chat layer's event dispatcher: every command the auth layer routes reaches its subscribers. */
-        private fun eventDispatcherOf(context: SendbirdContext): EventDispatcher = synchronized(dispatchers) {
+        internal fun eventDispatcherOf(context: SendbirdContext): EventDispatcher = synchronized(dispatchers) {
             dispatchers.getOrPut(context) {
                 EventDispatcher().also { dispatcher ->
                     context.authMain?.commandListeners?.add(object : RequestQueueEventListener {

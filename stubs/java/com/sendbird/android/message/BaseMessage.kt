@@ -51,6 +51,8 @@ abstract class BaseMessage {
         internal set
     var isReplyToChannel: Boolean = false
         internal set
+    /** A notification (feed) message's template key and tags, as its stats report them. */
+    internal var notificationData: JsonObject? = null
     var poll: Poll? = null
         internal set
     /** The id of the message sent before this one in its channel, when the server gave it. */
@@ -101,6 +103,7 @@ abstract class BaseMessage {
         sendingStatus = SendingStatus.from(obj.text("sending_status"))
             ?: if (messageId > 0) SendingStatus.SUCCEEDED else SendingStatus.NONE
         obj.text("notification_message_status")?.let { notificationMessageStatus = NotificationMessageStatus.from(it) }
+        notificationData = obj.get("notification_data")?.takeIf { it.isJsonObject }?.asJsonObject
         isReplyToChannel = obj.get("is_reply_to_channel")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
         previousMessageId = obj.num("previous_message_id")
         isAutoResendRegistered = obj.get("auto_resend_registered")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
@@ -184,6 +187,7 @@ abstract class BaseMessage {
         if (mentionedUsers.isNotEmpty()) add("mentioned_users", JsonArray().apply { mentionedUsers.forEach { add(it.toJson()) } })
         addProperty("notification_message_status", notificationMessageStatus.value)
         addProperty("is_reply_to_channel", isReplyToChannel)
+        notificationData?.let { add("notification_data", it) }
         previousMessageId?.let { addProperty("previous_message_id", it) }
         addProperty("auto_resend_registered", isAutoResendRegistered)
         poll?.let { add("poll", it.toJson()) }

@@ -3,6 +3,7 @@ package com.sendbird.android.internal.channel
 
 import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.collection.broadcastInternal
 import java.util.concurrent.ConcurrentHashMap
 
 class ChannelManager(val context: SendbirdContext) {
@@ -101,6 +102,68 @@ class ChannelManager(val context: SendbirdContext) {
                 upsertChannel(channelCacheManager.createOrUpdateChannels(channelType, listOf(response.value)).first())
             is com.sendbird.android.auth.internal.utils.Response.Failure -> throw response.e
         }
+    }
+
+    private val getChannelWorker = com.sendbird.android.auth.internal.utils.NamedExecutors.newCachedThreadPool("cm-gc")
+
+    /** [getChannelBlocking] on a worker: the handler gets the channel, or null and the error. */
+    internal fun getChannel(
+        channelType: com.sendbird.android.channel.ChannelType,
+        isInternal: Boolean,
+        channelUrl: String,
+        allowCache: Boolean,
+        handler: (BaseChannel?, com.sendbird.android.exception.SendbirdException?) -> Unit,
+    ) {
+        getChannelWorker.execute {
+            val channel = try {
+                getChannelBlocking(channelType, isInternal, channelUrl, allowCache)
+            } catch (e: com.sendbird.android.exception.SendbirdException) {
+                return@execute handler(null, e)
+            }
+            handler(channel, null)
+        }
+    }
+
+    /** The current user read the feed channel up to [timestamp]: the open notification collections follow. */
+    internal fun handleMyLastReadUpdated(channel: com.sendbird.android.channel.FeedChannel, timestamp: Long) {
+        broadcastFeedInternal { it.onMyLastReadUpdated(channel, timestamp) }
+    }
+
+    /** These notification messages changed status (read): the open notification collections follow. */
+    internal fun handleNotificationMessageStatusUpdated(
+        channel: com.sendbird.android.channel.FeedChannel,
+        messages: List<com.sendbird.android.message.BaseMessage>,
+    ) {
+        broadcastFeedInternal { it.onNotificationMessageStatusUpdated(channel, messages) }
+    }
+
+    private fun broadcastFeedInternal(block: (InternalFeedChannelHandler) -> Unit) =
+        broadcastInternal { (it as? InternalFeedChannelHandler)?.let(block) }
+
+    /**
+     * Hands a notification stat of [action] ("viewed", "clicked", "custom" with its [topic]) for each notification
+     * message (one with notification data) to the stat collector; false when none was taken.
+     */
+    internal fun appendNotificationStat(
+        action: String,
+        messages: List<com.sendbird.android.message.BaseMessage>,
+        topic: String? = null,
+    ): Boolean {
+        val collector = context.authMain?.statsCollectorManager ?: return false
+        val stats = messages.mapNotNull { message ->
+            val data = message.notificationData ?: return@mapNotNull null
+            com.sendbird.android.auth.stat.NotificationStat(
+                action = action,
+                templateKey = data.get("template_key")?.takeIf { it.isJsonPrimitive }?.asString ?: return@mapNotNull null,
+                channelUrl = message.channelUrl,
+                tags = data.getAsJsonArray("tags")?.map { it.asString } ?: emptyList(),
+                messageId = message.messageId,
+                source = "notification",
+                messageTs = message.createdAt,
+                topic = topic,
+            )
+        }
+        return stats.isNotEmpty() && stats.map { collector.append(it) }.all { it.get() == true }
     }
 
     internal companion object {

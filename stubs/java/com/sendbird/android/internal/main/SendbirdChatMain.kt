@@ -1,8 +1,8 @@
 // Stands in for part of the chat SDK: SendbirdChatMain, the chat layer of one initialised app, made by
 // SendbirdChatMainProvider. It holds the context, the channel and message managers, the user manager and the report
 // categories, gives the channel manager its cache over the provider's DB (opened only when the local cache is on),
-// registers the provider's command factory with the auth layer's request queue and hands custom stats on to the
-// auth layer's stat collector.
+// registers the provider's command factory with the auth layer's request queue, hands custom stats on to the
+// auth layer's stat collector and makes a feed channel's notification collection.
 package com.sendbird.android.internal.main
 
 import com.sendbird.android.auth.stat.StatType
@@ -44,5 +44,23 @@ internal class SendbirdChatMain(
         }
         val collector = context.authMain?.statsCollectorManager ?: return false
         return collector.append(stat).get() == true
+    }
+
+    /** A collection of the feed channel's notifications around [startingPoint], told of the chat layer's events. */
+    fun createNotificationCollection(
+        channel: com.sendbird.android.channel.FeedChannel,
+        params: com.sendbird.android.params.MessageListParams,
+        startingPoint: Long,
+        handler: com.sendbird.android.handler.NotificationCollectionHandler?,
+        @Suppress("UNUSED_PARAMETER") isFeedCollection: Boolean,
+    ): com.sendbird.android.collection.NotificationCollection {
+        val authMain = context.authMain ?: throw com.sendbird.android.exception.SendbirdException(
+            "SendbirdChat instance hasn't been initialized.", 800100
+        )
+        return com.sendbird.android.collection.NotificationCollection(
+            context, channelManager, messageManager, authMain.statsCollectorManager,
+            { block -> block(com.sendbird.android.collection.MessageCollection.eventDispatcherOf(context)) },
+            context.currentUserId, channel, params, startingPoint, false,
+        ).also { it.notificationCollectionHandler = handler }
     }
 }

@@ -7,6 +7,7 @@ internal enum class ChatApi(private val path: String) {
     GROUPCHANNELS("group_channels"),
     GROUPCHANNELS_CHANNELURL("group_channels/%s"),
     GROUPCHANNELS_CHANNELURL_MESSAGES("group_channels/%s/messages"),
+    GROUPCHANNELS_CHANNELURL_MESSAGES_MARKASREAD("group_channels/%s/messages/mark_as_read"),
     OPENCHANNELS_CHANNELURL_MESSAGES("open_channels/%s/messages"),
     SDK_UIKIT_CONFIGURATION("uikit/configuration"),
     USERS_USERID_MYGROUPCHANNELS("users/%s/my_group_channels"),

@@ -1,0 +1,113 @@
+package com.sendbird.android.collection
+
+import android.os.Looper
+import com.miralio.stubs.ChatHandler
+import com.miralio.stubs.LoopbackServer
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.ChannelType
+import com.sendbird.android.channel.FeedChannel
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.handler.MessageCollectionInitHandler
+import com.sendbird.android.handler.NotificationCollectionHandler
+import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.NotificationMessageStatus
+import com.sendbird.android.params.MessageListParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+/** A feed channel's notifications (FeedChannel.getChannel, createNotificationCollection, markAsRead) against the chat stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationCollectionTest {
+    private lateinit var chat: ChatHandler
+    private val updated = mutableListOf<String>()
+    private val handler = object : NotificationCollectionHandler {
+        override fun onMessagesAdded(context: NotificationContext, channel: FeedChannel, messages: List<BaseMessage>) {}
+        override fun onMessagesUpdated(context: NotificationContext, channel: FeedChannel, messages: List<BaseMessage>) {
+            updated += messages.map { "${context.collectionEventSource} ${it.message} ${it.notificationMessageStatus}" }
+        }
+        override fun onMessagesDeleted(context: NotificationContext, channel: FeedChannel, messages: List<BaseMessage>) {}
+        override fun onChannelUpdated(context: FeedChannelContext, channel: FeedChannel) {}
+        override fun onChannelDeleted(context: FeedChannelContext, channelUrl: String) {}
+        override fun onHugeGapDetected() {}
+    }
+
+    @Before
+    fun setUp() {
+        chat = LoopbackServer.start().handler(ChatHandler::class.java)
+        SendbirdChat.init("preview-chat-app", RuntimeEnvironment.getApplication(), object : InitResultHandler {
+            override fun onMigrationStarted() {}
+            override fun onInitFailed(e: SendbirdException) {}
+            override fun onInitSucceed() {}
+        })
+        val connected = CompletableFuture<SendbirdException?>()
+        SendbirdChat.connect("u1", null) { _, e -> connected.complete(e) }
+        assertNull(connected.get(10, TimeUnit.SECONDS))
+    }
+
+    @After
+    fun tearDown() = SendbirdChat.disconnect(null)
+
+    /** Runs the main looper (where the SDK calls back) until [condition] holds. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun feedNotificationsAreLoadedThenMarkedReadAndTheServerKeepsTheReadTime() {
+        // Two older notifications before the seeded "Winter sale starts Monday." (no socket hears of them).
+        listOf("Autumn hours", "New arrivals").forEachIndexed { i, text -> chat.postMessage("shop-news", "grace", text, 1_765_000_200_000L + i, false) }
+        var channel: FeedChannel? = null
+        FeedChannel.getChannel("shop-news") { c, e -> channel = c ?: throw AssertionError(e) }
+        waitUntil { channel != null }
+        assertEquals("Shop news", channel!!.name)
+
+        val collection = channel!!.createNotificationCollection(MessageListParams(2, 0), messageCollectionHandler = handler)
+        var first: List<String>? = null
+        collection.initialize(MessageCollectionInitPolicy.CACHE_AND_REPLACE_BY_API, object : MessageCollectionInitHandler {
+            override fun onCacheResult(cachedList: List<BaseMessage>?, e: SendbirdException?) {}
+            override fun onApiResult(apiResultList: List<BaseMessage>?, e: SendbirdException?) {
+                first = apiResultList?.map { it.message } ?: throw AssertionError(e)
+            }
+        })
+        waitUntil { first != null }
+        assertEquals(listOf("New arrivals", "Winter sale starts Monday."), first)
+        var previous: List<String>? = null
+        collection.loadPrevious { messages, e -> previous = messages?.map { it.message } ?: throw AssertionError(e) }
+        waitUntil { previous != null }
+        assertEquals(listOf("Autumn hours"), previous)
+
+        var marked = false
+        channel!!.markAsRead { e -> marked = e == null }
+        waitUntil { marked && updated.size == 3 }
+        // The collection's notifications read before the new read time turn READ.
+        assertEquals(
+            listOf("Autumn hours", "New arrivals", "Winter sale starts Monday.").map {
+                "${CollectionEventSource.EVENT_NOTIFICATION_MESSAGE_STATUS_UPDATED} $it ${NotificationMessageStatus.READ}"
+            },
+            updated,
+        )
+        assertTrue(collection.getSucceededMessages().all { it.notificationMessageStatus == NotificationMessageStatus.READ })
+        // The stand-in keeps the read time: the channel fetched again carries it.
+        val fetched = SendbirdChat.channelManager.getChannelBlocking(ChannelType.FEED, false, "shop-news", false) as FeedChannel
+        assertTrue(channel!!.myLastRead > 0)
+        assertEquals(channel!!.myLastRead, fetched.myLastRead)
+        assertEquals(0, fetched.unreadMessageCount)
+        collection.dispose()
+    }
+}
