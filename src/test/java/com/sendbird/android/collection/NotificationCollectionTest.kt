@@ -92,10 +92,15 @@ class NotificationCollectionTest {
         waitUntil { previous != null }
         assertEquals(listOf("Autumn hours"), previous)
 
+        // One notification read by itself: only it turns READ, and the server's unread count follows.
         var marked = false
+        channel!!.markAsRead(collection.getSucceededMessages().take(1)) { e -> marked = e == null }
+        waitUntil { marked && updated.size == 1 }
+        assertEquals(2, channel!!.unreadMessageCount)
+        marked = false
         channel!!.markAsRead { e -> marked = e == null }
         waitUntil { marked && updated.size == 3 }
-        // The collection's notifications read before the new read time turn READ.
+        // Then the whole channel: the notifications before the new read time that were not read yet turn READ.
         assertEquals(
             listOf("Autumn hours", "New arrivals", "Winter sale starts Monday.").map {
                 "${CollectionEventSource.EVENT_NOTIFICATION_MESSAGE_STATUS_UPDATED} $it ${NotificationMessageStatus.READ}"
