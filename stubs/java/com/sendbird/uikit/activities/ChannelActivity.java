@@ -72,7 +72,7 @@ public class ChannelActivity extends AppCompatActivity {
             String text = input.getText().toString().trim();
             if (channel == null || text.isEmpty()) return;
             input.setText("");
-            addRow(channel.sendUserMessage(new UserMessageCreateParams(text), (sent, e) -> main.post(() -> bind(rowOf(sent), sent))));
+            place(java.util.Collections.singletonList(channel.sendUserMessage(new UserMessageCreateParams(text), (sent, e) -> main.post(() -> bind(rowOf(sent), sent)))));
         });
         earlier = pageButton(R.string.sb_text_button_earlier_messages, true);
         newer = pageButton(R.string.sb_text_button_newer_messages, false);
@@ -198,12 +198,6 @@ public class ChannelActivity extends AppCompatActivity {
     /** A row's tag: the message's request id (the current user's own messages), else its id. */
     private static String key(@NonNull BaseMessage message) {
         return message.getRequestId().isEmpty() ? "id:" + message.getMessageId() : message.getRequestId();
-    }
-
-    private void addRow(@NonNull BaseMessage message) {
-        TextView row = new TextView(this);
-        messageList.addView(row);
-        bind(row, message);
     }
 
     /** The row of a message sent from here: the one its request id names. */

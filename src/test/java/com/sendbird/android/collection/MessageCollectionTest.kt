@@ -9,8 +9,6 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.handler.MessageCollectionHandler
 import com.sendbird.android.handler.MessageCollectionInitHandler
-import com.sendbird.android.internal.caching.MessageUpsertResult
-import com.sendbird.android.internal.caching.MessageUpsertResult.UpsertType
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.params.GroupChannelCreateParams
@@ -145,13 +143,11 @@ class MessageCollectionTest {
         assertEquals(listOf("late", "early", "first"), newest.texts)
         newest.dispose()
 
-        // The user's own message: stored pending, then sent, as the send path tells the channel manager.
+        // The user's own message, sent through the channel: the collection gets it pending, then sent.
         events.clear()
         val sent = CompletableFuture<BaseMessage>()
-        val pending = channel.sendUserMessage(UserMessageCreateParams("mine")) { m, _ -> sent.complete(m) }
-        SendbirdChat.channelManager.notifyLocalMessageUpserted(MessageUpsertResult(null, pending, UpsertType.PENDING_CREATED))
-        val acked = sent.get(10, TimeUnit.SECONDS)
-        SendbirdChat.channelManager.notifyLocalMessageUpserted(MessageUpsertResult(pending, acked, UpsertType.PENDING_TO_SUCCEEDED))
+        channel.sendUserMessage(UserMessageCreateParams("mine")) { m, _ -> sent.complete(m) }
+        sent.get(10, TimeUnit.SECONDS)
         waitUntil { events.size == 2 }
         assertEquals(listOf("added LOCAL_MESSAGE_PENDING_CREATED mine", "updated EVENT_MESSAGE_SENT mine"), events)
         assertEquals(SendingStatus.SUCCEEDED, collection.getSucceededMessages().last().sendingStatus)

@@ -1,6 +1,7 @@
 // Stands in for part of the chat SDK: the message manager a channel is built with. It sends a channel's user
 // messages through the tree's own helpers (MessageManager.kt's pending/failed messages, SendMessageCommand.kt's
-// MESG command, MessageFactory for the acknowledged message). The tree's MessageManager.kt holds only those
+// MESG command, MessageFactory for the acknowledged message), and tells the channel's open message collections of the
+// pending message and of its sent or failed state. The tree's MessageManager.kt holds only those
 // top-level helpers, not this class.
 package com.sendbird.android.internal.message
 
@@ -8,9 +9,12 @@ import com.sendbird.android.auth.internal.utils.Response
 import com.sendbird.android.auth.network.commands.ws.ErrorCommand
 import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.collection.notifyLocalMessageUpserted
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdMalformedDataException
 import com.sendbird.android.handler.UserMessageHandler
+import com.sendbird.android.internal.caching.MessageUpsertResult
+import com.sendbird.android.internal.caching.MessageUpsertResult.UpsertType
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.network.commands.ws.createMESG
@@ -27,7 +31,12 @@ class MessageManager(val context: SendbirdContext, val channelManager: ChannelMa
      */
     internal fun sendUserMessage(channel: BaseChannel, params: UserMessageCreateParams, handler: UserMessageHandler?): UserMessage {
         val pending = createPendingUserMessage(context, channelManager, channel, params)
-        val fail = { e: SendbirdException -> handler?.onResult(createFailedMessage(pending, e) as? UserMessage, e) }
+        channelManager.notifyLocalMessageUpserted(MessageUpsertResult(null, pending, UpsertType.PENDING_CREATED))
+        val fail = { e: SendbirdException ->
+            val failed = createFailedMessage(pending, e)
+            failed?.let { channelManager.notifyLocalMessageUpserted(MessageUpsertResult(pending, it, UpsertType.PENDING_TO_FAILED)) }
+            handler?.onResult(failed as? UserMessage, e)
+        }
         try {
             context.requestQueue.send(true, createMESG(context, channel, pending, params)) { response ->
                 val command = (response as? Response.Success)?.value
@@ -41,6 +50,7 @@ class MessageManager(val context: SendbirdContext, val channelManager: ChannelMa
                                 return@send
                             }
                         onMessageSent(channel, sent)
+                        channelManager.notifyLocalMessageUpserted(MessageUpsertResult(pending, sent, UpsertType.PENDING_TO_SUCCEEDED))
                         handler?.onResult(sent, null)
                     }
                 }
