@@ -138,8 +138,10 @@ public class ChatHandler implements LoopbackServer.Handler {
         }
         final String user = signedIn;
         final String frame = "LOGI" + logi + "\n";
-        // A real server takes time to open a socket; the SDK reports a connection only with a latency above 0 ms.
-        java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
+        // A real server takes time to open a socket; the SDK reports a connection only with a latency above 0 ms, and
+        // hands its "connecting" state to its listeners after it has started the socket: a LOGI that came before that
+        // would be overwritten by it (the stats collector would stay pending).
+        java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
