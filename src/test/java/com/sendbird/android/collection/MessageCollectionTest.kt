@@ -1,12 +1,11 @@
 package com.sendbird.android.collection
 
+import com.sendbird.android.initChatAndConnect
 import android.os.Looper
 import com.miralio.stubs.ChatHandler
-import com.miralio.stubs.LoopbackServer
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.handler.MessageCollectionHandler
 import com.sendbird.android.handler.MessageCollectionInitHandler
 import com.sendbird.android.message.BaseMessage
@@ -17,13 +16,11 @@ import com.sendbird.android.params.UserMessageCreateParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -52,15 +49,7 @@ class MessageCollectionTest {
 
     @Before
     fun setUp() {
-        chat = LoopbackServer.start().handler(ChatHandler::class.java)
-        SendbirdChat.init("preview-chat-app", RuntimeEnvironment.getApplication(), object : InitResultHandler {
-            override fun onMigrationStarted() {}
-            override fun onInitFailed(e: SendbirdException) {}
-            override fun onInitSucceed() {}
-        })
-        val connected = CompletableFuture<SendbirdException?>()
-        SendbirdChat.connect("u1", null) { _, e -> connected.complete(e) }
-        assertNull(connected.get(10, TimeUnit.SECONDS))
+        chat = initChatAndConnect()
         val created = CompletableFuture<GroupChannel>()
         GroupChannel.createChannel(GroupChannelCreateParams().apply { userIds = listOf("linus") }) { c, e ->
             created.complete(c ?: throw AssertionError(e))

@@ -1,13 +1,12 @@
 package com.sendbird.android.collection
 
+import com.sendbird.android.initChatAndConnect
 import android.os.Looper
 import com.miralio.stubs.ChatHandler
-import com.miralio.stubs.LoopbackServer
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.ChannelType
 import com.sendbird.android.channel.FeedChannel
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.handler.MessageCollectionInitHandler
 import com.sendbird.android.handler.NotificationCollectionHandler
 import com.sendbird.android.message.BaseMessage
@@ -15,16 +14,12 @@ import com.sendbird.android.message.NotificationMessageStatus
 import com.sendbird.android.params.MessageListParams
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 /** A feed channel's notifications (FeedChannel.getChannel, createNotificationCollection, markAsRead) against the chat stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +39,7 @@ class NotificationCollectionTest {
 
     @Before
     fun setUp() {
-        chat = LoopbackServer.start().handler(ChatHandler::class.java)
-        SendbirdChat.init("preview-chat-app", RuntimeEnvironment.getApplication(), object : InitResultHandler {
-            override fun onMigrationStarted() {}
-            override fun onInitFailed(e: SendbirdException) {}
-            override fun onInitSucceed() {}
-        })
-        val connected = CompletableFuture<SendbirdException?>()
-        SendbirdChat.connect("u1", null) { _, e -> connected.complete(e) }
-        assertNull(connected.get(10, TimeUnit.SECONDS))
+        chat = initChatAndConnect()
     }
 
     @After

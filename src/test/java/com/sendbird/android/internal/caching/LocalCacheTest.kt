@@ -1,6 +1,6 @@
 package com.sendbird.android.internal.caching
 
-import com.google.gson.JsonObject
+import com.sendbird.android.testDbInitHandler
 import com.google.gson.JsonParser
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.channel.SuperChannelFilter
@@ -11,7 +11,6 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.caching.db.BaseChannelDao
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.channel.SqlcipherBaseChannelDaoImpl
-import com.sendbird.android.internal.handler.DBInitHandler
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.MessageChunk
 import com.sendbird.android.internal.message.MessageManager
@@ -37,21 +36,12 @@ class LocalCacheTest {
     private val app = RuntimeEnvironment.getApplication()
     private val context = SendbirdContext(app, "cache-app", useLocalCache = true)
     private val channelManager = ChannelManager(context)
-    private fun handler(name: String) = object : DBInitHandler {
-        override val dbName = name
-        override val dbVersion = 4009
-        override fun onStarted() {}
-        override fun onCreate() {}
-        override fun onUpgrade(oldVersion: Int, newVersion: Int) {}
-        override fun onOpened() {}
-        override fun onCompleted() {}
-    }
-    private val handler = handler("sendbird_cache_test.db")
+    private val handler = testDbInitHandler("sendbird_cache_test.db")
     private lateinit var db: DB
 
     /** The plain channel DAO and its SQLCipher twin (opened through the SQLCipher replacement's helper). */
     private val channelDaos: List<BaseChannelDao> by lazy {
-        val cipher = SqlcipherDatabaseHelper(app, handler("sendbird_cipher_test.db"), "key", 1, null, null, false)
+        val cipher = SqlcipherDatabaseHelper(app, testDbInitHandler("sendbird_cipher_test.db"), "key", 1, null, null, false)
         listOf(db.channelDao!!, SqlcipherBaseChannelDaoImpl(cipher.writableDatabase, cipher.readableDatabase))
     }
 

@@ -1,11 +1,10 @@
 package com.sendbird.android.internal.message
 
+import com.sendbird.android.initChatAndConnect
 import com.miralio.stubs.ChatHandler
-import com.miralio.stubs.LoopbackServer
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.InitResultHandler
 import com.google.gson.JsonParser
 import com.sendbird.android.message.AdminMessage
 import com.sendbird.android.message.FileMessage
@@ -25,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
@@ -37,15 +35,7 @@ class MessageSendTest {
 
     @Before
     fun setUp() {
-        chat = LoopbackServer.start().handler(ChatHandler::class.java)
-        SendbirdChat.init("preview-chat-app", RuntimeEnvironment.getApplication(), object : InitResultHandler {
-            override fun onMigrationStarted() {}
-            override fun onInitFailed(e: SendbirdException) {}
-            override fun onInitSucceed() {}
-        })
-        val connected = CompletableFuture<SendbirdException?>()
-        SendbirdChat.connect("u1", null) { _, e -> connected.complete(e) }
-        assertNull(connected.get(10, TimeUnit.SECONDS))
+        chat = initChatAndConnect()
         val got = CompletableFuture<GroupChannel>()
         GroupChannel.getChannel("general") { c, e -> got.complete(c ?: throw AssertionError(e)) }
         channel = got.get(10, TimeUnit.SECONDS)

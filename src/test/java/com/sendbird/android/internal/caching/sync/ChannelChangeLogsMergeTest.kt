@@ -1,11 +1,11 @@
 package com.sendbird.android.internal.caching.sync
 
+import com.sendbird.android.testDbInitHandler
 import com.google.gson.JsonParser
 import com.sendbird.android.internal.caching.DataSourceUpsertMode
 import com.sendbird.android.internal.caching.PlainDB
 import com.sendbird.android.internal.channel.ChannelCacheManager
 import com.sendbird.android.internal.channel.ChannelManager
-import com.sendbird.android.internal.handler.DBInitHandler
 import com.sendbird.android.internal.main.SendbirdContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,15 +24,7 @@ class ChannelChangeLogsMergeTest {
         val app = RuntimeEnvironment.getApplication()
         val context = SendbirdContext(app, "sync-app", useLocalCache = true)
         val channelManager = ChannelManager(context)
-        val db = PlainDB().open(app, object : DBInitHandler {
-            override val dbName = "sendbird_sync_test.db"
-            override val dbVersion = 4009
-            override fun onStarted() {}
-            override fun onCreate() {}
-            override fun onUpgrade(oldVersion: Int, newVersion: Int) {}
-            override fun onOpened() {}
-            override fun onCompleted() {}
-        })
+        val db = PlainDB().open(app, testDbInitHandler("sendbird_sync_test.db"))
         channelManager.channelCacheManager = ChannelCacheManager(context, db)
         channelManager.upsertChannelsFromJson(
             listOf(json("""{"channel_url":"gone","name":"Old","created_at":1}"""), json("""{"channel_url":"a","name":"A0","created_at":2}""")),

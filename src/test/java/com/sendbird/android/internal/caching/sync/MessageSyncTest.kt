@@ -1,5 +1,6 @@
 package com.sendbird.android.internal.caching.sync
 
+import com.sendbird.android.testDbInitHandler
 import com.miralio.stubs.ChatHandler
 import com.miralio.stubs.LoopbackServer
 import com.sendbird.android.auth.SendbirdAuth
@@ -15,7 +16,6 @@ import com.sendbird.android.internal.caching.DB
 import com.sendbird.android.internal.caching.PlainDB
 import com.sendbird.android.internal.channel.ChannelCacheManager
 import com.sendbird.android.internal.channel.ChannelManager
-import com.sendbird.android.internal.handler.DBInitHandler
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.message.ChangeLogsTokenDataSource
 import com.sendbird.android.internal.message.MessageChunk
@@ -71,15 +71,7 @@ class MessageSyncTest {
         main.connect("u1", null) { user, e -> if (user != null) connected.complete(User(context, user.toJson())) else connected.completeExceptionally(e) }
         context.currentUser = connected.get(10, TimeUnit.SECONDS)
         channelManager = ChannelManager(context)
-        db = PlainDB().open(app, object : DBInitHandler {
-            override val dbName = "sendbird_msgsync_test.db"
-            override val dbVersion = 4009
-            override fun onStarted() {}
-            override fun onCreate() {}
-            override fun onUpgrade(oldVersion: Int, newVersion: Int) {}
-            override fun onOpened() {}
-            override fun onCompleted() {}
-        })
+        db = PlainDB().open(app, testDbInitHandler("sendbird_msgsync_test.db"))
         channelManager.channelCacheManager = ChannelCacheManager(context, db)
     }
 
