@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
     private ChatHandler chat;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +75,8 @@ public class ChatScreenTest {
 
     /** The main screen after the user picks Chat in its menu. */
     private MainActivity openChat() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = main.setup().visible().get();
         Menu menu = activity.getToolbar().getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if ("Chat".contentEquals(menu.getItem(i).getTitle())) menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
@@ -94,6 +97,11 @@ public class ChatScreenTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("general", started.getStringExtra(ChannelActivity.KEY_CHANNEL_URL));
+
+        // Back from the channel, the list shows its new last message.
+        chat.postMessage("general", "grace", "Back at nine.", System.currentTimeMillis());
+        main.pause().stop().restart().start().resume();
+        waitFor(() -> find(activity.getWindow().getDecorView(), "General\nBack at nine."));
     }
 
     @Test
@@ -173,6 +181,8 @@ public class ChatScreenTest {
         JsonObject created = chat.channel(url);
         assertEquals("[\"u1\",\"linus\"]", created.get("member_ids").toString());
         assertTrue(screen.isFinishing());
+        main.pause().stop().restart().start().resume();
+        waitFor(() -> find(activity.getWindow().getDecorView(), created.get("name").getAsString()));
     }
 
     @Test

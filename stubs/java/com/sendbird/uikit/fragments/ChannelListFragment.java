@@ -20,21 +20,30 @@ import com.sendbird.uikit.modules.components.HeaderComponent;
 import com.sendbird.uikit.vm.ChannelListViewModel;
 
 public class ChannelListFragment extends Fragment {
+    private ChannelListModule module;
+    private ChannelListViewModel viewModel;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        ChannelListModule module = onCreateModule(args);
+        module = onCreateModule(args);
         View view = module.onCreateView(requireContext(), inflater, args);
-        ChannelListViewModel viewModel = new ChannelListViewModel();
+        viewModel = new ChannelListViewModel();
         onBindHeaderComponent(module.getHeaderComponent(), viewModel);
         module.setOnItemClickListener((v, position, channel) ->
                 startActivity(ChannelActivity.newIntent(requireContext(), channel.getUrl())));
+        return view;
+    }
+
+    /** Loads the channels each time the screen shows, so a new channel or last message shows after coming back. */
+    @Override
+    public void onResume() {
+        super.onResume();
         SendbirdUIKit.connect(() -> viewModel.loadInitial(channels -> {
             if (isAdded()) module.setChannels(channels);
         }));
-        return view;
     }
 
     @NonNull
