@@ -11,6 +11,9 @@ import com.sendbird.android.auth.SendbirdAuthMain
 import com.sendbird.android.channel.query.FeedChannelListQuery
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
+import com.sendbird.android.auth.internal.utils.Either
+import com.sendbird.android.auth.network.commands.api.user.UpdateUserInfoRequest
+import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.handler.ReportCategoryInfoListHandler
 import com.sendbird.android.handler.UsersHandler
@@ -104,6 +107,19 @@ object SendbirdChat {
     @JvmStatic
     val currentUser: User?
         get() = chatContext?.currentUser
+
+    /** Sends the signed-in user's new [nickname] and [profileUrl] (null: unchanged) to the chat service, which keeps them. */
+    @JvmStatic
+    fun updateCurrentUserInfo(nickname: String?, profileUrl: String?, handler: CompletionHandler?) {
+        val main = authMain ?: run {
+            handler?.onResult(SendbirdException("SendbirdChat instance hasn't been initialized.", 800100))
+            return
+        }
+        main.currentUserManager.updateCurrentUserInfo(Either.Left(UpdateUserInfoRequest(nickname, profileUrl, null, main.currentUser?.userId))) { e ->
+            if (e == null) chatContext?.currentUser = main.currentUser?.let { User(chatContext, it.toJson()) }
+            handler?.onResult(e)
+        }
+    }
 
     /** The application's users, [limit] at most (the UI kit's user pickers list them). */
     @JvmStatic

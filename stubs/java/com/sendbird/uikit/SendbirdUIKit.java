@@ -5,6 +5,7 @@ package com.sendbird.uikit;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,7 +61,7 @@ public class SendbirdUIKit {
         if (current != null) connect(current, onConnected);
     }
 
-    /** Connects the adapter's user (with its access token, if any) to the chat service. */
+    /** Connects the adapter's user (with its access token, if any) to the chat service, with the adapter's name and image. */
     private static void connect(@NonNull SendbirdUIKitAdapter adapter, @Nullable Runnable onConnected) {
         UserInfo userInfo = adapter.getUserInfo();
         String userId = userInfo == null ? null : userInfo.getUserId();
@@ -68,7 +69,19 @@ public class SendbirdUIKit {
             return;
         }
         SendbirdChat.connect(userId, adapter.getAccessToken(), (user, e) -> {
-            if (user != null && onConnected != null) new Handler(Looper.getMainLooper()).post(onConnected);
+            if (user == null) return Unit.INSTANCE;
+            Runnable connected = () -> {
+                if (onConnected != null) new Handler(Looper.getMainLooper()).post(onConnected);
+            };
+            // The adapter's nickname and profile URL, where they differ from the chat service's, go to it first.
+            String nickname = userInfo.getNickname();
+            String profileUrl = userInfo.getProfileUrl();
+            if ((!TextUtils.isEmpty(nickname) && !nickname.equals(user.getNickname()))
+                    || (!TextUtils.isEmpty(profileUrl) && !profileUrl.equals(user.getProfileUrl()))) {
+                SendbirdChat.updateCurrentUserInfo(nickname, profileUrl, updateError -> connected.run());
+            } else {
+                connected.run();
+            }
             return Unit.INSTANCE;
         });
     }

@@ -27,6 +27,7 @@ import com.miralio.core.helpers.JSONStorage;
 import com.miralio.stubs.ChatHandler;
 import com.miralio.stubs.LoopbackServer;
 import com.miralio.user.ApplyzeUserSharedPref;
+import com.miralio.user.models.UserLoginResponse;
 import com.miralio.user.services.UserMessagingService;
 import com.sendbird.android.SendbirdChat;
 import com.sendbird.android.channel.GroupChannel;
@@ -71,6 +72,7 @@ public class ChatScreenTest {
     @After
     public void tearDown() {
         SendbirdChat.disconnect(null);
+        chat.user("u1").addProperty("nickname", "Ada Lovelace"); // the chat stand-in outlives the test
     }
 
     /** The main screen after the user picks Chat in its menu. */
@@ -136,7 +138,11 @@ public class ChatScreenTest {
 
     @Test
     public void channelShowsItsMessagesAndSendsOneTheServerKeeps() {
+        UserLoginResponse renamed = new UserLoginResponse();
+        renamed.nameSurname = "Augusta Ada King";
+        new ApplyzeUserSharedPref(RuntimeEnvironment.getApplication()).setUserLoginModel(renamed);
         openChat();
+        waitUntil(() -> chat.user("u1").get("nickname").getAsString().equals("Augusta Ada King"));
         Activity channel = Robolectric.buildActivity(ChannelActivity.class,
                 ChannelActivity.newIntent(RuntimeEnvironment.getApplication(), "orders")).setup().visible().get();
         View root = channel.getWindow().getDecorView();
@@ -148,8 +154,8 @@ public class ChatScreenTest {
         EditText input = (EditText) first(root, EditText.class);
         input.setText("Where is it now?");
         find(root, "Send").performClick();
-        assertNotNull(find(root, "Ada Lovelace: Where is it now? (sending)"));
-        waitFor(() -> find(root, "Ada Lovelace: Where is it now? (sent)"));
+        assertNotNull(find(root, "Augusta Ada King: Where is it now? (sending)"));
+        waitFor(() -> find(root, "Augusta Ada King: Where is it now? (sent)"));
         List<JsonObject> kept = chat.messages("orders");
         assertEquals("Where is it now?", kept.get(kept.size() - 1).get("message").getAsString());
         assertEquals("u1", kept.get(kept.size() - 1).getAsJsonObject("user").get("user_id").getAsString());

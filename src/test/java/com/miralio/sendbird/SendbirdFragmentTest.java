@@ -21,6 +21,7 @@ import com.miralio.stubs.ChatHandler;
 import com.miralio.stubs.LoopbackServer;
 import com.miralio.user.ApplyzeUserSharedPref;
 import com.miralio.user.fragments.UserLoginFragment;
+import com.miralio.user.models.UserLoginResponse;
 import com.sendbird.android.SendbirdChat;
 import com.sendbird.uikit.activities.ChannelActivity;
 
@@ -66,6 +67,9 @@ public class SendbirdFragmentTest {
         ApplyzeUserSharedPref prefs = new ApplyzeUserSharedPref(RuntimeEnvironment.getApplication());
         prefs.setUserId("member-7");
         prefs.setUserLoginStatus(true);
+        UserLoginResponse member = new UserLoginResponse();
+        member.nameSurname = "Member Seven";
+        prefs.setUserLoginModel(member);
         JSONStorage.putScreenModel("chat", new Gson().fromJson(
                 "{\"screenID\":\"chat\",\"screenType\":\"aveSendbirdChatView\",\"apiKey\":\"preview-chat-app\"}", ScreenModel.class));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -85,6 +89,11 @@ public class SendbirdFragmentTest {
             Thread.sleep(50);
         }
         assertTrue(chat.isConnected("member-7"));
+        // A user new to the chat service gets the app user's name there.
+        for (int i = 0; i < 200 && chat.user("member-7").get("nickname").getAsString().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Member Seven", chat.user("member-7").get("nickname").getAsString());
         SendbirdChat.disconnect(null);
     }
 }
