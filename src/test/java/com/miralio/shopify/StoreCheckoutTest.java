@@ -95,6 +95,7 @@ public class StoreCheckoutTest {
         });
         WebViewActivity web = Store.build(toWeb[0], WebViewActivity.class);
         WebView webView = web.findViewById(R.id.webView);
+        assertEquals("'Go to home' waits for thank_you", View.GONE, web.findViewById(R.id.goToHome).getVisibility());
         // The host's part: the web view opens the checkout page and follows its "Pay now" link.
         String checkoutPage = get(shadowOf(webView).getLastLoadedUrl());
         assertTrue(checkoutPage, checkoutPage.contains("2 x Blue / S") && checkoutPage.contains("Total 72.00 USD"));
