@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import com.google.android.exoplayer2.Player;
 import com.miralio.activities.SplashApp;
@@ -74,5 +77,20 @@ public class RadioServiceTest {
     assertEquals("Play", main.findViewById(R.id.radio_play).getContentDescription().toString());
     main.findViewById(R.id.radio_play).performClick();
     assertEquals(List.of("play"), radio.calls);
+
+    // the volume controls set the music stream's volume: the bar, mute and back, one step up
+    AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+    SeekBar volume = main.findViewById(R.id.volume_seek_bar);
+    assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), volume.getMax());
+    volume.setProgress(5);
+    assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    main.findViewById(R.id.volume_mute).performClick();
+    assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    assertTrue(main.findViewById(R.id.volume_mute).isSelected());
+    main.findViewById(R.id.volume_mute).performClick();
+    assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    main.findViewById(R.id.volume_up).performClick();
+    assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    assertEquals(6, volume.getProgress());
   }
 }

@@ -4,11 +4,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
 
@@ -18,10 +20,11 @@ import com.miralio.core.coreui.helpers.LocalizationHelper;
 import com.miralio.core.databinding.RadioBroadcastViewBinding;
 import com.miralio.core.util.radio.RadioService;
 
-/** The radio screen: starts {@link RadioService} with the screen's stream and shows play/pause. */
+/** The radio screen: starts {@link RadioService} with the screen's stream, shows play/pause and the music volume. */
 public class aveRadioBroadcastViewFragment extends BaseModuleFragment {
     private RadioBroadcastViewBinding binding;
     private RadioService radioService;
+    private int volumeBeforeMute;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -57,6 +60,33 @@ public class aveRadioBroadcastViewFragment extends BaseModuleFragment {
                 }
             }
         });
+        AudioManager audio = (AudioManager) requireContext().getSystemService(Context.AUDIO_SERVICE);
+        binding.volumeSeekBar.setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audio.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                binding.volumeMute.setSelected(progress == 0);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        binding.volumeSeekBar.setProgress(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        binding.volumeMute.setSelected(binding.volumeSeekBar.getProgress() == 0);
+        binding.volumeMute.setOnClickListener(v -> {
+            int volume = binding.volumeSeekBar.getProgress();
+            if (volume > 0) {
+                volumeBeforeMute = volume;
+            }
+            binding.volumeSeekBar.setProgress(volume > 0 ? 0 : volumeBeforeMute);
+        });
+        binding.volumeUp.setOnClickListener(v -> binding.volumeSeekBar.setProgress(binding.volumeSeekBar.getProgress() + 1));
         if (screenModel != null && screenModel.getStreamLink() != null) {
             Intent intent = new Intent(requireContext(), RadioService.class)
                     .putExtra(RadioService.RADIO_SERVICE_EXTRA_URL, screenModel.getStreamLink())
