@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The program's start and the core shell, from the manifest's Application and the launcher on. */
@@ -120,6 +121,19 @@ public class CoreShellTest {
       assertEquals(types[i], routing.getFragment(types[i]).getClass(), fragment.getClass());
       assertEquals(types[i], fragment.requireArguments().getString("screenType"));
     }
+  }
+
+  @Test
+  public void toolbarShowsTheActivitysTitleAndKeepsItOverARecreate() {
+    SplashApp splash = Robolectric.buildActivity(SplashApp.class).setup().get();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    main.get().getToolbar().getMenu().performIdentifierAction(18, 0);
+    assertEquals("Settings", main.get().getTitle().toString());
+    // a screen's own title, as the e-commerce category list sets its category's name
+    main.get().setTitle("Shoes");
+    assertEquals("Shoes", main.get().getToolbar().getTitle().toString());
+    main.recreate();
+    assertEquals("Shoes", main.get().getToolbar().getTitle().toString());
   }
 
   @Test

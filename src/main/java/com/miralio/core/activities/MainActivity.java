@@ -3,6 +3,7 @@ package com.miralio.core.activities;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -57,7 +58,22 @@ public class MainActivity extends AveActivity {
         });
         if (!items.isEmpty() && savedInstanceState == null) {
             openScreen(items.get(0).getScreenID(), items.get(0).getScreenType(), items.get(0).getTitle());
+        } else if (savedInstanceState != null) {
+            setTitle(savedInstanceState.getCharSequence("title"));
         }
+    }
+
+    /** The toolbar is no action bar: it shows the activity's title (a screen's own setTitle too). */
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        getToolbar().setTitle(title);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("title", getTitle());
     }
 
     /**
@@ -91,7 +107,7 @@ public class MainActivity extends AveActivity {
             arguments.putString("screenSubType", getIntent().getStringExtra("screenSubType"));
         }
         fragment.setArguments(arguments);
-        getToolbar().setTitle(LocalizationHelper.getLocalizedTitle(title));
+        setTitle(LocalizationHelper.getLocalizedTitle(title));
         setFragment(fragment, type);
     }
 }
