@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,12 +40,14 @@ import com.miralio.core.viewholders.forms.FormImagePickerViewHolder;
 import com.miralio.core.viewholders.forms.FormViewHolder;
 import com.miralio.helpers.MiralioFragmentHelper;
 import com.miralio.rss.activities.aveRssContentViewPager;
+import com.miralio.sendbird.fcm.MyFirebaseMessagingService;
 import com.miralio.stubs.FormHandler;
 import com.miralio.stubs.LoopbackServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -288,6 +293,21 @@ public class CoreScreensTest {
     Intent agreement = shadowOf(again).getNextStartedActivity();
     assertEquals(aveWebView.class.getName(), agreement.getComponent().getClassName());
     assertNotNull(((WebContent) agreement.getSerializableExtra("webContent")).getUrl());
+
+    // with the sound off a chat push comes silent; with notifications off it does not show
+    Map<String, String> push = Map.of("message", "Hi", "sendbird", "{\"channel\":{\"channel_url\":\"general\",\"name\":\"General\"}}");
+    NotificationManager manager = (NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE);
+    new MyFirebaseMessagingService().onMessageReceived(again, push);
+    assertEquals(Notification.GROUP_ALERT_SUMMARY, shadowOf(manager).getAllNotifications().get(0).getGroupAlertBehavior());
+    manager.cancelAll();
+    again.findViewById(R.id.notification_switch).performClick();
+    new MyFirebaseMessagingService().onMessageReceived(again, push);
+    assertEquals(0, shadowOf(manager).size());
+
+    // the chosen text size scales the app's text
+    again.findViewById(R.id.text_size_layout).performClick();
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+    assertEquals(1.15f, open("settings", "aveSettingsView").getResources().getConfiguration().fontScale, 0.001f);
   }
 
   @Test

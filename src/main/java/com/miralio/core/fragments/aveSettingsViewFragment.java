@@ -43,6 +43,7 @@ public class aveSettingsViewFragment extends BaseModuleFragment {
                 .setItems(sizes, (dialog, which) -> {
                     prefs.edit().putInt("textSize", which).apply();
                     binding.textSizeTextview.setText(getString(R.string.settings_text_size, sizes[which]));
+                    requireActivity().recreate();
                 }).show());
         binding.appVersionTextview.setText(getString(R.string.settings_app_version, appVersion()));
         binding.userAgreementLayout.setVisibility(UtilManager.sharedPrefHelper().getIsUserAgremeentActive() ? View.VISIBLE : View.GONE);

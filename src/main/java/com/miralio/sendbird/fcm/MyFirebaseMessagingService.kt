@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * The app's chat push handler: each chat message pushed to the device becomes a notification that opens
  * its channel. The push data holds the text under "message" and the chat details (channel, sender) as
- * JSON under "sendbird".
+ * JSON under "sendbird". The settings screen's switches turn them off or silent.
  */
 class MyFirebaseMessagingService : SendbirdPushHandler() {
 
@@ -21,7 +21,8 @@ class MyFirebaseMessagingService : SendbirdPushHandler() {
         val payload = data["sendbird"]?.let { runCatching { JSONObject(it) }.getOrNull() } ?: return
         val channel = payload.optJSONObject("channel")
         val channelUrl = channel?.optString("channel_url").orEmpty()
-        if (channelUrl.isEmpty()) return
+        val settings = context.getSharedPreferences("MiraLio_Settings", Context.MODE_PRIVATE)
+        if (channelUrl.isEmpty() || !settings.getBoolean("notifications", true)) return
         val title = channel?.optString("name")?.takeIf { it.isNotEmpty() }
             ?: payload.optJSONObject("sender")?.optString("name").orEmpty()
 
@@ -40,6 +41,7 @@ class MyFirebaseMessagingService : SendbirdPushHandler() {
             .setContentTitle(title)
             .setContentText(data["message"])
             .setAutoCancel(true)
+            .setSilent(!settings.getBoolean("notificationSound", true))
             .setContentIntent(openChannel)
             .build()
         manager.notify(channelUrl.hashCode(), notification)

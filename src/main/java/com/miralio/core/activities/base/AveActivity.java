@@ -1,5 +1,6 @@
 package com.miralio.core.activities.base;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.miralio.core.R;
 import com.miralio.core.coreui.Theme;
 import com.miralio.core.coreui.helpers.ColorHelper;
+import com.miralio.core.coreui.helpers.LocaleHelper;
 import com.miralio.core.coreui.models.ScreenModel;
 import com.miralio.core.coreui.util.JSONStorageCore;
 import com.miralio.core.coreui.views.legacy.MiralioToolbar;
@@ -21,6 +23,12 @@ public class AveActivity extends AppCompatActivity {
     protected String screenType;
     protected ScreenModel screenModel;
     private Toolbar toolbar;
+
+    /** The app's language and text size (the settings screen's), as the application gets them. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleHelper.setLocale(newBase));
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
