@@ -258,6 +258,13 @@ public final class Storefront {
             return value == null ? null : value.toString();
         }
 
+        /** A date as the SDK's date type prints it (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'), from the server's ISO-8601 string. */
+        String date(String key) {
+            String value = str(key);
+            return value == null ? null : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.parse(value));
+        }
+
         Integer integer(String key) {
             Object value = responseData.get(key);
             return value == null ? null : (Integer) (int) Double.parseDouble(value.toString());
@@ -385,7 +392,7 @@ public final class Storefront {
     public static class CustomerAccessToken extends Obj {
         public CustomerAccessToken(Map<String, Object> fields) { super(fields); }
         public String getAccessToken() { return str("accessToken"); }
-        public String getExpiresAt() { return str("expiresAt"); }
+        public String getExpiresAt() { return date("expiresAt"); }
     }
 
     public static class CustomerUserError extends Obj {
@@ -625,7 +632,7 @@ public final class Storefront {
         public Order(Map<String, Object> fields) { super(fields); }
         public ID getId() { return id(); }
         public Integer getOrderNumber() { return integer("orderNumber"); }
-        public String getProcessedAt() { return str("processedAt"); }
+        public String getProcessedAt() { return date("processedAt"); }
         public String getStatusUrl() { return str("statusUrl"); }
         public OrderFinancialStatus getFinancialStatus() { return enumValue("financialStatus", OrderFinancialStatus.class); }
         public OrderFulfillmentStatus getFulfillmentStatus() { return enumValue("fulfillmentStatus", OrderFulfillmentStatus.class); }

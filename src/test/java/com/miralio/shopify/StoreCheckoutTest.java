@@ -1,6 +1,7 @@
 package com.miralio.shopify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Buying: product to bag, My Bag totals, checkout through the web checkout to thank_you, then the order in Orders. */
@@ -60,7 +62,8 @@ public class StoreCheckoutTest {
 
     @Test
     public void buyTheBagThroughCheckoutAndSeeTheOrder() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class).setup().visible();
+        AppCompatActivity host = hostController.get();
         Store.setUp(host);
         Store.signIn(host);
         Store.mutate(Query.INSTANCE.addAddress(new TinyDB(host).getString("token"), new Storefront.MailingAddressInput()
@@ -104,6 +107,12 @@ public class StoreCheckoutTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, pay.group(1));
         assertTrue("the bag is emptied", new DatabaseHelper(web).getGetCartList().isEmpty());
         assertEquals(View.VISIBLE, web.findViewById(R.id.goToHome).getVisibility());
+        hostController.pause().resume();
+        assertFalse("no old total or checkout on the empty bag", bag.requireView().findViewById(R.id.total).isShown()
+                || bag.requireView().findViewById(R.id.checkout).isShown());
+        TextView empty = bag.requireView().findViewById(R.id.noDataFound);
+        assertTrue(empty.isShown());
+        assertEquals("Your bag is empty", empty.getText().toString());
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView orderList = orders.findViewById(R.id.recyclerView);
@@ -113,5 +122,7 @@ public class StoreCheckoutTest {
         OrderDetailActivity detail = Store.next(orders, OrderDetailActivity.class);
         assertEquals("$72.00", ((TextView) detail.findViewById(R.id.subTotal)).getText().toString());
         assertEquals("Ada Byron", ((TextView) detail.findViewById(R.id.nameTxt)).getText().toString());
+        String date = ((TextView) detail.findViewById(R.id.date)).getText().toString();
+        assertTrue(date, date.matches("[A-Z][a-z]{2} \\d{2}, \\d{4} , \\d{1,2}:\\d{2} [AP]M"));
     }
 }
