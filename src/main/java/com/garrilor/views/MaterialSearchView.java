@@ -24,6 +24,7 @@ public class MaterialSearchView extends FrameLayout {
     searchText.setSingleLine(true);
     searchText.setInputType(InputType.TYPE_CLASS_TEXT);
     searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+    searchText.setHint(com.garrilor.R.string.e_commerce_search_title);
     addView(searchText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
   }
 
