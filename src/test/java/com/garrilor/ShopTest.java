@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +108,11 @@ public class ShopTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("runner", detail.getStringExtra("productId"));
+        // a count sent while the shop was stopped is dropped with its menu: the shop asks again when it resumes
+        shop.pause().stop();
+        addToCart("host-user", "tote", null, 1);
+        shop.restart().resume();
+        waitFor(() -> "3".equals(text(main.getToolbar(), com.miralio.faq.R.id.cart_badge)));
 
         main.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> host.getChildFragmentManager().findFragmentById(com.miralio.preview.R.id.child_container) instanceof GarrilorFragment);
@@ -263,6 +269,7 @@ public class ShopTest {
         assertEquals("Oxford shirt", text(products.getChildAt(0), R.id.product_title));
         assertEquals("$80.00", text(products.getChildAt(0), R.id.price));
         assertEquals("$4.00", text(details.findViewById(R.id.shipping_total_description_text_view)));
+        assertEquals("Pay at the door", text(details.findViewById(R.id.payment_method_description)));
     }
 
     @Test
@@ -291,6 +298,12 @@ public class ShopTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, started.intent).setup().get();
         waitFor(() -> filter.findViewById(R.id.menu_list) != null && ((RecyclerView) filter.findViewById(R.id.menu_list)).getChildCount() == 2);
         assertEquals("Shoes", text(filter.findViewById(R.id.selected_categories_text_view)));
+        filter.findViewById(R.id.category_container).performClick();
+        RecyclerView rows = filter.findViewById(R.id.selection_recycler_view);
+        waitFor(() -> rows.getChildCount() == 3);
+        assertEquals("Shirts", text(rows.getChildAt(1), R.id.name_text_view));
+        filter.onBackPressed();
+        waitFor(() -> filter.findViewById(R.id.menu_list) != null && ((RecyclerView) filter.findViewById(R.id.menu_list)).getChildCount() == 2);
         ((RecyclerView) filter.findViewById(R.id.menu_list)).getChildAt(1).performClick();
         RecyclerView values = filter.findViewById(R.id.multi_choice_recycler_view);
         waitFor(() -> values.getChildCount() == 2);
@@ -418,9 +431,13 @@ public class ShopTest {
         ApplyzeUser.getAdapter().getInitResultHandler().onUserLoginStatusChanged(false);
     }
 
+    /** The last shop opened, to pause and resume it. */
+    private static ActivityController<MainActivity> shop;
+
     private static MainActivity openShop() throws InterruptedException {
         SplashApp splash = Robolectric.buildActivity(SplashApp.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shop = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        MainActivity main = shop.get();
         main.getToolbar().getMenu().performIdentifierAction(3, 0);
         waitFor(() -> main.getToolbar().getMenu().findItem(com.miralio.faq.R.id.action_shopping_cart) != null);
         return main;

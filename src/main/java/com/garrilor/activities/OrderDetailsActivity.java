@@ -13,14 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilor.Garrilor;
 import com.garrilor.R;
 import com.garrilor.databinding.ActivityOrderDetailsBinding;
+import com.garrilor.databinding.LayoutECommercePaymentTypeBinding;
 import com.garrilor.databinding.LayoutEcommerceOrderProductListItemBinding;
 import com.garrilor.models.ECommerceErrorResponse;
 import com.garrilor.models.Order;
 import com.garrilor.models.OrderProduct;
+import com.garrilor.models.SupportedPaymentType;
 import com.garrilor.network.ECommerceRequestHelper;
 import com.garrilor.util.ECommerceUtil;
 import com.garrilor.util.ErrorUtils;
 import com.garrilor.viewholders.OrderProductViewHolder;
+import com.garrilor.viewholders.PaymentTypeViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +106,12 @@ public class OrderDetailsActivity extends AppCompatActivity {
         binding.orderCode.setText(String.valueOf(order.orderCode));
         binding.orderDate.setText(ECommerceUtil.getFormattedDateTime(order.createdDate, ECommerceUtil.dateFormatOrderDateString + " " + ECommerceUtil.dateFormatOrderTimeString));
         binding.orderStatus.setText(ECommerceUtil.getOrderStatus(order.currentStatus, this));
-        binding.paymentMethodDescription.setText(order.paymentType);
+        // the payment type's title, as the order flow shows it
+        SupportedPaymentType type = new SupportedPaymentType();
+        type.paymentType = order.paymentType;
+        LayoutECommercePaymentTypeBinding row = LayoutECommercePaymentTypeBinding.inflate(getLayoutInflater());
+        new PaymentTypeViewHolder(row).bind(type);
+        binding.paymentMethodDescription.setText(row.paymentTypeName.getText());
         binding.productTotalDescriptionTextView.setText(ECommerceUtil.getFormattedPrice(order.totalPrice - order.shippingPrice, order.currency));
         binding.shippingTotalDescriptionTextView.setText(ECommerceUtil.getFormattedPrice(order.shippingPrice, order.currency));
         binding.total.setText(ECommerceUtil.getFormattedPrice(order.totalPrice, order.currency));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilor.R;
 import com.garrilor.adapter.FilterSelectionAdapter;
 import com.garrilor.adapter.FilterSubCategoryAdapter;
+import com.garrilor.helpers.UtilManager;
 import com.garrilor.models.CategoriesItem;
 
 /**
@@ -32,7 +33,7 @@ public class FilterSelectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(CategoriesItem item) {
-        nameTextView.setText(item == null ? "" : item.name);
+        nameTextView.setText(item == null ? "" : UtilManager.localizationHelper().getLocalizedTitle(item.name));
         selectedImageView.setVisibility(item != null && item.selected ? View.VISIBLE : View.GONE);
         itemView.setOnClickListener(v -> {
             if (listener != null && item != null) {

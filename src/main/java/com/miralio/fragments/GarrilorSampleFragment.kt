@@ -40,6 +40,9 @@ import com.garrilor.activities.UserOrderActivity
 import com.garrilor.constants.Constants
 import com.garrilor.interfaces.GarrilorCallBackListener
 import com.garrilor.interfaces.GarrilorListener
+import com.garrilor.models.CartModel
+import com.garrilor.models.ECommerceErrorResponse
+import com.garrilor.network.ECommerceRequestHelper
 import com.garrilor.models.user.DefaultAddressList
 import com.garrilor.models.user.UserBillingAddressModel
 import com.garrilor.models.user.UserShippingAddressModel
@@ -72,6 +75,20 @@ class GarrilorSampleFragment : Fragment(), GarrilorListener, MenuProvider {
         val aveActivity = requireActivity() as MenuHost
 
         aveActivity.addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // a count sent while the activity was stopped is dropped with its menu: ask for it again, as GarrilorFragment.onResume does
+        if (Garrilor.getUserLoginStatus()) {
+            val helper = ECommerceRequestHelper()
+            helper.enqueue(helper.apiService.getCart(Garrilor.getUserId()), object : ECommerceRequestHelper.ECommerceCallBack<CartModel> {
+                override fun onSuccess(data: CartModel?) = setBadgeCount(data?.items?.sumOf { it.quantity } ?: 0)
+                override fun onFailure(errorResponse: ECommerceErrorResponse?) {}
+                override fun onNetworkError(message: String?) {}
+                override fun done() {}
+            })
+        }
     }
 
     private fun setBadgeCount(count: Int) {
