@@ -63,6 +63,8 @@ public class ChatScreenTest {
     @Before
     public void setUp() throws Exception {
         chat = LoopbackServer.start().handler(ChatHandler.class);
+        // the chat stand-in outlives each test: a test before may have sent another name for u1 (the app user's, on connect)
+        chat.user("u1").addProperty("nickname", "Ada Lovelace");
         ApplyzeUserSharedPref prefs = new ApplyzeUserSharedPref(RuntimeEnvironment.getApplication());
         prefs.setUserId("u1");
         prefs.setUserLoginStatus(true);
@@ -72,7 +74,6 @@ public class ChatScreenTest {
     @After
     public void tearDown() {
         SendbirdChat.disconnect(null);
-        chat.user("u1").addProperty("nickname", "Ada Lovelace"); // the chat stand-in outlives the test
     }
 
     /** The main screen after the user picks Chat in its menu. */
