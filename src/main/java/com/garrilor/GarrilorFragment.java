@@ -60,9 +60,14 @@ public class GarrilorFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        askCartCount();
+    }
+
+    /** Asks the server for the user's cart and hands its item count to the host's badge (errors show nothing). */
+    public static void askCartCount() {
         if (Garrilor.getUserLoginStatus() && Garrilor.getListener() != null) {
             ECommerceRequestHelper helper = new ECommerceRequestHelper();
-            helper.enqueue(helper.getApiService().getCart(Garrilor.getUserId()), new Answer<CartModel>(false) {
+            helper.enqueue(helper.getApiService().getCart(Garrilor.getUserId()), new ECommerceRequestHelper.ECommerceCallBack<CartModel>() {
                 @Override
                 public void onSuccess(CartModel cart) {
                     int count = 0;
@@ -72,6 +77,18 @@ public class GarrilorFragment extends Fragment {
                         }
                     }
                     Garrilor.getListener().onBadgeCountChanged(count);
+                }
+
+                @Override
+                public void onFailure(ECommerceErrorResponse errorResponse) {
+                }
+
+                @Override
+                public void onNetworkError(String message) {
+                }
+
+                @Override
+                public void done() {
                 }
             });
         }

@@ -40,9 +40,6 @@ import com.garrilor.activities.UserOrderActivity
 import com.garrilor.constants.Constants
 import com.garrilor.interfaces.GarrilorCallBackListener
 import com.garrilor.interfaces.GarrilorListener
-import com.garrilor.models.CartModel
-import com.garrilor.models.ECommerceErrorResponse
-import com.garrilor.network.ECommerceRequestHelper
 import com.garrilor.models.user.DefaultAddressList
 import com.garrilor.models.user.UserBillingAddressModel
 import com.garrilor.models.user.UserShippingAddressModel
@@ -79,16 +76,8 @@ class GarrilorSampleFragment : Fragment(), GarrilorListener, MenuProvider {
 
     override fun onResume() {
         super.onResume()
-        // a count sent while the activity was stopped is dropped with its menu: ask for it again, as GarrilorFragment.onResume does
-        if (Garrilor.getUserLoginStatus()) {
-            val helper = ECommerceRequestHelper()
-            helper.enqueue(helper.apiService.getCart(Garrilor.getUserId()), object : ECommerceRequestHelper.ECommerceCallBack<CartModel> {
-                override fun onSuccess(data: CartModel?) = setBadgeCount(data?.items?.sumOf { it.quantity } ?: 0)
-                override fun onFailure(errorResponse: ECommerceErrorResponse?) {}
-                override fun onNetworkError(message: String?) {}
-                override fun done() {}
-            })
-        }
+        // a count sent while the activity was stopped is dropped with its menu: ask for it again
+        GarrilorFragment.askCartCount()
     }
 
     private fun setBadgeCount(count: Int) {
