@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.google.gson.Gson;
 import com.miralio.activities.SplashApp;
 import com.miralio.calendly.constants.CalendlyConstants;
 import com.miralio.calendly.ui.activities.CalendlyWebActivity;
+import com.miralio.calendly.ui.compactcalendarview.CompactCalendarView;
 import com.miralio.calendly.ui.fragments.CalendlyFragment;
 import com.miralio.core.activities.MainActivity;
 import com.miralio.core.coreui.models.ScreenModel;
@@ -29,6 +31,7 @@ import com.miralio.core.helpers.JSONStorage;
 import com.miralio.stubs.LoopbackServer;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -116,6 +119,16 @@ public class CalendlyEventsTest {
     main.getToolbar().getMenu().performIdentifierAction(6, 0);
     shadowOf(Looper.getMainLooper()).idle();
     View emptyView = main.findViewById(R.id.empty_view);
+    // Tomorrow, tapped on the calendar: today may have no free time left late in the day.
+    CompactCalendarView calendar = main.findViewById(R.id.calendar_view);
+    Calendar month = Calendar.getInstance();
+    month.set(Calendar.DAY_OF_MONTH, 1);
+    int cell = (month.get(Calendar.DAY_OF_WEEK) - month.getFirstDayOfWeek() + 7) % 7
+        + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    float x = calendar.getWidth() / 7f * (cell % 7 + 0.5f);
+    float y = calendar.getHeight() / 7f * (cell / 7 + 1.5f);
+    calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 
     main.findViewById(R.id.floating_action_button).performClick();
     AlertDialog times = awaitDialog(null);
