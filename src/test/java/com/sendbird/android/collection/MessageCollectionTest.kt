@@ -118,7 +118,7 @@ class MessageCollectionTest {
 
     @Test
     fun newMessagesReachTheHandlerInOrderAndTheListStaysSorted() {
-        post("first", base)
+        post("first", base, tellSockets = false) // there before the collections: no socket event can reach them late
         val (collection, _) = open(MessageListParams(10, 10))
         val (newest, _) = open(MessageListParams(10, 10).apply { reverse = true })
         // Another member's messages arrive over the websocket, the later-made one first.
