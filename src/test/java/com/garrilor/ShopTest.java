@@ -302,8 +302,11 @@ public class ShopTest {
         RecyclerView rows = filter.findViewById(R.id.selection_recycler_view);
         waitFor(() -> rows.getChildCount() == 3);
         assertEquals("Shirts", text(rows.getChildAt(1), R.id.name_text_view));
+        // ticked, then left by back instead of apply: the category shown stays the one applied
+        rows.getChildAt(1).performClick();
         filter.onBackPressed();
         waitFor(() -> filter.findViewById(R.id.menu_list) != null && ((RecyclerView) filter.findViewById(R.id.menu_list)).getChildCount() == 2);
+        assertEquals("Shoes", text(filter.findViewById(R.id.selected_categories_text_view)));
         ((RecyclerView) filter.findViewById(R.id.menu_list)).getChildAt(1).performClick();
         RecyclerView values = filter.findViewById(R.id.multi_choice_recycler_view);
         waitFor(() -> values.getChildCount() == 2);

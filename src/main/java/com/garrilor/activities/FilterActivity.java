@@ -41,6 +41,8 @@ public class FilterActivity extends AppCompatActivity {
     private String categoryId;
     private ArrayList<String> variationIds;
     private boolean onMainPage;
+    private String loadedCategoryId;
+    private String selectedCategoryId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +50,7 @@ public class FilterActivity extends AppCompatActivity {
         Garrilor.init(this);
         setTitle(R.string.e_commerce_filter_title);
         categoryId = getIntent().getStringExtra(ProductListRecyclerView.EXTRA_CATEGORY_ID);
+        loadedCategoryId = categoryId;
         variationIds = getIntent().getStringArrayListExtra(ProductListRecyclerView.EXTRA_VARIATION_IDS);
         loadFilters();
     }
@@ -59,6 +62,7 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onSuccess(FilterModel data) {
                 filters = data == null ? new FilterModel() : data;
+                loadedCategoryId = categoryId;
                 if (filters.variationGroups != null && variationIds != null) {
                     for (VariationGroupsItem group : filters.variationGroups) {
                         for (Variation variation : group.variations) {
@@ -71,11 +75,13 @@ public class FilterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(ECommerceErrorResponse errorResponse) {
+                categoryId = loadedCategoryId;
                 ErrorUtils.showErrorToast(FilterActivity.this);
             }
 
             @Override
             public void onNetworkError(String message) {
+                categoryId = loadedCategoryId;
                 ErrorUtils.showErrorToast(FilterActivity.this);
             }
 
@@ -90,7 +96,16 @@ public class FilterActivity extends AppCompatActivity {
         if (onMainPage) {
             super.onBackPressed();
         } else {
+            restoreCategory();
             showMain();
+        }
+    }
+
+    private void restoreCategory() {
+        if (filters.categories != null) {
+            for (CategoriesItem category : filters.categories) {
+                category.selected = TextUtils.equals(category.id, selectedCategoryId);
+            }
         }
     }
 
@@ -105,9 +120,11 @@ public class FilterActivity extends AppCompatActivity {
         }
         page.categoryNameTitle.setText(R.string.e_commerce_filter_category);
         String chosen = "";
+        selectedCategoryId = null;
         if (filters.categories != null) {
             for (CategoriesItem category : filters.categories) {
                 if (category.selected) {
+                    selectedCategoryId = category.id;
                     chosen = UtilManager.localizationHelper().getLocalizedTitle(category.name);
                 }
             }
