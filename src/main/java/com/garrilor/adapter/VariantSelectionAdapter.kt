@@ -22,6 +22,8 @@ class VariantSelectionAdapter(
     val onVariantSelected: (String, Variation, position: Int?, outerPosition: Int?) -> Unit,
 ) : RecyclerView.Adapter<VariantSelectionAdapter.VariantSelectionViewHolder>() {
 
+    private val selectedIndexes = mutableMapOf<Int, Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VariantSelectionViewHolder {
         return VariantSelectionViewHolder(
             ItemVariantSelectionBinding.inflate(
@@ -51,6 +53,7 @@ class VariantSelectionAdapter(
         adapter.setDropDownViewResource(R.layout.item_spinner)
 
         holder.binding.spinnerVariants.adapter = adapter
+        selectedIndexes[holder.bindingAdapterPosition]?.let { holder.binding.spinnerVariants.setSelection(it, false) }
         holder.binding.spinnerVariants.isEnabled = model.variantGroupIsActive
         // Groups that are not active yet are disabled and drawn at half opacity.
         holder.binding.spinnerVariants.alpha = if (model.variantGroupIsActive) 1.0F else 0.5F
@@ -59,12 +62,15 @@ class VariantSelectionAdapter(
         holder.binding.spinnerVariants.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, indexVal: Int, p3: Long) {
+                if (selectedIndexes[holder.bindingAdapterPosition] == indexVal) return
+                selectedIndexes[holder.bindingAdapterPosition] = indexVal
                 // The hint was chosen: every later group is deactivated, and the callback gets no
                 // group id.
                 if (indexVal == 0) {
                     for (i in holder.bindingAdapterPosition + 1..variantSelectionModels.size) {
 
                         if (i < variantSelectionModels.size) {
+                            selectedIndexes.remove(i)
                             variantSelectionModels[i].variantGroupIsActive = false
                             notifyItemChanged(i)
                         }
@@ -87,6 +93,7 @@ class VariantSelectionAdapter(
                     // group reopens.
                     for (i in (holder.bindingAdapterPosition + 1) until variantSelectionModels.size) {
                         if (model.variantGroupIsActive) {
+                            selectedIndexes.remove(i)
                             variantSelectionModels[i].variantGroupIsActive = false
                             notifyItemChanged(i)
                         }
