@@ -33,6 +33,7 @@ import com.miralio.core.helpers.AesBase64Wrapper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import retrofit2.Call
 import retrofit2.Callback
@@ -74,7 +75,7 @@ class CalendlyFragment : BaseModuleFragment(), EventAdapter.OnScheduledEventClic
     /**
      * Request bounds are sent in UTC, as Calendly's API takes them.
      */
-    private val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private val monthFormatter = SimpleDateFormat("MMMM yyyy")
 
@@ -286,6 +287,8 @@ class CalendlyFragment : BaseModuleFragment(), EventAdapter.OnScheduledEventClic
     private fun getAvailableTimes() {
         // request range from the selected day until the next day
         val startDateForRequest = resetTime(selectedDate!!)
+        val now = Calendar.getInstance()
+        if (startDateForRequest.before(now)) startDateForRequest.time = now.time
         // Example: for a selected day of the 10th that is not today, the start becomes the 10th
         // 00:01:00 and the end the 11th 00:00:00 (local time). For today the start is the current
         // time plus 1 min. Milliseconds are never cleared.
