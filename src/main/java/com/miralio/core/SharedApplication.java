@@ -46,7 +46,7 @@ public abstract class SharedApplication extends Application implements Applicati
             return;
         }
         startedActivities--;
-        if (startedActivities == 0) {
+        if (startedActivities == 0 && !activity.isChangingConfigurations()) {
             onLastActivity();
         }
     }

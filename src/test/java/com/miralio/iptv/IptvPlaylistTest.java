@@ -162,6 +162,9 @@ public class IptvPlaylistTest {
         VideoPlayerListActivity.Companion.getVideoPlayerIntent("http://127.0.0.1:8765/iptv/news.mp4", true, null,
             playlist, 0)).setup().get();
     assertFalse(player.isFinishing());
+    // a rotation destroys the last other activity before its new instance comes
+    main.recreate();
+    assertFalse(player.isFinishing());
 
     main.pause().stop().destroy();
 
