@@ -134,6 +134,13 @@ public class CoreShellTest {
     assertEquals("Shoes", main.get().getToolbar().getTitle().toString());
     main.recreate();
     assertEquals("Shoes", main.get().getToolbar().getTitle().toString());
+
+    // an activity opened for one screen id keeps its title too
+    ActivityController<MainActivity> settings = Robolectric.buildActivity(MainActivity.class,
+        new Intent(splash, MainActivity.class).putExtra("screenId", "settings").putExtra("screenType", "aveSettingsView")).setup();
+    settings.get().setTitle("Shoes");
+    settings.recreate();
+    assertEquals("Shoes", settings.get().getToolbar().getTitle().toString());
   }
 
   @Test

@@ -42,7 +42,11 @@ public class MainActivity extends AveActivity {
         SharedApplication app = ((SharedApplication) getApplication()).getApp();
         app.getMenuHelper().attach(this);
         if (screenId != null) {
-            openScreen(screenId, screenType, screenModel != null ? screenModel.getTitle() : "");
+            if (savedInstanceState == null) {
+                openScreen(screenId, screenType, screenModel != null ? screenModel.getTitle() : "");
+            } else {
+                setTitle(savedInstanceState.getCharSequence("title"));
+            }
             return;
         }
         List<NavigationModel.NavigationItem> items = JSONStorage.getNavigationModel().getNavigationItems();
