@@ -55,6 +55,8 @@ public class aveCustomScreenViewFragment extends BaseModuleFragment {
                 row.contentListTitle.setText(LocalizationHelper.getLocalizedTitle(item.getTitle()));
                 if (item.getImageURL() != null) {
                     Glide.with(row.contentListImage).load(item.getImageURL()).into(row.contentListImage);
+                } else {
+                    Glide.with(row.contentListImage).clear(row.contentListImage);
                 }
                 row.arrowImage.setVisibility(item.getUrl() == null ? View.GONE : View.VISIBLE);
                 row.contentMainLayout.setOnClickListener(item.getUrl() == null ? null
