@@ -106,6 +106,7 @@ public class aveFormViewFragment extends BaseModuleFragment implements FormViewH
         try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
             bytes = Okio.buffer(Okio.source(in)).readByteArray();
         } catch (IOException e) {
+            Toast.makeText(requireContext(), e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString(), Toast.LENGTH_SHORT).show();
             return;
         }
         for (FormViewHolder holder : adapter.getHolders()) {
