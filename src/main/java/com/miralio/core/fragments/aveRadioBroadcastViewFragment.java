@@ -25,6 +25,7 @@ public class aveRadioBroadcastViewFragment extends BaseModuleFragment {
     private RadioBroadcastViewBinding binding;
     private RadioService radioService;
     private int volumeBeforeMute;
+    private boolean serviceBound;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -92,7 +93,7 @@ public class aveRadioBroadcastViewFragment extends BaseModuleFragment {
                     .putExtra(RadioService.RADIO_SERVICE_EXTRA_URL, screenModel.getStreamLink())
                     .putExtra(RadioService.RADIO_SERVICE_EXTRA_SCREEN, title);
             ContextCompat.startForegroundService(requireContext(), intent);
-            requireContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            serviceBound = requireContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
         return binding.getRoot();
     }
@@ -106,10 +107,11 @@ public class aveRadioBroadcastViewFragment extends BaseModuleFragment {
 
     @Override
     public void onDestroyView() {
-        if (radioService != null) {
+        if (serviceBound) {
             requireContext().unbindService(connection);
-            radioService = null;
+            serviceBound = false;
         }
+        radioService = null;
         binding = null;
         super.onDestroyView();
     }
