@@ -219,6 +219,14 @@ public class CoreScreensTest {
     fullscreen.dismiss();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(tv.findViewById(R.id.video_broadcast_layout), video.getParent());
+
+    // full screen again, then rotated: the dialog goes with the screen's old view
+    video.performClick();
+    Dialog again = ShadowDialog.getLatestDialog();
+    assertTrue(again.isShowing());
+    tv.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(again.isShowing());
   }
 
   @Test

@@ -18,6 +18,7 @@ import com.miralio.core.databinding.VideoBroadcastViewFullscreenBinding;
  */
 public class aveTVBroadcastViewFragment extends BaseModuleFragment {
     private VideoBroadcastViewBinding binding;
+    private Dialog fullscreenDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,6 +50,7 @@ public class aveTVBroadcastViewFragment extends BaseModuleFragment {
     private void showFullscreen() {
         VideoBroadcastViewFullscreenBinding fullscreen = VideoBroadcastViewFullscreenBinding.inflate(getLayoutInflater());
         Dialog dialog = new Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        fullscreenDialog = dialog;
         binding.videoBroadcastLayout.removeView(binding.videoBroadcastView);
         fullscreen.videoBroadcastLayout.addView(binding.videoBroadcastView, 0);
         fullscreen.playTv.setOnClickListener(v -> play(!binding.videoBroadcastView.isPlaying(), fullscreen.playTv));
@@ -62,6 +64,11 @@ public class aveTVBroadcastViewFragment extends BaseModuleFragment {
 
     @Override
     public void onDestroyView() {
+        if (fullscreenDialog != null) {
+            fullscreenDialog.setOnDismissListener(null);
+            fullscreenDialog.dismiss();
+            fullscreenDialog = null;
+        }
         binding.videoBroadcastView.stopPlayback();
         binding = null;
         super.onDestroyView();
