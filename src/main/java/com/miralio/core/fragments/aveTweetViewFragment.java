@@ -73,10 +73,12 @@ public class aveTweetViewFragment extends BaseModuleFragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     return;
                 }
                 JsonArray feed = JsonParser.parseString(response.body().string()).getAsJsonArray();
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    posts.clear();
                     for (JsonElement post : feed) {
                         posts.add(post.getAsJsonObject());
                     }
