@@ -53,6 +53,9 @@ public class JcPlayerView extends LinearLayout {
       if (isPlaying()) {
         pause();
       } else if (player != null) {
+        if (player.getPlaybackState() == Player.STATE_ENDED) {
+          player.seekTo(0);
+        }
         player.play();
       } else if (urls != null && !urls.isEmpty()) {
         playAudio(0);
