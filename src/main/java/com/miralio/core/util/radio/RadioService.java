@@ -177,6 +177,7 @@ public class RadioService extends Service implements Player.Listener {
         exoPlayer.release();
         mediaSessionConnector.setPlayer(null);
         mediaSessionConnector.mediaSession.setActive(false);
+        mediaSessionConnector.mediaSession.release();
         unregisterReceiver(becomingNoisyReceiver);
         if (wifiLock != null && wifiLock.isHeld()) {
             wifiLock.release();
