@@ -24,8 +24,10 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
         binding.title.setText(binding.title.getContext().getResources().getText(action.titleRes));
 
         // The icon is tinted with the action bar color from shared preferences only when colorize
-        // is set. Otherwise the existing color filter is left unchanged.
+        // is set. Otherwise any existing color filter is cleared.
         if (action.colorize)
             binding.image.setColorFilter(UtilManager.sharedPrefHelper().getActionBarColor(), PorterDuff.Mode.SRC_ATOP);
+        else
+            binding.image.clearColorFilter();
     }
 }
