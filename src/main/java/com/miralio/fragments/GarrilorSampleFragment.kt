@@ -58,9 +58,11 @@ class GarrilorSampleFragment : Fragment(), GarrilorListener, MenuProvider {
     ): View? {
         val v = inflater.inflate(R.layout.fragment_garrilor_sample, container, false)
 
-        val fragment = GarrilorFragment()
-        childFragmentManager.beginTransaction()
-            .add(R.id.child_container, fragment).commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentById(R.id.child_container) == null) {
+            val fragment = GarrilorFragment()
+            childFragmentManager.beginTransaction()
+                .add(R.id.child_container, fragment).commitAllowingStateLoss()
+        }
 
         return v
     }
