@@ -425,12 +425,12 @@ class VideoPlayerListActivity : AppCompatActivity(), IptvAdapter.OnItemClickList
                 val builder = PictureInPictureParams.Builder()
                 val aspectRatio = Rational(16, 9)
                 builder.setAspectRatio(aspectRatio)
-                enterPictureInPictureMode(builder.build())
+                if (!enterPictureInPictureMode(builder.build())) checkPIPPermission()
             } else {
                 @Suppress("DEPRECATION")
                 enterPictureInPictureMode()
+                Handler(Looper.getMainLooper()).postDelayed({ checkPIPPermission() }, 30)
             }
-            Handler(Looper.getMainLooper()).postDelayed({ checkPIPPermission() }, 30)
         }
     }
 
@@ -448,6 +448,7 @@ class VideoPlayerListActivity : AppCompatActivity(), IptvAdapter.OnItemClickList
 
     override fun onDestroy() {
         super.onDestroy()
+        if (appContext === this) appContext = null
         listener = null
         playerView.player = null
         if (::player.isInitialized) player.release()
