@@ -110,7 +110,7 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
                 override fun onFetched(m3uPlaylist: M3uPlaylist?) {
                     progressViewHelper.dismiss()
                     playList = m3uPlaylist
-                    m3uPlaylist?.playlistItems?.let { list ->
+                    filter(searchEdittext.text.toString().replace(" ", ""))?.let { list ->
                         noResultTextView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                         recyclerView.adapter =
                             IptvAdapter(
