@@ -42,6 +42,7 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
     private lateinit var progressViewHelper: ProgressViewHelper
     private lateinit var bannerHelper: BannerHelper
     private var playList: M3uPlaylist? = null
+    private val iptvHelper = IptvHelper()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -101,7 +102,6 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
 
     private fun getPlaylist(fromCache: Boolean = true) {
         progressViewHelper.show()
-        val iptvHelper = IptvHelper()
         iptvHelper.getPlaylist(
             screenModel.streamLink,
             screenId,
@@ -131,6 +131,11 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
     override fun onResume() {
         super.onResume()
         bannerHelper.addBannerAd(mainLayout, overlayLayout)
+    }
+
+    override fun onDestroy() {
+        iptvHelper.cancel()
+        super.onDestroy()
     }
 
     override fun onClicked(url: String?, position: Int) {

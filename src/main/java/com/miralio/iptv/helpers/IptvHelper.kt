@@ -3,10 +3,12 @@ package com.miralio.iptv.helpers
 import com.miralio.iptv.models.M3uPlaylist
 import java.net.URL
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 internal class IptvHelper : CoroutineScope {
@@ -20,7 +22,7 @@ internal class IptvHelper : CoroutineScope {
      * @param getFromCache get data from cache if true
      */
     fun getPlaylist(link: String, screenId: String, getFromCache: Boolean, requestListener: RequestListener) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch {
             if (getFromCache) {
                 //  try to get from cache if exists
                 var m3uPlaylist = IptvCacheManager().getPlaylist(screenId)
@@ -49,7 +51,7 @@ internal class IptvHelper : CoroutineScope {
         return try {
             // The download and parse run on the IO dispatcher, and await resumes on Main, so the
             // listener is called on the main thread.
-            CoroutineScope(Dispatchers.Main).async(Dispatchers.IO) {
+            async(Dispatchers.IO) {
                 var m3uPlaylist: M3uPlaylist
                 URL(link)
                     .openStream()
@@ -62,6 +64,8 @@ internal class IptvHelper : CoroutineScope {
                     }
                 return@async m3uPlaylist
             }.await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -69,6 +73,9 @@ internal class IptvHelper : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
+
+    /** Stops a running request; its listener is not called any more. */
+    fun cancel() = mainScope.cancel()
 
     /**
      * This is a callback interface to handle results of IptvHelper requests
