@@ -61,6 +61,9 @@ public class aveRssContentViewPager extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_POSITION, 0), false);
         toolbar.getMenu().add(R.string.rss_add_favorite).setOnMenuItemClickListener(menuItem -> {
+            if (rssModelList.isEmpty()) {
+                return true;
+            }
             FavoriteHelper.addFavorite(this, (RssModel) rssModelList.get(viewPager.getCurrentItem()));
             Toast.makeText(this, R.string.rss_favorite_added, Toast.LENGTH_SHORT).show();
             return true;
