@@ -235,7 +235,17 @@ class AddEditAddressActivity : BaseActivity() {
             }
 
             override fun onFail(t: String?) {
-                runOnUiThread { dialog.dismiss() }
+                runOnUiThread {
+                    dialog.dismiss()
+                    MethodMaster.showAlert(
+                        ctx, resources.getString(R.string.fail),
+                        t?.takeIf { it.isNotBlank() } ?: resources.getString(R.string.server_error_please_try_after_some_time),
+                        listener = object : MethodMaster.Companion.ListenerAlertDialog {
+                            override fun onOkClick() {
+
+                            }
+                        })
+                }
             }
         })
     }
