@@ -133,11 +133,16 @@ class AddressActivity : BaseActivity() {
                 hasNextProductPage = true
                 addressCursor = null
                 arrayList?.clear()
+                addressAdapter?.notifyDataSetChanged()
             }
             this?.swipeToRefresh?.isRefreshing = true
             this?.noDataFound?.visibility = View.GONE
             // An empty token counts as no token, and then no request is sent.
             val token = tinyDB?.getString("token")?.let { if (it.isNotEmpty()) it else null }
+            if (token == null) {
+                refreshEmptyView()
+                return
+            }
             token?.let {
                 this?.swipeToRefresh?.isRefreshing = true
                 val query = Query.addressList(it, addressCursor)
@@ -145,6 +150,7 @@ class AddressActivity : BaseActivity() {
                     override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
                         response.let {
                             val customer = it.customer
+                            val nodes = ArrayList<Storefront.MailingAddress>()
                             customer?.let {
                                 val defaultAddress = customer.defaultAddress
                                 if (defaultAddress != null && defaultAddress.id != null) {
@@ -162,16 +168,17 @@ class AddressActivity : BaseActivity() {
                                         // is passed to the next Query.addressList call to continue
                                         // from there.
                                         addressCursor = it?.cursor
-                                        arrayList?.add(it!!.node)
+                                        nodes.add(it!!.node)
                                     }
                                 }
-                                // Views are touched only inside runOnUiThread, because the
-                                // callback is not assumed to run on the main thread.
-                                runOnUiThread {
-                                    binding?.swipeToRefresh?.isRefreshing = false
-                                    refreshEmptyView()
-                                    addressAdapter?.notifyDataSetChanged()
-                                }
+                            }
+                            // Views are touched only inside runOnUiThread, because the
+                            // callback is not assumed to run on the main thread.
+                            runOnUiThread {
+                                arrayList?.addAll(nodes)
+                                binding?.swipeToRefresh?.isRefreshing = false
+                                refreshEmptyView()
+                                addressAdapter?.notifyDataSetChanged()
                             }
                         }
                     }
@@ -211,6 +218,7 @@ class AddressActivity : BaseActivity() {
                 val dialog = MethodMaster.showLoading(context)
 
                 override fun onSuccess(response: Storefront.Mutation, message: String?) {
+                    runOnUiThread { dialog.dismiss() }
                     response.customerAddressDelete?.let { delete ->
                         if (delete.deletedCustomerAddressId != null) {
                             response.responseData?.let {
@@ -253,7 +261,17 @@ class AddressActivity : BaseActivity() {
                 }
 
                 override fun onFail(t: String?) {
-                    dialog.dismiss()
+                    runOnUiThread {
+                        dialog.dismiss()
+                        val title = resources.getString(R.string.fail)
+                        val message = resources.getString(R.string.fail_to_delete_address)
+                        MethodMaster.showAlert(context, title, message,
+                                listener = object : MethodMaster.Companion.ListenerAlertDialog {
+                                    override fun onOkClick() {
+
+                                    }
+                                })
+                    }
                 }
             })
         }
