@@ -13,6 +13,6 @@ open class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         val localeUpdatedContext = LocaleHelper.setLocale(newBase)
         super.attachBaseContext(localeUpdatedContext)
-        applyOverrideConfiguration(newBase.resources.configuration)
+        applyOverrideConfiguration(localeUpdatedContext.resources.configuration)
     }
 }
