@@ -123,8 +123,10 @@ class CheckoutActivity : BaseActivity() {
                     deliveryAddressPreferencesInput
                 )
         val countryCode = addressModel?.countryCodeV2?.name ?: Locale.getDefault().country
+        CountryCode.values().firstOrNull { it.name == countryCode }
+            ?.let { cartBuyerIdentityBuilder.setCountryCode(it) }
         cartInput.setBuyerIdentity(
-            cartBuyerIdentityBuilder.setCountryCode(CountryCode.valueOf(countryCode))
+            cartBuyerIdentityBuilder
         )
         callCheckoutApi(cartInput)
     }
