@@ -99,9 +99,9 @@ class LoginActivity : BaseActivity() {
             override fun onSuccess(response: Storefront.Mutation, message: String) {
                 runOnUiThread {
                     response.let {
-                        it.customerAccessTokenCreate?.let {
+                        it.customerAccessTokenCreate.let {
                             //Login Is Success
-                            it.customerAccessToken?.let {
+                            it?.customerAccessToken?.let {
                                 MethodMaster.print("Login User Token==>${it.accessToken}")
                                 tinyDB?.putString("token", it.accessToken)
                                 callProfileApi(dialog)
@@ -109,10 +109,10 @@ class LoginActivity : BaseActivity() {
                             }
 
                             //Login Is Fail
-                            it.customerUserErrors?.let {
+                            it?.customerUserErrors?.let {
                                 // Only the first error is examined. If it has a message, that
-                                // message is shown. Otherwise the loop breaks and the block
-                                // returns without an alert.
+                                // message is shown. Otherwise the loop breaks and the generic
+                                // mismatch message below is used.
                                 errorsLoop@ for (error in it) {
                                     error.message?.let {
                                         MethodMaster.print("Login User Fail==>${it}")
@@ -127,11 +127,10 @@ class LoginActivity : BaseActivity() {
                                     }
                                     break@errorsLoop
                                 }
-                                return@runOnUiThread
                             }
 
-                            // The mutation answered with neither a token nor an error list, so the
-                            // generic mismatch message is used.
+                            // The mutation answered with neither a token nor an error message, so
+                            // the generic mismatch message is used.
                             dialog.dismiss()
                             return@runOnUiThread MethodMaster.showAlert(context,
                                     resources.getString(R.string.login_error),
