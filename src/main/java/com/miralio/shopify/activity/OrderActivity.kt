@@ -86,6 +86,7 @@ class OrderActivity : BaseActivity() {
                     hasNextOrderPage = true
                     productCursor = null
                     arrayList?.clear()
+                    orderAdapter?.notifyDataSetChanged()
                 }
                 binding.swipeToRefresh.isRefreshing = true
                 binding.noDataFound.visibility = View.GONE
@@ -110,11 +111,11 @@ class OrderActivity : BaseActivity() {
                                             }
                                         }
                                     }
-                                    runOnUiThread {
-                                        binding.swipeToRefresh.isRefreshing = false
-                                        refreshEmptyView()
-                                        orderAdapter?.notifyDataSetChanged()
-                                    }
+                                }
+                                runOnUiThread {
+                                    binding.swipeToRefresh.isRefreshing = false
+                                    refreshEmptyView()
+                                    orderAdapter?.notifyDataSetChanged()
                                 }
                             }
 
@@ -126,7 +127,7 @@ class OrderActivity : BaseActivity() {
                             }
                         })
                     }
-                }
+                } ?: refreshEmptyView()
             }
         }
     }
