@@ -343,6 +343,7 @@ private fun checkAvailable(quantityAvailable: Int){
         val query = Query.productSearchQuery(tagsStr,null,currencyCode)
         MasterApi(query,object: MasterApiInterface {
             override  fun onSuccess(response: Storefront.QueryRoot,  message:String?) {
+                runOnUiThread(java.lang.Runnable { // stuff that updates ui
                response.products?.edges?.let {
                    for (edge in it) {
                        if (edge != null) {
@@ -351,7 +352,6 @@ private fun checkAvailable(quantityAvailable: Int){
                    }
                }
 
-                runOnUiThread(java.lang.Runnable { // stuff that updates ui
                     val binding1 = this@ProductDetailActivity.binding ?: return@Runnable
                     binding1.progressBar.visibility = View.GONE
                     if (arrayListSimilarProduct != null && arrayListSimilarProduct?.isNotEmpty() == true) {
@@ -371,6 +371,7 @@ private fun checkAvailable(quantityAvailable: Int){
             override  fun onFail(t:String?) {
                 runOnUiThread(Runnable { // stuff that updates ui
                     val binding1 = this@ProductDetailActivity.binding ?: return@Runnable
+                    binding1.progressBar.visibility = View.GONE
                     if (binding1.similarProductLayout != null) {
                         binding1.similarProductLayout.visibility=View.GONE
                     }
