@@ -42,7 +42,7 @@ class ProductDetailActivityCallProductDetailApiClosure1x1x1x2x1(activity: Fragme
                     val tempProductDetailModel = ProductDetailModel().also { it.quantity = "1" }
                     variant?.node?.let { node ->
                         productDetailActivity.arrayListProductImage?.let {
-                            tempProductDetailModel.image = node.image.transformedSrc
+                            node.image?.let { image -> tempProductDetailModel.image = image.transformedSrc }
                         }
                         node.quantityAvailable?.let { tempProductDetailModel.quantityAvailable = it.toInt() }
                         node.id?.let { tempProductDetailModel.variantId = it.toString() }
