@@ -138,7 +138,10 @@ class ProductListActivity : BaseActivity() {
         }
         binding.swipeToRefresh.isRefreshing = true
         binding.noDataFound.visibility = View.GONE
-        val currencyCode = tinyDB?.getCurrencyCode().takeIf { !it.isNullOrEmpty() } ?: run { return }
+        val currencyCode = tinyDB?.getCurrencyCode().takeIf { !it.isNullOrEmpty() } ?: run {
+            binding.swipeToRefresh.isRefreshing = false
+            return
+        }
         val query = Query.getProductsByCollection(context, handle, productCursor, shortingBy, filterString?.toString())
         MasterApi(query, ProductListApiCallback(isFirstData, this, binding))
 
