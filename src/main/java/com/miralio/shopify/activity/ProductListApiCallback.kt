@@ -23,7 +23,7 @@ class ProductListApiCallback(
             activity.arrayList?.clear()
         }
 
-        val products = response.collectionByHandle.products
+        val products = response.collectionByHandle?.products
         products?.let {
             // A missing pageInfo counts as more pages being available.
             activity.hasNextProductPage = it.pageInfo?.hasNextPage ?: true
