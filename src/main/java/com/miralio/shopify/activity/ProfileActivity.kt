@@ -251,6 +251,13 @@ class ProfileActivity : BaseActivity() {
                                                 }
                                             })
                                         }
+                                    } else {
+                                        dialog.dismiss()
+                                        MethodMaster.showAlert(context, resources.getString(R.string.update_error), resources.getString(R.string.fail_to_update_check_all_details), false, object : MethodMaster.Companion.ListenerAlertDialog {
+                                            override fun onOkClick() {
+
+                                            }
+                                        })
                                     }
 
 
@@ -375,8 +382,8 @@ class ProfileActivity : BaseActivity() {
 
 
     /**
-     * Copies the picked file over the profile image path. The dialog is dismissed only after a
-     * complete copy, and the success alert appears only when isSuccess is set.
+     * Copies the picked file over the profile image path. The dialog is dismissed after the copy
+     * or its failure, and the success alert appears only when isSuccess is set.
      */
     private fun storeImageInStorage(it: File, dialog: Dialog, isSuccess: Boolean) {
 
@@ -401,6 +408,12 @@ class ProfileActivity : BaseActivity() {
 
             } catch (e: Exception) {
                 println("ewd:${e.message}")
+                dialog.dismiss()
+                MethodMaster.showAlert(context, context.resources.getString(R.string.update_error), context.resources.getString(R.string.fail_to_update_check_all_details), false, object : MethodMaster.Companion.ListenerAlertDialog {
+                    override fun onOkClick() {
+
+                    }
+                })
             }
         }
 
