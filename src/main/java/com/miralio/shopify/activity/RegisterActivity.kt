@@ -206,10 +206,23 @@ class RegisterActivity : BaseActivity() {
                         }
                     }
 
-                    // Failure only closes the dialog, and the form keeps its entries for another
-                    // attempt.
+                    // Failure closes the dialog and shows an alert, and the form keeps its entries
+                    // for another attempt.
                     override fun onFail(e: String?) {
-                        activity.runOnUiThread { dialog.dismiss() }
+                        activity.runOnUiThread {
+                            dialog.dismiss()
+                            MethodMaster.showAlert(
+                                activity,
+                                activity.resources.getString(R.string.registration_error),
+                                e?.takeIf { it.isNotBlank() }
+                                    ?: activity.resources.getString(R.string.server_error_please_try_after_some_time),
+                                listener = object : MethodMaster.Companion.ListenerAlertDialog {
+                                    override fun onOkClick() {
+
+                                    }
+                                }
+                            )
+                        }
                     }
                 })
         }
