@@ -117,6 +117,8 @@ class SearchProductActivity : BaseActivity() {
                     val searchKeyword = binding?.searchEditText?.text.toString().trim()
                     if (searchKeyword.isNotEmpty()) {
                         getProductListApi(true, searchKeyword)
+                    } else {
+                        swipeToRefresh.isRefreshing = false
                     }
                 }
             }
@@ -134,7 +136,7 @@ class SearchProductActivity : BaseActivity() {
                     productCursor = null
                 }
 
-                swipeToRefresh.isRefreshing = true
+                swipeToRefresh.isRefreshing = !tinyDB?.getCurrencyCode().isNullOrEmpty()
                 noDataFoundLayout.visibility = View.GONE
 
                 // A request is sent only when a non-empty currency code is stored. A null or empty
@@ -151,19 +153,19 @@ class SearchProductActivity : BaseActivity() {
 
                         MasterApi(masterQuery, object : MasterApiInterface {
                             override fun onSuccess(query: Storefront.QueryRoot, errorMessage: String?) {
-                                if (clear) arrayList?.clear()
-                                query.products?.let { products ->
-                                    hasNextProductPage = products.pageInfo?.hasNextPage ?: true
-                                    products.edges?.forEach { productEdge: Storefront.ProductEdge? ->
-                                        productCursor = productEdge?.cursor
-                                        productEdge?.node?.let {
-                                            arrayList?.add(it)
+                                // The list and view changes are posted to the UI thread, and the
+                                // adapter is notified after the list has been filled.
+                                runOnUiThread {
+                                    if (clear) arrayList?.clear()
+                                    query.products?.let { products ->
+                                        hasNextProductPage = products.pageInfo?.hasNextPage ?: true
+                                        products.edges?.forEach { productEdge: Storefront.ProductEdge? ->
+                                            productCursor = productEdge?.cursor
+                                            productEdge?.node?.let {
+                                                arrayList?.add(it)
+                                            }
                                         }
                                     }
-                                }
-                                // View changes are posted to the UI thread, and the adapter is
-                                // notified after the list has been filled.
-                                runOnUiThread {
                                     swipeToRefresh.isRefreshing = false
                                     refreshEmptyView()
                                     productAdapter?.notifyDataSetChanged()
