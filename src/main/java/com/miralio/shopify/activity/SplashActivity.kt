@@ -13,6 +13,11 @@ class SplashActivity : BaseActivity() {
     private var context: FragmentActivity? = null
     private var tinyDB: TinyDB? = null
     private var binding: ActivitySplashBinding? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val openMain = Runnable {
+        startActivity(Intent(context, MainActivity::class.java))
+        finish()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,9 +36,11 @@ class SplashActivity : BaseActivity() {
     private fun initData() {
 
         // After 2000 ms it opens MainActivity and finishes, so Back never returns to the splash.
-        Handler(Looper.getMainLooper()).postDelayed({
-            startActivity(Intent(context, MainActivity::class.java))
-            finish()
-        }, 2000)
+        handler.postDelayed(openMain, 2000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(openMain)
+        super.onDestroy()
     }
 }
