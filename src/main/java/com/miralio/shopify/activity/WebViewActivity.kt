@@ -124,6 +124,8 @@ class WebViewActivity : BaseActivity() {
                                         loadUrl(it)
                                     }
                                 }
+                            } ?: run {
+                                binding.swipeToRefresh.isRefreshing = false
                             }
                         }
                     }
@@ -153,6 +155,8 @@ class WebViewActivity : BaseActivity() {
                                         loadUrl(it)
                                     }
                                 }
+                            } ?: run {
+                                binding.swipeToRefresh.isRefreshing = false
                             }
                         }
                     }
