@@ -39,7 +39,7 @@ class HomeProductListAdapter(
         try {
             firstVariant = arrayItem?.variants?.edges?.get(0)?.node
         } catch (e: Exception) {
-            finalFistVariant = arrayItem?.variants?.edges?.get(0)?.node
+            finalFistVariant = arrayItem?.variants?.edges?.getOrNull(0)?.node
             print(e)
         }
         holder.binding?.let { binding ->
