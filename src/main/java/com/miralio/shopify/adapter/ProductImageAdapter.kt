@@ -19,6 +19,7 @@ class ProductImageAdapter(
     override fun onBindViewHolder(holder: Tempo, position: Int) {
         val item = arrayList?.get(position)
         holder.binding?.let {
+            it.root.setOnClickListener { setOnItemClick?.onItemClick(holder.adapterPosition) }
             it.image?.let { image ->
                 item?.let {
                     MethodMaster.setThisGlideImage(
