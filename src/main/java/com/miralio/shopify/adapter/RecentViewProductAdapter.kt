@@ -51,7 +51,7 @@ class RecentViewProductAdapter(
 
             price?.text = "%s %s".format(
                 item?.currencyCode?.let { getCurrencySymbol(it) },
-                item?.price
+                item?.price?.let { decimal(it) }
             )
 
             // A compare price of "0.0" means there is none
