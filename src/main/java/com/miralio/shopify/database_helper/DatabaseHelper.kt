@@ -27,6 +27,7 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         db.execSQL("DROP TABLE IF EXISTS $TABLE_CART")
         db.execSQL("DROP TABLE IF EXISTS $TABLE_WISHLIST")
         db.execSQL("DROP TABLE IF EXISTS $TABLE_RECENTVIEW")
+        onCreate(db)
     }
 
     fun deleteDatabase(){
@@ -86,7 +87,7 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         val db = writableDatabase
         val length = db.delete(TABLE_CART, null, null)
         db.close()
-        return length == 1
+        return length >= 0
     }
 
     private fun hasCardData(variantId: String): Boolean {
@@ -96,8 +97,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
             val cursor = db.rawQuery("SELECT * FROM $TABLE_CART WHERE $COL_VARIANT_ID=?", arrayOf(variantId))
             if (cursor.count > 0) {
                 hasData = true
-                cursor.close()
             }
+            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -113,9 +114,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
                 val cursor = db.rawQuery("SELECT $COL_QUANTITY FROM $TABLE_CART WHERE $COL_VARIANT_ID=?", arrayOf(variantId))
                 if (cursor.moveToFirst()) {
                     quantity = cursor.getString(0).toInt()
-                } else {
-                    cursor.close()
                 }
+                cursor.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -164,10 +164,9 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
             try {
                 val cursor = db.rawQuery("SELECT SUM($COL_QUANTITY_TOTAL) as total from $TABLE_CART;", null)
                 if (cursor.moveToFirst()) {
-                    return cursor.getFloat(0)
-                } else {
-                    cursor.close()
+                    total = cursor.getFloat(0)
                 }
+                cursor.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -203,8 +202,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
 
                         } while (cursor.moveToNext())
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -222,8 +221,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
             val cursor = db.rawQuery("SELECT * FROM $TABLE_WISHLIST WHERE $COL_PRODUCT_ID=?", arrayOf(id))
             if (cursor.count > 0) {
                 hasData = true
-                cursor.close()
             }
+            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -287,8 +286,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
 
                         } while (cursor.moveToNext())
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -320,8 +319,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
             val cursor = db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW WHERE $COL_PRODUCT_ID=?", arrayOf(id))
             if (cursor.count > 0) {
                 hasData = true
-                cursor.close()
             }
+            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -334,13 +333,11 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         val db = readableDatabase
         if (db != null) {
             try {
-                var cursor = db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW ORDER BY $COL_VIEW_DATE DESC ", null)
-                if (dataLimit != null) {
-                    cursor = db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW ORDER BY $COL_VIEW_DATE DESC Limit $dataLimit", null)
-                }
-                if (previousDateLimit != null) {
-                    cursor = db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW WHERE $COL_VIEW_DATE BETWEEN ?  AND ?" +
+                var cursor = when {
+                    previousDateLimit != null -> db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW WHERE $COL_VIEW_DATE BETWEEN ?  AND ?" +
                             " ORDER BY $COL_VIEW_DATE DESC", arrayOf(getPreviousDate(previousDateLimit), getCurrentDate()))
+                    dataLimit != null -> db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW ORDER BY $COL_VIEW_DATE DESC Limit $dataLimit", null)
+                    else -> db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW ORDER BY $COL_VIEW_DATE DESC ", null)
                 }
                 if (cursor != null && cursor.count > 0) {
                     if (cursor.moveToFirst()) {
@@ -361,8 +358,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
                             mList.add(mProduct)
                         } while (cursor.moveToNext())
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
