@@ -152,10 +152,15 @@ class LoginFragment : Fragment()  {
                     }
                 }
 
-                // On failure the loading dialog is dismissed and no message is shown.
+                // On failure the loading dialog is dismissed and the failure text is shown.
                 override fun onFail(t: String?) {
                     activity.runOnUiThread {
                         dialog?.dismiss()
+                        MethodMaster.showAlert(activity,activity.getString(R.string.login_error),t?.takeIf { it.isNotBlank() } ?: activity.getString(R.string.server_error_please_try_after_some_time),listener = object :MethodMaster.Companion.ListenerAlertDialog{
+                            override fun onOkClick() {
+
+                            }
+                        })
                     }
 
                 }
