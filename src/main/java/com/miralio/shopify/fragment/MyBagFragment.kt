@@ -103,6 +103,8 @@ class MyBagFragment : Fragment() {
                                     cartAdapter?.notifyItemRemoved(position)
                                     cartAdapter?.notifyItemRangeChanged(position, arrayList!!.size)
                                     refreshEmptyView()
+                                    binding.bagCount.text =
+                                        String.format("%s %s", arrayList?.size.toString(), resources.getString(R.string.item))
                                 } else {
 
                                     databaseHelper?.updateQuantity(item, false)
