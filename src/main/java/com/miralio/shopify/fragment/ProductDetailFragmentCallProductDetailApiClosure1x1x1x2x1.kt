@@ -40,10 +40,10 @@ class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInter
                             val variant: Storefront.ProductVariant = edge.getNode()
                             val imageBinding = fragment.binding
                             val image: ImageView? = imageBinding?.image
-                            if (image != null && image.getDrawable() == null && variant.getImage().getTransformedSrc() != null) {
+                            if (image != null && image.getDrawable() == null && variant.getImage() != null && variant.getImage().getTransformedSrc() != null) {
                                 MethodMaster.Companion.setThisGlideImage(context, variant.getImage().getTransformedSrc(), image, MethodMaster.requestImage)
                             }
-                            if (fragment.arrayListProductDetail != null) {
+                            if (fragment.arrayListProductDetail != null && variant.getImage() != null) {
                                 productModel.image = variant.getImage().getTransformedSrc()
                             }
                             if (variant.getQuantityAvailable() != null) {
