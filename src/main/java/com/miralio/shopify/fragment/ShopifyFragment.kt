@@ -210,6 +210,8 @@ class ShopifyFragment : Fragment() {
 
     @SuppressLint("ResourceAsColor")
     private fun setTabMenu() {
+        tabDrawables.clear()
+        tabTitle.clear()
         tabDrawables.add(R.drawable.ic_home)
         tabDrawables.add(R.drawable.ic_category)
         tabDrawables.add(R.drawable.ic_wishlist)
