@@ -47,6 +47,7 @@ import java.util.Calendar
 import java.util.Currency
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.regex.Pattern
 
 import kotlin.math.roundToInt
@@ -91,7 +92,7 @@ fun String.decimal(): String {
     var price: String = this
     try {
         if (this != "" && this != "0" && this != "0.0") {
-            val decimalFormat = DecimalFormat("#.00")
+            val decimalFormat = DecimalFormat("0.00")
             val yourFormattedString = decimalFormat.format(this.toFloat())
             price = yourFormattedString.toString()
         } else {
@@ -164,6 +165,7 @@ fun getPreviousDate(day: Int): String {
 fun String.formatOrderDate() : String {
     return try {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val dateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
         val timeFormat = SimpleDateFormat("h:mm a", Locale.getDefault())
         val date = simpleDateFormat.parse(this)
@@ -181,6 +183,7 @@ fun String.formatOrderDate() : String {
 fun String.formatStatusDate() : String {
     return try {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val dateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
         val date = simpleDateFormat.parse(this)
         if (date != null) {
@@ -684,7 +687,7 @@ fun FragmentActivity.openCountryPicker(requestCode: Int = 58) {
 
 fun FragmentActivity.getFlagImage(countryCode: String): Drawable? {
     val ims: InputStream = this.assets.open("flag_images/$countryCode.png")
-    return Drawable.createFromStream(ims, null)
+    return ims.use { Drawable.createFromStream(it, null) }
 }
 
 fun FragmentActivity.getCountryDataFromAsset(): String? {
