@@ -51,7 +51,7 @@ public class UserTextViewHolder extends UserFormViewHolder {
             textInputLayout.setHint(LocalizationHelper.getLocalizedTitle(element.title));
         }
 
-        // Only these four types get an end icon; for others the drawables stay as they were.
+        // Only these four types get an end icon; for others the drawables are cleared.
         if (element.type.equalsIgnoreCase("facebook")) {
             textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.facebook, 0);
         } else if (element.type.equalsIgnoreCase("twitter")) {
@@ -60,6 +60,8 @@ public class UserTextViewHolder extends UserFormViewHolder {
             textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_language_black_36dp, 0);
         } else if(element.type.equalsIgnoreCase("phone")){
             textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_phone_black_36dp, 0);
+        } else {
+            textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
 
@@ -69,7 +71,7 @@ public class UserTextViewHolder extends UserFormViewHolder {
 
     @Override
     public String getValue() {
-        // Trimmed here but not in isValid, so "  " passes a mandatory check and is returned as "".
+        // Trimmed here and in isValid, so "  " fails a mandatory check.
         return textInputEditText.getText().toString().trim();
     }
 
@@ -85,7 +87,7 @@ public class UserTextViewHolder extends UserFormViewHolder {
         if (userProfileItem.type.equalsIgnoreCase("userName")){
             return true;
         } else {
-            if (userProfileItem.mandotory && textInputEditText.getText().toString().isEmpty()) {
+            if (userProfileItem.mandotory && textInputEditText.getText().toString().trim().isEmpty()) {
                 textInputEditText.setError(activity.getString(R.string.user_text_validation_message));
                 return false;
             }
