@@ -76,7 +76,10 @@ internal class EventDispatcher {
     }
 
     fun clear() {
-        eventListeners.clear()
+        synchronized(eventListeners) {
+            eventListeners.values.forEach { it.shutdown() }
+            eventListeners.clear()
+        }
     }
 
     /**
