@@ -35,14 +35,12 @@ internal fun <T> ExecutorService?.submitIfEnabledOrCall(task: Callable<T>): Futu
     return if (this == null) {
         task.call()
         null
+    } else if (!isEnabled()) {
+        task.call()
+        null
     } else {
         try {
-            if (isEnabled()) {
-                submit(task)
-            } else {
-                task.call()
-                null
-            }
+            submit(task)
         } catch (e: Exception) {
             // A rejected submit also runs the task inline, so the work is not lost.
             task.call()
