@@ -482,7 +482,7 @@ object Logger {
             } ?: return null)
             .run {
                 val names = className.split(".").toTypedArray()
-                "[${dateFormat.format(System.currentTimeMillis())} ${names[names.size - 1]}:$methodName():$lineNumber]"
+                "[${synchronized(dateFormat) { dateFormat.format(System.currentTimeMillis()) }} ${names[names.size - 1]}:$methodName():$lineNumber]"
             }
     }
 
