@@ -11,10 +11,10 @@ internal class CommandQueue(private val context: SendbirdAuthContext) {
     @set:Synchronized
     internal var isLive: Boolean = false
         set(value) {
+            field = value
             if (value) {
                 flush()
             }
-            field = value
         }
 
     /**
@@ -27,7 +27,10 @@ internal class CommandQueue(private val context: SendbirdAuthContext) {
             return
         }
         val countDownLatch = CountDownLatch(1)
-        synchronized(locks) { locks.add(countDownLatch) }
+        synchronized(locks) {
+            if (isLive) return
+            locks.add(countDownLatch)
+        }
         countDownLatch.await(
             context.authOptions.connectionTimeout.plus(context.authOptions.wsResponseTimeoutSec).value,
             TimeUnit.SECONDS
