@@ -427,7 +427,7 @@ internal class RequestQueueImpl(
                     lazyCallAllowed = true
                 }
                 is InternalDisconnectedCommand, ExternalDisconnectedCommand, is LogoutCommand -> {
-                    wsCommandQueue.isLive = true
+                    wsCommandQueue.isLive = false
                     apiCommandQueue.isLive = true
                     lazyCallAllowed = true
                     if (command is LogoutCommand) {
