@@ -153,9 +153,12 @@ internal class ApiClientImpl(
                 onGoingRequestsMap[(request as FileRequest).requestId] = apiRequest
             }
             // This request blocks the current thread until the result is returned.
-            val result = apiRequest.post(request.url, request.requestBody)
-            if (isFileRequest) {
-                onGoingRequestsMap.remove((request as FileRequest).requestId)
+            val result = try {
+                apiRequest.post(request.url, request.requestBody)
+            } finally {
+                if (isFileRequest) {
+                    onGoingRequestsMap.remove((request as FileRequest).requestId)
+                }
             }
             return result
         } else if (request is PatchRequest) {
