@@ -260,6 +260,7 @@ internal open class APIRequest @JvmOverloads constructor(
         if (500 == code) {
             val messageText = response.message
             Logger.dt(PredefinedTag.API, "API response [$method $url] - $code $messageText")
+            response.close()
             throw SendbirdException(messageText, 500901)
         }
 
