@@ -426,6 +426,7 @@ internal class ConnectionStateManager(
         wsClient.unsubscribe(webSocketClientEventListener)
         wsClient.disconnect()
 
+        executor.executeIfEnabled { handlerExecutor.shutdown() }
         executor.shutdown()
     }
 
