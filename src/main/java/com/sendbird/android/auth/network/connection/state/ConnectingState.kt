@@ -79,7 +79,7 @@ internal class ConnectingState(
         Logger.v("[$stateName] disconnect(reason: $logoutReason, handler: $handler)")
 
         context.apply {
-            changeState(LogoutState(LogoutReason.NORMAL))
+            changeState(LogoutState(logoutReason))
             connectHandlers.flush(this, null, SendbirdConnectionCanceledException("disconnect() called when in ConnectingState."))
 
             if (shouldCallReconnectEvent) {
