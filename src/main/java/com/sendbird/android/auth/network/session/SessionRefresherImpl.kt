@@ -178,6 +178,8 @@ internal class SessionRefresherImpl(
                         } else if (isTokenRevokeError(e.code)) {
                             Logger.d("Invalid token passed on from SessionHandler.onSessionTokenRequired().")
                             return SessionRevoked(e)
+                        } else {
+                            return SessionRefreshError(e)
                         }
                     }
                 }
