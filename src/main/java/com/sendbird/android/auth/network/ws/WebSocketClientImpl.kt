@@ -136,6 +136,8 @@ internal class WebSocketClientImpl(
                 closeCurrentSocket()
             }
             dispatchOnClosed(webSocketId, !isDisconnectCalled.get(), SendbirdException("WS connection closed by server. $code", 800200), code)
+            setWebSocketId(webSocket, null)
+            setSendbirdDns(webSocket, null)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -158,6 +160,8 @@ internal class WebSocketClientImpl(
             }
             val dnsLookUpResult = getSendbirdDns(webSocket)?.dnsLookUpResult
             dispatchOnError(webSocketId, !isDisconnectCalled.get(), dnsLookUpResult, SendbirdNetworkException("Socket onFailure(dnsLookUpResult: $dnsLookUpResult) called by $t", t))
+            setWebSocketId(webSocket, null)
+            setSendbirdDns(webSocket, null)
         }
     }
 
