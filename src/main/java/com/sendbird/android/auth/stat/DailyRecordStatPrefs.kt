@@ -48,8 +48,9 @@ internal class DailyRecordStatPrefs(context: Context, appId: String) {
             .mapNotNull { key -> preferences.getString(key, null)?.toDailyRecordStat() }
 
     val uploadCandidateStatCount: Int
-        get() = preferences.all.keys.count { key ->
+        get() = preferences.all.count { (key, value) ->
             if (!isDailyStatKey(key)) return@count false
+            if (DELETED == value) return@count false
             val todayStr = deviceTimestamp.toDateString(DAILY_RECORD_STAT_KEY_FORMAT) ?: return@count false
             !key.contains(todayStr)
         }
