@@ -95,7 +95,7 @@ internal class DefaultStatPrefs(context: Context, appId: String) {
     @Synchronized
     fun updateLastSentAt(ts: Long = deviceTimestamp) {
         Logger.d("updateLastSentAt()")
-        if (lastSentAt >= ts) return
+        if (preferences.contains(PREFERENCE_KEY_LAST_SENT_AT) && lastSentAt >= ts) return
 
         preferences.edit().putLong(PREFERENCE_KEY_LAST_SENT_AT, ts).apply()
     }
