@@ -24,7 +24,10 @@ internal class DefaultStatRepository(context: Context, appId: String) : StatRepo
     val defaultStatPrefs by lazy { DefaultStatPrefs(context, appId) }
 
     override fun initInBackground() {
-        pendingDefaultStats.addAll(defaultStatPrefs.stats)
+        val stats = defaultStatPrefs.stats
+        synchronized(pendingDefaultStats) {
+            pendingDefaultStats.addAll(stats)
+        }
     }
 
     override fun saveStats(state: State, stat: BaseStat): Boolean {
