@@ -156,6 +156,6 @@ internal class NotificationStatRepository(
     }
 
     override fun initInBackground() {
-        pendingStats.addAll(statsPrefs.stats)
+        synchronized(pendingStats) { pendingStats.addAll(statsPrefs.stats) }
     }
 }
