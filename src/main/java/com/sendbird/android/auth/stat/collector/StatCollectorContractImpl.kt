@@ -51,7 +51,10 @@ internal open class StatCollectorContractImpl(
         Logger.dev(">> StatCollectorContractImpl::onStatStatusChanged($statConfigType) stats: $state")
 
         when (state) {
-            StatCollectorManager.State.DISABLED -> dispatcher.cancelAll(true)
+            StatCollectorManager.State.DISABLED -> {
+                dispatcher.cancelAll(true)
+                isFlushing.set(false)
+            }
             else -> Unit
         }
         repository.onStatStatusChanged(state, statConfig)
