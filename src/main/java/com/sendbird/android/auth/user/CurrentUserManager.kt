@@ -94,13 +94,14 @@ internal class CurrentUserManager(
 
     override fun setUserInfoFromCache(): Boolean {
         Logger.dev("setUserInfoFromCache: useCaching: ${context.useLocalCache}")
-        context.currentUser = userFromCache() ?: return false
+        val user = userFromCache() ?: return false
         // An unreadable cached app info fails the whole restore.
         try {
             userAppInfoFromCache()?.let { context.appInfo = it }
         } catch (e: Exception) {
             return false
         }
+        context.currentUser = user
         userConnectionConfigFromCache()?.let { context.connectionConfig = it }
         return true
     }
