@@ -79,19 +79,19 @@ internal class AIAgentGroupChannelListQuery(
                                 channelCacheManager.createOrUpdateChannels(ChannelType.GROUP, channelJsonList)
                             )
                         }.filterIsInstance<GroupChannel>()
+                        synchronized(this@AIAgentGroupChannelListQuery) { isLoading = false }
                         runOnThreadOption(handler) {
                             it.onResult(list, null)
                         }
                     }
                 }
                 is Response.Failure -> {
+                    synchronized(this@AIAgentGroupChannelListQuery) { isLoading = false }
                     runOnThreadOption(handler) {
                         it.onResult(null, response.e)
                     }
                 }
             }
-
-            isLoading = false
         }
     }
 
