@@ -1349,7 +1349,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
                         out.messagesResult.hasNext?.also { _hasNext = it } ?: run {
                             if (_hasNext) {
                                 Logger.d("manual hasNext in fillNextGap")
-                                params.countExceptSameTsMessages(msgList.messages, baseTs)
+                                _hasNext = params.countExceptSameTsMessages(msgList.messages, baseTs) >= limit
                             }
                         }
                     }
@@ -1597,7 +1597,7 @@ public sealed class BaseMessageCollection<T : BaseChannel>(
                 if (prefetchMessagesOnReconnect) {
                     fillNextGap(true, latestSyncedTs.get(), latestCachedTs)
                 }
-                fillPreviousGap(oldestSyncedTs.get(), oldestCachedTs)
+                fillPreviousGap(oldestCachedTs, oldestSyncedTs.get())
             }
         }
     }
