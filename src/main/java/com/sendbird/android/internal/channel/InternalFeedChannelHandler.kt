@@ -55,6 +55,6 @@ internal abstract class InternalFeedChannelHandler(private val internalChannelHa
     }
 
     override fun onConversationHandedOff(channel: BaseChannel) {
-        internalChannelHandler?.onCSATSubmitted(channel)
+        internalChannelHandler?.onConversationHandedOff(channel)
     }
 }
