@@ -118,7 +118,11 @@ internal class MessageSyncManagerImpl(
             return stopMessageSync()
         }
 
-        val pendingParams = runnerMap.values.flatMapTo(ArrayList()) { messageSyncRunner -> messageSyncRunner.messageSyncParamsQueue }.also { runnerMap.clear() }
+        val pendingParams = runnerMap.values.flatMapTo(ArrayList()) { messageSyncRunner -> messageSyncRunner.messageSyncParamsQueue }.also {
+            runnerMap.values.forEach { it.dispose() }
+            runnerMap.clear()
+            messageSyncRunnerQueue.clear()
+        }
         messageSyncExecutor?.shutdownNowAndAwait()
         messageSyncExecutor = NamedExecutors.newFixedThreadPool(maxApiCall, "msm-mse").apply {
             for (i in 0 until maxApiCall) {
