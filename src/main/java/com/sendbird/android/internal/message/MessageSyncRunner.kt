@@ -82,6 +82,7 @@ internal class MessageSyncRunner(
                         exception = e
                         throw e
                     } finally {
+                        currentParams = null
                         messageSyncLifeCycleBroadcaster.broadcast {
                             it.finished(this@MessageSyncRunner, params, exception)
                         }
