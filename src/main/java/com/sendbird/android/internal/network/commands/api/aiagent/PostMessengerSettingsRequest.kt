@@ -15,7 +15,7 @@ internal class PostMessengerSettingsRequest(private val settingsParams: Messenge
 
     override val requestBody: RequestBody
         get() = JsonObject().apply {
-            addIfNonNull("user_id", settingsParams.userId?.urlEncodeUtf8())
+            addIfNonNull("user_id", settingsParams.userId)
             addProperty("language", settingsParams.language)
             addIfNonNull("country", settingsParams.country)
             addIfNonNull("context", settingsParams.context?.toJsonObject())
