@@ -30,9 +30,11 @@ internal class ReportCategoryInfoRepository(private val context: SendbirdContext
                 when(response) {
                     is Response.Success -> {
                         val reportCategoryInfoList = handleReportCategoryInfoResult(response.value)
-                        // Results are appended, not replaced. This path runs only while the cache
-                        // is empty.
-                        cachedReportCategoryInfoList.addAll(reportCategoryInfoList)
+                        // Results replace the cache, so overlapping requests leave one copy.
+                        synchronized(cachedReportCategoryInfoList) {
+                            cachedReportCategoryInfoList.clear()
+                            cachedReportCategoryInfoList.addAll(reportCategoryInfoList)
+                        }
                         handler?.onResult(cachedReportCategoryInfoList, null)
                     }
                     is Response.Failure -> {
