@@ -17,7 +17,7 @@ internal fun JsonObject.toRawStringMap(): Map<String, String> {
         val valueString = if (v.isJsonPrimitive && v.asJsonPrimitive.isString) {
             val vs = v.toString()
             if (vs.length >= 2 && vs.startsWith('"') && vs.endsWith('"')) {
-                vs.removeSurrounding("\"")
+                v.asString
             } else vs
         } else {
             if (v.isJsonPrimitive) v.asString else v.toString()
