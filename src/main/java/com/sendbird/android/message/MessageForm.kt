@@ -33,7 +33,7 @@ public data class MessageForm(
                 if (item.required != true) return@all true
                 if (!item.hasDraft) return@all false
                 val values = item.draftValues ?: return@all false
-                values.all { item.isValid(it) }
+                values.isNotEmpty() && values.all { item.isValid(it) }
             }
         }
 
