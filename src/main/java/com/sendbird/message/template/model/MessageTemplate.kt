@@ -11,6 +11,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonPrimitive
 
 @Serializable
 public data class MessageTemplate(
@@ -82,12 +83,19 @@ public data class MessageTemplate(
             if (variables.isNotEmpty()) {
                 variables[variableName]?.let {
                     println("++ data variable key=$variableName, value=$it")
-                    return@replace it
+                    return@replace escapeJsonValue(it)
                 }
             }
 
             return@replace matchResult.value
         }
+    }
+
+    private fun escapeJsonValue(value: String): String {
+        val quoted = JsonPrimitive(value).toString()
+        return quoted.substring(1, quoted.length - 1)
+            .replace("{", "\\u007B")
+            .replace("}", "\\u007D")
     }
 
     private fun replaceViewVariables(
