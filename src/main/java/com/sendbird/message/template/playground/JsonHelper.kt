@@ -153,7 +153,9 @@ object JsonHelper {
     private fun findStringEnd(text: String, start: Int): Int {
         var i = start + 1
         while (i < text.length) {
-            if (text[i] == '"' && text[i - 1] != '\\') {
+            if (text[i] == '\\') {
+                i++
+            } else if (text[i] == '"') {
                 return i
             }
             i++
