@@ -83,7 +83,7 @@ internal class NotificationStatPrefs(context: Context, appId: String) {
     internal fun updateLastSentAt(ts: Long = getDeviceTimestamp()) {
         Logger.d("updateLastSentAt()")
         // Only moves forward: an equal or older timestamp leaves the stored value unchanged.
-        if (lastSentAt >= ts) {
+        if (preferences.contains(PREFERENCE_KEY_LAST_SENT_AT) && lastSentAt >= ts) {
             return
         }
 
