@@ -32,6 +32,6 @@ public class aveWebView extends AveActivity {
         arguments.putString("url", webContent.getUrl());
         aveWebViewFragment fragment = new aveWebViewFragment();
         fragment.setArguments(arguments);
-        setFragment(fragment, "webView");
+        if (savedInstanceState == null) setFragment(fragment, "webView");
     }
 }

@@ -42,7 +42,7 @@ public class aveRSSView extends AveActivity {
 
         aveRSSViewFragment rssfragment = new aveRSSViewFragment();
         rssfragment.setArguments(bundle);
-        setFragment(rssfragment, "rssFragment");
+        if (savedInstanceState == null) setFragment(rssfragment, "rssFragment");
     }
 
 }
