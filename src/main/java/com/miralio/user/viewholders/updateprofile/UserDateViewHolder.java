@@ -13,12 +13,13 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Date row: the picker writes dd-MM-yyyy text, and that text is the value.
  */
 public class UserDateViewHolder extends UserFormViewHolder{
-    private SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
+    private SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
     TextInputEditText textInputEditText;
     TextInputLayout textInputLayout;
     Activity activity;
