@@ -54,6 +54,14 @@ class EditAddressApiCallback(val context: FragmentActivity, val addEditActivity:
     override fun onFail(t: String?) {
         addEditActivity.runOnUiThread {
             dialog.dismiss()
+            val title = addEditActivity.resources.getString(R.string.fail)
+            val message = t?.takeIf { it.isNotBlank() }
+                    ?: addEditActivity.resources.getString(R.string.server_error_please_try_after_some_time)
+            MethodMaster.showAlert(context, title, message,
+                    listener = object : MethodMaster.Companion.ListenerAlertDialog {
+                        override fun onOkClick() {
+                        }
+                    })
         }
     }
 }

@@ -144,10 +144,16 @@ class LoginActivity : BaseActivity() {
                 }
             }
 
-            // Only the loading dialog is removed here. No message is shown.
             override fun onFail(t: String) {
                 runOnUiThread {
                     dialog.dismiss()
+                    MethodMaster.showAlert(context, resources.getString(R.string.login_error),
+                            t.takeIf { it.isNotBlank() } ?: resources.getString(R.string.server_error_please_try_after_some_time),
+                            false, object : MethodMaster.Companion.ListenerAlertDialog {
+                        override fun onOkClick() {
+
+                        }
+                    })
                 }
             }
         })

@@ -267,6 +267,11 @@ class ProfileActivity : BaseActivity() {
                             override fun onFail(t: String?) {
                                 runOnUiThread {
                                     dialog.dismiss()
+                                    MethodMaster.showAlert(context, resources.getString(R.string.update_error), t?.takeIf { it.isNotBlank() } ?: resources.getString(R.string.server_error_please_try_after_some_time), false, object : MethodMaster.Companion.ListenerAlertDialog {
+                                        override fun onOkClick() {
+
+                                        }
+                                    })
                                 }
                             }
 
