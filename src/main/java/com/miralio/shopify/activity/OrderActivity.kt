@@ -96,9 +96,7 @@ class OrderActivity : BaseActivity() {
                             Query.orderList(token, productCursor, currencyCode)
                         MasterApi(orderListQuery, object : MasterApiInterface {
                             override fun onSuccess(response: Storefront.QueryRoot, it: String?) {
-                                if (clear) {
-                                    arrayList?.clear()
-                                }
+                                val orders = ArrayList<Storefront.OrderEdge>()
                                 response.customer?.let {
                                     it.orders?.let { orderConnection ->
                                         hasNextOrderPage =
@@ -107,12 +105,16 @@ class OrderActivity : BaseActivity() {
                                         orderEdges?.let { orderEdgeList ->
                                             for (orderEdge in orderEdgeList) {
                                                 productCursor = orderEdge?.cursor
-                                                arrayList?.add(orderEdge)
+                                                orders.add(orderEdge)
                                             }
                                         }
                                     }
                                 }
                                 runOnUiThread {
+                                    if (clear) {
+                                        arrayList?.clear()
+                                    }
+                                    arrayList?.addAll(orders)
                                     binding.swipeToRefresh.isRefreshing = false
                                     refreshEmptyView()
                                     orderAdapter?.notifyDataSetChanged()

@@ -18,10 +18,7 @@ class ProductListApiCallback(
 ) : MasterApiInterface {
 
     override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
-
-        if (shouldClear) {
-            activity.arrayList?.clear()
-        }
+        val nodes = ArrayList<Storefront.Product>()
 
         val products = response.collectionByHandle?.products
         products?.let {
@@ -36,7 +33,7 @@ class ProductListApiCallback(
                     // cursor, or null if that edge was null.
                     activity.productCursor = productEdge?.cursor
                     productEdge?.node?.let { node ->
-                        activity.arrayList?.add(node)
+                        nodes.add(node)
                     }
 
                     // The JSON is only logged. A failure here skips just the log entry, because
@@ -61,6 +58,10 @@ class ProductListApiCallback(
         // Main-thread work: the spinner stops and the adapter redraws whether or not any products
         // arrived.
         activity.runOnUiThread {
+            if (shouldClear) {
+                activity.arrayList?.clear()
+            }
+            activity.arrayList?.addAll(nodes)
             binding.swipeToRefresh.isRefreshing = false
             activity.refreshEmptyView()
             activity.productAdapter?.notifyDataSetChanged()
