@@ -106,9 +106,7 @@ class CategoryFragment : Fragment() {
         val query = Query.collectionList(collectionCursor)
         MasterApi(query, object : MasterApiInterface {
             override fun onSuccess(responseData: Storefront.QueryRoot, message: String?) {
-                if (clearAllData) {
-                    arrayList?.clear()
-                }
+                val collectionList = ArrayList<Storefront.Collection>()
 
                 responseData.collections?.let { collections ->
                     hasNextProductPage = collections.pageInfo?.hasNextPage ?: true
@@ -118,11 +116,15 @@ class CategoryFragment : Fragment() {
                     list?.forEach {
                         collectionCursor = it?.cursor
                         it?.node?.let { collection ->
-                            arrayList?.add(collection)
+                            collectionList.add(collection)
                         }
                     }
 
                     context.runOnUiThread {
+                        if (clearAllData) {
+                            arrayList?.clear()
+                        }
+                        arrayList?.addAll(collectionList)
                         localBinding.swipeToRefresh.isRefreshing = false
                         refreshEmptyView()
                         categoryAdapter?.notifyDataSetChanged()

@@ -134,10 +134,7 @@ class HomeFragment : Fragment() {
             MasterApi(query, object : MasterApiInterface {
                 override fun onSuccess(responseData: Storefront.QueryRoot, message: String?) {
                     isLoading = false
-
-                    if (clearAllData) {
-                        arrayList?.clear()
-                    }
+                    val collectionsWithProducts = ArrayList<Storefront.Collection>()
 
                     responseData.collections?.let { collections ->
                         hasNextProductPage = collections.pageInfo?.hasNextPage ?: true
@@ -150,11 +147,15 @@ class HomeFragment : Fragment() {
                             // Only collections that contain products are shown
                             it?.node?.let { item ->
                                 if (!item.products?.edges.isNullOrEmpty()) {
-                                    arrayList?.add(item)
+                                    collectionsWithProducts.add(item)
                                 }
                             }
                         }
                         activity?.runOnUiThread {
+                            if (clearAllData) {
+                                arrayList?.clear()
+                            }
+                            arrayList?.addAll(collectionsWithProducts)
                             refreshEmptyView()
                             productAdapter?.notifyDataSetChanged()
                         }
