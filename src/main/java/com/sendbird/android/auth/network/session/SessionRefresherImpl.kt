@@ -28,6 +28,8 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicLong
 
+private const val MAX_RETRY_COUNT = 3
+
 internal class SessionRefresherImpl(
     private val context: SendbirdAuthContext,
     private var authToken: String? = null,
@@ -114,7 +116,7 @@ internal class SessionRefresherImpl(
 
             var isTokenIssued = false
             var retryCount = 0
-            while (retryCount < 3) {
+            while (retryCount < MAX_RETRY_COUNT) {
                 retryCount++
                 Logger.d("retryCount : $retryCount,  tokenExpired : $tokenExpired, keyExpired : $keyExpired")
 
@@ -185,7 +187,7 @@ internal class SessionRefresherImpl(
                 }
             }
 
-            if (retryCount >= 3 && isExpired()) {
+            if (retryCount >= MAX_RETRY_COUNT && isExpired()) {
                 Logger.d("Max retry for updating session key has exceeded.")
                 val error = SendbirdException(
                     "Max retry for updating session key has exceeded.",

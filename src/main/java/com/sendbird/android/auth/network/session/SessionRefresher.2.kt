@@ -1,3 +1,0 @@
-package com.sendbird.android.auth.network.session
-
-private const val MAX_RETRY_COUNT = 3
