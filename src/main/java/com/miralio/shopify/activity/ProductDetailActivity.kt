@@ -225,7 +225,7 @@ class ProductDetailActivity : BaseActivity() {
             val currencyCode = tinyDB?.getCurrencyCode()?.takeIf { it.isNotEmpty() }
             if (currencyCode != null) {
                 val query = Query.productDetailQuery(productId, currencyCode)
-                MasterApi(query, ProductDetailActivityCallProductDetailApiClosure1x1x1x2x1(context, this))
+                MasterApi(query, ProductDetailApiCallback(context, this))
             }
         }
     }

@@ -11,7 +11,7 @@ import com.miralio.shopify.utils.getCurrentDate
 import com.shopify.buy3.Storefront.Product
 import com.shopify.buy3.Storefront.QueryRoot
 
-class ProductDetailActivityCallProductDetailApiClosure1x1x1x2x1(activity: FragmentActivity, private val productDetailActivity: ProductDetailActivity) : MasterApiInterface {
+class ProductDetailApiCallback(activity: FragmentActivity, private val productDetailActivity: ProductDetailActivity) : MasterApiInterface {
 
     val dialog = MethodMaster.showLoading(activity)
 
