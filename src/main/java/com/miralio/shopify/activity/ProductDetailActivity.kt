@@ -146,7 +146,7 @@ class ProductDetailActivity : BaseActivity() {
                     val dbHelper = DatabaseHelper(context)
                     dbHelper.cardDataInsertOrUpdate(model)
                 }
-                ProductDetailActivityInitDataClosure1x1x8x3()?.let {MethodMaster.showAlert(context, resources.getString(R.string.add_to_bag), resources.getString(R.string.product_added_to_your_bag), listener = it)}
+                MethodMaster.showAlert(context, resources.getString(R.string.add_to_bag), resources.getString(R.string.product_added_to_your_bag), listener = AddedToBagAlertListener())
                 return@OnClickListener
             }
             if (arrayListOption != null) {
@@ -175,11 +175,9 @@ class ProductDetailActivity : BaseActivity() {
                 message =
                     resources.getString(R.string.selected_variant_not_available)
             }
-            ProductDetailActivityInitDataClosure1x1x8x5()?.let {
-                MethodMaster.showAlert(context, resources.getString(R.string.not_available), message,
-                    listener = it
-                )
-            }
+            MethodMaster.showAlert(context, resources.getString(R.string.not_available), message,
+                listener = NotAvailableAlertListener()
+            )
         })
         binding.descriptionBtn.setOnClickListener{
             showDescriptionDialog()

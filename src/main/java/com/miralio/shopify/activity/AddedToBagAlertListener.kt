@@ -2,7 +2,7 @@ package com.miralio.shopify.activity
 
 import com.miralio.shopify.utils.MethodMaster
 
-class ProductDetailActivityInitDataClosure1x1x8x5 : MethodMaster.Companion.ListenerAlertDialog {
+class AddedToBagAlertListener : MethodMaster.Companion.ListenerAlertDialog {
     override fun onOkClick() {
     }
 }
