@@ -189,7 +189,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                 productId?.let { productId ->
                     tinyDB?.getCurrencyCode()?.takeIf { s -> s.isNotEmpty() }?.let { currencyCode ->
                         val query = Query.productDetailQuery(productId, currencyCode)
-                        MasterApi(query, ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1(context, this, it))
+                        MasterApi(query, ProductDetailFragmentApiCallback(context, this, it))
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.miralio.shopify.server.MasterApiInterface
 import com.miralio.shopify.utils.MethodMaster
 import com.shopify.buy3.Storefront
 
-class ProductDetailFragmentCallProductDetailApiClosure1x1x1x2x1 : MasterApiInterface {
+class ProductDetailFragmentApiCallback : MasterApiInterface {
     private val context: FragmentActivity
     private val fragment: ProductDetailFragment
     private val binding: FragmentProductDetailBinding
