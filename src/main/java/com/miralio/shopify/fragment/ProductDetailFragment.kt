@@ -144,7 +144,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                             resources.getString(R.string.add_to_bag),
                             resources.getString(R.string.product_added_to_your_bag),
                             false,
-                            ProductDetailFragmentInitDataClosure1x1x5x3()
+                            AddedToBagAlertListener()
                         )
                     } else {
                         arrayListOption?.let { options ->
@@ -175,7 +175,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                             resources.getString(R.string.not_available),
                             message,
                             false,
-                            ProductDetailFragmentInitDataClosure1x1x5x5()
+                            NotAvailableAlertListener()
                         )
                     }
                 }
