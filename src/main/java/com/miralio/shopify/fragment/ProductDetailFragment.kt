@@ -26,6 +26,8 @@ import com.miralio.shopify.utils.TinyDB
 import com.miralio.shopify.utils.decimal
 import com.miralio.shopify.utils.getCurrencySymbol
 
+private val BUNDLE: String? = "bundle"
+
 class ProductDetailFragment : BottomSheetDialogFragment() {
     var binding: FragmentProductDetailBinding? = null
     private var context: FragmentActivity? = null
@@ -43,7 +45,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
 
         val data = arguments
 
-        data?.getBundle("bundle")?.let { bundle ->
+        data?.getBundle(BUNDLE)?.let { bundle ->
             val list = bundle.takeIf { list -> list.containsKey("productId") }
             list?.let {
                 productId = bundle.getString("productId")
@@ -240,7 +242,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
         fun newInstance(bundle: Bundle): ProductDetailFragment {
             val fragment = ProductDetailFragment()
             val args = Bundle()
-            args.putBundle("bundle", bundle)
+            args.putBundle(BUNDLE, bundle)
             fragment.arguments = args
             return fragment
         }

@@ -1,3 +1,0 @@
-package com.miralio.shopify.fragment
-
-private val BUNDLE: String? = "bundle"
