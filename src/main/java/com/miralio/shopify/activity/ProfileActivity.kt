@@ -17,6 +17,7 @@ import com.miralio.shopify.utils.MethodMaster
 import com.miralio.shopify.utils.ProfileInterface
 import com.miralio.shopify.utils.Query
 import com.miralio.shopify.utils.TinyDB
+import com.miralio.shopify.utils.Toolbox
 import com.miralio.shopify.utils.callProfileApi
 import com.miralio.shopify.utils.getCountryIsoCode
 import com.miralio.shopify.utils.getFolderPath
@@ -336,7 +337,7 @@ class ProfileActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request 58 carries countryCode and countryDial extras. A missing extra keeps the
         // previous value.
-        if ((requestCode == 58) && resultCode == RESULT_OK) {
+        if ((requestCode == Toolbox.REQUEST_COUNTY_CODE_PICKER) && resultCode == RESULT_OK) {
             data?.let {
                 it.getStringExtra("countryCode")?.let {
                     selectedCountryCode = it

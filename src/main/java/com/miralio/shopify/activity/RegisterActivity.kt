@@ -13,6 +13,7 @@ import com.miralio.shopify.server.MasterMutationApiInterface
 import com.miralio.shopify.utils.MethodMaster
 import com.miralio.shopify.utils.Query
 import com.miralio.shopify.utils.TinyDB
+import com.miralio.shopify.utils.Toolbox
 import com.miralio.shopify.utils.isValidEmail
 import com.miralio.shopify.utils.isValidMobile
 import com.miralio.shopify.utils.openCountryPicker
@@ -231,7 +232,7 @@ class RegisterActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the country picker
-        if (requestCode == 58 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Toolbox.REQUEST_COUNTY_CODE_PICKER && resultCode == Activity.RESULT_OK) {
             // Each extra replaces its value only when present, so a missing extra keeps the
             // previous selection. The label is then redrawn from the dial code.
             data?.let {

@@ -680,7 +680,7 @@ val FragmentActivity.folderPath: File
         return rootPath
     }
 
-fun FragmentActivity.openCountryPicker(requestCode: Int = 58) {
+fun FragmentActivity.openCountryPicker(requestCode: Int = Toolbox.REQUEST_COUNTY_CODE_PICKER) {
     val intent = Intent(this, SelectPhoneCountryActivity::class.java)
     startActivityForResult(intent, requestCode)
 }

@@ -46,7 +46,7 @@ fun getCountryDataFromAsset(activity: FragmentActivity): String? = activity.getC
 
 fun getCountryIsoCode(activity: FragmentActivity, number: String): String = activity.getCountryIsoCode(number)
 
-fun openCountryPicker(activity: FragmentActivity, requestCode: Int = 58) = activity.openCountryPicker(requestCode)
+fun openCountryPicker(activity: FragmentActivity, requestCode: Int = Toolbox.REQUEST_COUNTY_CODE_PICKER) = activity.openCountryPicker(requestCode)
 
 fun openImagePicker(activity: FragmentActivity) = activity.openImagePicker()
 
