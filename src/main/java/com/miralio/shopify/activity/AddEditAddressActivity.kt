@@ -16,6 +16,7 @@ import com.miralio.shopify.utils.isValidMobile
 import com.miralio.shopify.utils.openCountryPicker
 import com.miralio.shopify.utils.Query
 import com.miralio.shopify.utils.TinyDB
+import com.miralio.shopify.utils.Toolbox
 import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
 
@@ -135,7 +136,7 @@ class AddEditAddressActivity : BaseActivity() {
 
         // Request code 56 marks a pick made from the country name field
         binding.countryName.setOnClickListener(View.OnClickListener {
-            openCountryPicker(56)
+            openCountryPicker(Toolbox.REQUEST_COUNTY_NAME_PICKER)
         })
 
         binding.defaultButton.setOnClickListener {
@@ -322,7 +323,7 @@ class AddEditAddressActivity : BaseActivity() {
                 selectedCountryDial = countryDial
             }
 
-            if (requestCode == 56) {
+            if (requestCode == Toolbox.REQUEST_COUNTY_NAME_PICKER) {
                 val countryDial = data.getStringExtra("countryName")
                 if (countryDial != null) {
                     selectedCountryName = countryDial
