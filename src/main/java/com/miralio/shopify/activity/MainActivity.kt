@@ -24,6 +24,7 @@ import com.miralio.shopify.model.TagsModel
 import com.miralio.shopify.utils.CountryCodeListInterface
 import com.miralio.shopify.utils.TagsListInterface
 import com.miralio.shopify.utils.TinyDB
+import com.miralio.shopify.utils.Toolbox
 import com.miralio.shopify.utils.getCurrencyListApi
 import com.miralio.shopify.utils.getProductTagListApi
 import com.miralio.shopify.utils.isAndroid11
@@ -217,7 +218,7 @@ class MainActivity : BaseActivity() {
             } else {
                 switchTab(0)
             }
-        } else if (requestCode == 76 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        } else if (requestCode == Toolbox.PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 switchTab(4)
             }
@@ -231,7 +232,7 @@ class MainActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            76 -> {
+            Toolbox.PERMISSION_REQUEST_CODE -> {
                 when {
                     (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) -> Timber.e("Permission has been denied by user")
                     else -> {

@@ -349,7 +349,7 @@ class ProfileActivity : BaseActivity() {
             binding?.let {
                 it.countryCode?.setText(selectedCountryDial)
             }
-        } else if ((requestCode == 76)) {
+        } else if ((requestCode == Toolbox.PERMISSION_REQUEST_CODE)) {
 
             // Request 76 opens the picker only if all-files access was granted. Otherwise nothing
             // happens.
@@ -433,7 +433,7 @@ class ProfileActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 76) {
+        if (requestCode == Toolbox.PERMISSION_REQUEST_CODE) {
             // Only the first grant result is checked. A denial shows the storage permission
             // explanation dialog.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -26,6 +26,7 @@ import com.miralio.shopify.utils.BrandInterface
 import com.miralio.shopify.utils.CountryCodeListInterface
 import com.miralio.shopify.utils.TagsListInterface
 import com.miralio.shopify.utils.TinyDB
+import com.miralio.shopify.utils.Toolbox
 import com.miralio.shopify.utils.getBrand
 import com.miralio.shopify.utils.getCurrencyListApi
 import com.miralio.shopify.utils.getProductTagListApi
@@ -251,7 +252,7 @@ class ShopifyFragment : Fragment() {
             } else {
                 switchTab(0)
             }
-        } else if (requestCode == 76) {
+        } else if (requestCode == Toolbox.PERMISSION_REQUEST_CODE) {
             // Returning from the storage permission request
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 switchTab(4)
@@ -266,7 +267,7 @@ class ShopifyFragment : Fragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            76 -> if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toolbox.PERMISSION_REQUEST_CODE -> if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Timber.e("Permission has been denied by user")
             } else {
                 storagePermission()

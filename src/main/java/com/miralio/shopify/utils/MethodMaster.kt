@@ -733,11 +733,11 @@ fun hasStoragePermissions(context: Context, vararg permissions: String): Boolean
 }
 
 fun FragmentActivity.requestStoragePermission() {
-    ActivityCompat.requestPermissions(this, storagePermissionList, 76)
+    ActivityCompat.requestPermissions(this, storagePermissionList, Toolbox.PERMISSION_REQUEST_CODE)
 }
 
 fun FragmentActivity.requestStoragePermissionFragment() {
-        requestPermissions( storagePermissionList,76)
+        requestPermissions( storagePermissionList,Toolbox.PERMISSION_REQUEST_CODE)
 }
 
 fun isAndroid11(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
@@ -781,11 +781,11 @@ fun requestAndroid11Permission(activity: Activity?) {
                     val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                     intent.addCategory("android.intent.category.DEFAULT")
                     intent.setData(Uri.parse(String.format("package:%s", activity.applicationContext?.packageName)))
-                    activity.startActivityForResult(intent, 76)
+                    activity.startActivityForResult(intent, Toolbox.PERMISSION_REQUEST_CODE)
                 } catch (e: Exception) {
                     val intent = Intent()
                     intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-                    activity.startActivityForResult(intent, 76)
+                    activity.startActivityForResult(intent, Toolbox.PERMISSION_REQUEST_CODE)
                 }
             }
 
