@@ -60,7 +60,7 @@ object Query {
     }
 
     fun productTagListQuery(): Storefront.QueryRootQuery = Storefront.query { root ->
-        root.field("productTags", Args().put("first", 250)) { c -> c.field("edges") { it.field("cursor").field("node") } }
+        root.field("productTags", Args().put("first", Toolbox.PAGE_SIZE_TAG_LIST)) { c -> c.field("edges") { it.field("cursor").field("node") } }
     }
 
     fun currentCurrencyQuery(): Storefront.QueryRootQuery = Storefront.query { root ->
@@ -146,7 +146,7 @@ object Query {
                             .field("shippingAddress") { addressFields(it) }
                         money(o, "currentSubtotalPrice")
                         money(o, "totalShippingPriceV2")
-                        o.field("lineItems", Args().put("first", 100)) { l ->
+                        o.field("lineItems", Args().put("first", Toolbox.PAGE_SIZE_LIME_ITEM)) { l ->
                             l.field("edges") { le ->
                                 le.field("node") { item ->
                                     item.field("title").field("quantity")
