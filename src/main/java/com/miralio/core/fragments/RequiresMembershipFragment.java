@@ -19,7 +19,7 @@ public class RequiresMembershipFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_requires_membership, container, false);
-        errorText = (TextView) rootView.findViewById(R.id.empty_view_text);
+        errorText = rootView.findViewById(R.id.empty_view_text);
 
         // Only the key's presence matters; its value is ignored. Without the key, the layout's own
         // text stays.

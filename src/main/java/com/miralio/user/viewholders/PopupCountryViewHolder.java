@@ -18,8 +18,8 @@ public class PopupCountryViewHolder extends RecyclerView.ViewHolder {
 
     public PopupCountryViewHolder(View itemView) {
         super(itemView);
-        text =  (TextView) itemView.findViewById(R.id.text);
-        checkedImageView = (ImageView) itemView.findViewById(R.id.checked_image_view);
+        text = itemView.findViewById(R.id.text);
+        checkedImageView = itemView.findViewById(R.id.checked_image_view);
     }
 
     public void bindText(String title) {

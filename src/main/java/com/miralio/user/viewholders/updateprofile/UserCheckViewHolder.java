@@ -26,8 +26,8 @@ public class UserCheckViewHolder extends UserFormViewHolder{
 
     public UserCheckViewHolder(View itemView) {
         super(itemView);
-        textInputEditText = (TextInputEditText) itemView.findViewById(R.id.form_text_input_edit_text);
-        switchMaterial = (Switch) itemView.findViewById(R.id.form_switch);
+        textInputEditText = itemView.findViewById(R.id.form_text_input_edit_text);
+        switchMaterial = itemView.findViewById(R.id.form_switch);
         // Fires on user taps and on setChecked calls from bind and setValue, so isChecked follows
         // the switch.
         switchMaterial.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -27,8 +27,8 @@ public class UserDateViewHolder extends UserFormViewHolder{
 
     public UserDateViewHolder(View itemView) {
         super(itemView);
-        textInputEditText = (TextInputEditText) itemView.findViewById(R.id.form_text_input_edit_text);
-        textInputLayout = (TextInputLayout) itemView.findViewById(R.id.form_text_input_layout);
+        textInputEditText = itemView.findViewById(R.id.form_text_input_edit_text);
+        textInputLayout = itemView.findViewById(R.id.form_text_input_layout);
     }
 
     @Override

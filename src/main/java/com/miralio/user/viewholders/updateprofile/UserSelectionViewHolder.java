@@ -28,8 +28,8 @@ public class UserSelectionViewHolder extends UserFormViewHolder{
 
     public UserSelectionViewHolder(View itemView) {
         super(itemView);
-        textInputLayout = (TextInputLayout) itemView.findViewById(R.id.form_text_input_layout);
-        textInputEditText = (TextInputEditText) itemView.findViewById(R.id.form_text_input_edit_text);
+        textInputLayout = itemView.findViewById(R.id.form_text_input_layout);
+        textInputEditText = itemView.findViewById(R.id.form_text_input_edit_text);
     }
 
     @Override

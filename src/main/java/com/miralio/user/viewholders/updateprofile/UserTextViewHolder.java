@@ -26,15 +26,15 @@ public class UserTextViewHolder extends UserFormViewHolder {
     public UserTextViewHolder(View v) {
         super(v);
         isSingleLine = true;
-        textInputLayout = (TextInputLayout) v.findViewById(R.id.form_text_input_layout);
-        textInputEditText = (TextInputEditText) v.findViewById(R.id.form_text_input_edit_text);
+        textInputLayout = v.findViewById(R.id.form_text_input_layout);
+        textInputEditText = v.findViewById(R.id.form_text_input_edit_text);
     }
 
     public UserTextViewHolder(View v, Boolean isSingleLine) {
         super(v);
         this.isSingleLine = isSingleLine;
-        textInputLayout = (TextInputLayout) v.findViewById(R.id.form_text_input_layout);
-        textInputEditText = (TextInputEditText) v.findViewById(R.id.form_text_input_edit_text);
+        textInputLayout = v.findViewById(R.id.form_text_input_layout);
+        textInputEditText = v.findViewById(R.id.form_text_input_edit_text);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class UserTimeViewHolder extends UserFormViewHolder {
 
     public UserTimeViewHolder(View itemView) {
         super(itemView);
-        textInputEditText = (TextInputEditText) itemView.findViewById(R.id.form_text_input_edit_text);
-        textInputLayout = (TextInputLayout) itemView.findViewById(R.id.form_text_input_layout);
+        textInputEditText = itemView.findViewById(R.id.form_text_input_edit_text);
+        textInputLayout = itemView.findViewById(R.id.form_text_input_layout);
     }
 
     @Override
