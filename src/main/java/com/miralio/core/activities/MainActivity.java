@@ -13,7 +13,6 @@ import com.miralio.core.activities.base.AveActivity;
 import com.miralio.core.coreui.helpers.LocalizationHelper;
 import com.miralio.core.coreui.models.NavigationModel;
 import com.miralio.core.coreui.util.JSONStorageCore;
-import com.miralio.core.coreui.views.legacy.MiralioToolbar;
 import com.miralio.core.helpers.JSONStorage;
 
 import java.io.IOException;
@@ -30,7 +29,7 @@ public class MainActivity extends AveActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_fragment_with_toolbar);
-        setMiralioToolbar((MiralioToolbar) findViewById(R.id.toolbar_top));
+        setMiralioToolbar(findViewById(R.id.toolbar_top));
         if (JSONStorage.getNavigationModel() == null) {
             try {
                 JSONStorage.load(this);

@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 
 import com.miralio.core.R;
 import com.miralio.core.activities.base.AveActivity;
-import com.miralio.core.coreui.views.legacy.MiralioToolbar;
 import com.miralio.core.fragments.aveWebViewFragment;
 import com.miralio.core.models.WebContent;
 
@@ -17,7 +16,7 @@ public class aveWebView extends AveActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_fragment_with_toolbar);
-        setMiralioToolbar((MiralioToolbar) findViewById(R.id.toolbar_top));
+        setMiralioToolbar(findViewById(R.id.toolbar_top));
         WebContent webContent = (WebContent) getIntent().getSerializableExtra("webContent");
         if (webContent == null) {
             finish();

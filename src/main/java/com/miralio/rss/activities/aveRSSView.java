@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.miralio.core.R;
 import com.miralio.core.activities.base.AveActivity;
 import com.miralio.core.coreui.helpers.LocalizationHelper;
-import com.miralio.core.coreui.views.legacy.MiralioToolbar;
 import com.miralio.core.helpers.JSONStorage;
 import com.miralio.core.helpers.LegacyToolbarHelper;
 import com.miralio.rss.fragments.aveRSSViewFragment;
@@ -20,7 +19,7 @@ public class aveRSSView extends AveActivity {
 
         LegacyToolbarHelper toolbarHelper = new LegacyToolbarHelper();
 
-        setMiralioToolbar((MiralioToolbar) findViewById(R.id.toolbar_top));
+        setMiralioToolbar(findViewById(R.id.toolbar_top));
         // With no screen model, the toolbar title is left empty.
         if (screenModel != null) {
             toolbarHelper.setToolbarTitle(this, LocalizationHelper.getLocalizedTitle(screenModel.getTitle()));
