@@ -1,6 +1,5 @@
 package com.miralio.iptv.fragments
 
-import android.app.Activity
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -59,7 +58,7 @@ class aveIPTVViewFragment() : BaseModuleFragment(), IptvAdapter.OnItemClickListe
         swipeRefreshLayout = v.findViewById(R.id.iptv_swipe_refresh_layout)
         recyclerView = v.findViewById(R.id.iptv_recycler_view)
         noResultTextView = v.findViewById(R.id.no_result_textview)
-        bannerHelper = BannerHelper(activity as Activity?)
+        bannerHelper = BannerHelper(activity)
 
         progressViewHelper = ProgressViewHelper(requireActivity())
         progressViewHelper.notCancelable()

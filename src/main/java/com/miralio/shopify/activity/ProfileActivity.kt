@@ -1,6 +1,5 @@
 package com.miralio.shopify.activity
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -374,7 +373,7 @@ class ProfileActivity : BaseActivity() {
                     openImagePicker(it)
                 } else {
                     context?.let { con ->
-                        requestAndroid11Permission(con as Activity)
+                        requestAndroid11Permission(con)
                     }
                 }
             } else if (!hasStoragePermissions(it, *getStoragePermissionList())) {

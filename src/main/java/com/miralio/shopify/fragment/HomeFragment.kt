@@ -1,6 +1,5 @@
 package com.miralio.shopify.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,7 +56,7 @@ class HomeFragment : Fragment() {
     ): View? {
         binding = FragmentHomeBinding.inflate(layoutInflater, container, false)
         fragmentActivity = activity
-        tinyDB = TinyDB(fragmentActivity as Context?)
+        tinyDB = TinyDB(fragmentActivity)
         initData()
         return binding?.root
     }
