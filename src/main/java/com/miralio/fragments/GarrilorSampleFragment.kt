@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
@@ -71,9 +70,7 @@ class GarrilorSampleFragment : Fragment(), GarrilorListener, MenuProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val aveActivity = requireActivity() as MenuHost
-
-        aveActivity.addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     override fun onResume() {
