@@ -56,7 +56,7 @@ class MainActivity : BaseActivity() {
 
     private fun initData() {
         binding?.let {
-            context?.let { it1 ->
+            context?.let { activity ->
                 setTabMenu()
                 replaceFragment(HomeFragment())
                 getTagData()
@@ -69,13 +69,13 @@ class MainActivity : BaseActivity() {
                         val homeTabBinding = tab.customView?.let { it.let { HomeTabItemBinding.bind(it) } }
                         homeTabBinding?.title?.setTextColor(
                             ContextCompat.getColor(
-                                it1,
+                                activity,
                                 R.color.black
                             )
                         )
                         homeTabBinding?.image?.setColorFilter(
                             ContextCompat.getColor(
-                                it1,
+                                activity,
                                 R.color.orange
                             )
                         )
@@ -101,7 +101,7 @@ class MainActivity : BaseActivity() {
                                 replaceFragment(MoreFragment())
                             } else {
                                 startActivityForResult(
-                                    Intent(it1,
+                                    Intent(activity,
                                         LoginActivity::class.java), MORE_REQUEST_CODE)
                                 overridePendingTransition(0, 0)
                             }
@@ -113,14 +113,14 @@ class MainActivity : BaseActivity() {
 
                         homeTabBinding?.title?.setTextColor(
                             ContextCompat.getColor(
-                                it1,
+                                activity,
                                 R.color.color_adbddd
                             )
                         )
 
                         homeTabBinding?.image?.setColorFilter(
                             ContextCompat.getColor(
-                                it1,
+                                activity,
                                 R.color.color_adbddd
                             )
                         )
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity() {
                                 replaceFragment(MoreFragment())
                             } else {
                                 startActivityForResult(
-                                    Intent(it1,
+                                    Intent(activity,
                                         LoginActivity::class.java), MORE_REQUEST_CODE)
                                 overridePendingTransition(0, 0)
                             }

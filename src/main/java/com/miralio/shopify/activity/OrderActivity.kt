@@ -47,14 +47,14 @@ class OrderActivity : BaseActivity() {
                     override fun onItemClick(position: Int) {
                         arrayList?.let { arrayList ->
                             val orderEdge = arrayList[position]
-                            orderEdge?.let { it1 ->
+                            orderEdge?.let { edge ->
                                 startActivity(
                                     Intent(
                                         context,
                                         OrderDetailActivity::class.java
                                     ).putExtra(
                                         "model",
-                                        it1 as Serializable
+                                        edge as Serializable
                                     )
                                 )
                             }

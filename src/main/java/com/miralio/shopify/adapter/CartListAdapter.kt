@@ -85,11 +85,11 @@ class CartListAdapter(
             productModel?.quantity
 
         productModel?.image?.let {
-            holder.binding?.image?.let { it1 ->
+            holder.binding?.image?.let { imageView ->
                 MethodMaster.setThisGlideImage(
                     context,
                     it,
-                    it1,
+                    imageView,
                     MethodMaster.requestImage
                 )
             }

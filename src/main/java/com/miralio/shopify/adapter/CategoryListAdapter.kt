@@ -47,7 +47,7 @@ class CategoryListAdapter(
 
         collection?.image?.let {
             it.transformedSrc?.let { transformedSrc ->
-                holder.binding?.image?.let { it1 -> MethodMaster.setThisGlideImage(context, transformedSrc, it1,MethodMaster.requestImage) }
+                holder.binding?.image?.let { imageView -> MethodMaster.setThisGlideImage(context, transformedSrc, imageView,MethodMaster.requestImage) }
             }
 
         }

@@ -33,7 +33,7 @@ class LabelAdapter(private val context: FragmentActivity, private var arrayList:
 
         holder.binding?.let { binding ->
             binding.root?.setOnClickListener {
-                arrayItem?.let { it1 -> setOnItemClick?.onItemClick(it1, position) }
+                arrayItem?.let { label -> setOnItemClick?.onItemClick(label, position) }
             }
         }
     }

@@ -36,7 +36,7 @@ class OptionAdapter(private val context: FragmentActivity, private val arrayList
         holder.binding?.let { binding ->
             binding.root?.setOnClickListener {
                 notifyDataSetChanged()
-                arrayItem?.let { it1 -> setOnItemClick?.onItemClick(it1, position) }
+                arrayItem?.let { option -> setOnItemClick?.onItemClick(option, position) }
             }
         }
     }

@@ -33,10 +33,10 @@ class OrderAdapter(private val context: FragmentActivity, private val arrayList:
         holder.binding.price?.text = String.format("%s%s", item.originalTotalPrice?.currencyCode?.toString()?.getCurrencySymbol(),
             item.originalTotalPrice?.amount?.decimal())
         item?.variant?.image?.transformedSrc?.takeIf { it.isNotEmpty() }?.let {
-            holder.binding.image?.let { it1 ->
+            holder.binding.image?.let { imageView ->
                 MethodMaster.setThisGlideImage(context,
                     it,
-                    it1,
+                    imageView,
                     MethodMaster.requestImage)
             }
         }

@@ -38,9 +38,9 @@ class MyBagFragment : Fragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             val bundle = arguments?.getBundle(BUNDLE)
-            bundle?.let { it1 ->
+            bundle?.let { modelBundle ->
                 if (bundle.containsKey("model")) {
-                    it1.getString("model")
+                    modelBundle.getString("model")
                 }
             }
         }

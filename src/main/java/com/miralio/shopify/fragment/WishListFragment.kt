@@ -139,8 +139,8 @@ class WishListFragment : BottomSheetDialogFragment() {
                                 listener = object :
                                     MethodMaster.Companion.ListenerAlertDialog2Btn {
                                     override fun onPositiveClick() {
-                                        it[position].productId?.let { it1 ->
-                                            databaseHelper?.deleteWishList(it1)
+                                        it[position].productId?.let { productId ->
+                                            databaseHelper?.deleteWishList(productId)
                                         }
                                         arrayList?.removeAt(position)
                                         wishListAdapter?.notifyItemRemoved(position)
