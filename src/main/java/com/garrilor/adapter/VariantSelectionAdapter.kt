@@ -61,7 +61,7 @@ class VariantSelectionAdapter(
         // run the index-0 path without a user choice.
         holder.binding.spinnerVariants.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, indexVal: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, indexVal: Int, id: Long) {
                 if (selectedIndexes[holder.bindingAdapterPosition] == indexVal) return
                 selectedIndexes[holder.bindingAdapterPosition] = indexVal
                 // The hint was chosen: every later group is deactivated, and the callback gets no
@@ -109,7 +109,7 @@ class VariantSelectionAdapter(
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
     }

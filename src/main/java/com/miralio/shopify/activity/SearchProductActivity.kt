@@ -84,8 +84,8 @@ class SearchProductActivity : BaseActivity() {
                 })
 
                 binding?.searchEditText?.addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
-                        if (p0.toString().isNotEmpty()) {
+                    override fun afterTextChanged(s: Editable?) {
+                        if (s.toString().isNotEmpty()) {
                             last_text_edit = System.currentTimeMillis();
                             handler.postDelayed(inputFinishChecker, delay);
                         } else {
@@ -97,11 +97,11 @@ class SearchProductActivity : BaseActivity() {
                         }
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                     }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // onTextChanged runs before afterTextChanged, so any pending search is
                         // cancelled before the next one is posted. Only the last keystroke's
                         // search survives.
