@@ -133,8 +133,8 @@ class ProductDetailActivity : BaseActivity() {
             var isOptionAllAvailable = false
             if (arrayListProductDetail != null) {
                 for (model in arrayListProductDetail!!) {
-                    val option3 = model.optionsString
-                    if (option3 != null && option3 == getSelectOptionString()) {
+                    val optionsString = model.optionsString
+                    if (optionsString != null && optionsString == getSelectOptionString()) {
                         isOptionAllAvailable = true
                         canAdd = model.quantityAvailable != 0
                     }
@@ -152,12 +152,12 @@ class ProductDetailActivity : BaseActivity() {
             if (arrayListOption != null) {
                 for (model in arrayListOption!!) {
                     if (model.selectedItem != null) {
-                        var temp = model.optionArrayList
-                        if (temp != null) {
-                            if (temp.isEmpty()) {
-                                temp = null
+                        var optionValues = model.optionArrayList
+                        if (optionValues != null) {
+                            if (optionValues.isEmpty()) {
+                                optionValues = null
                             }
-                            if (temp != null) {
+                            if (optionValues != null) {
                                 model.selectedItem = model.defaultSelectedItem
                                 model.selectedPosition = model.defaultSelectedPosition
                             }
@@ -244,12 +244,12 @@ class ProductDetailActivity : BaseActivity() {
         val mComparePrice: String? = model.comparePrice
 
         // a compare price of "0.0" means the product has none
-        var temp: String? = mComparePrice
+        var effectiveComparePrice: String? = mComparePrice
         if (mComparePrice == "0.0") {
-            temp = null
+            effectiveComparePrice = null
         }
 
-        if (temp != null) {
+        if (effectiveComparePrice != null) {
             binding.comparePrice.apply {
                 val comparePrice = String.format(
                     "%s%s",
@@ -350,17 +350,17 @@ private fun checkAvailable(quantityAvailable: Int){
                    }
                }
 
-                    val binding1 = this@ProductDetailActivity.binding ?: return@Runnable
-                    binding1.progressBar.visibility = View.GONE
+                    val currentBinding = this@ProductDetailActivity.binding ?: return@Runnable
+                    currentBinding.progressBar.visibility = View.GONE
                     if (arrayListSimilarProduct != null && arrayListSimilarProduct?.isNotEmpty() == true) {
-                        binding1.similarProductLayout.visibility=View.VISIBLE
+                        currentBinding.similarProductLayout.visibility=View.VISIBLE
                         if (similarProductAdapter != null) {
                             similarProductAdapter?.notifyDataSetChanged()
                         } else {
-                            binding1.similarProductLayout.visibility=View.GONE
+                            currentBinding.similarProductLayout.visibility=View.GONE
                         }
                     } else {
-                        binding1.similarProductLayout.visibility=View.GONE
+                        currentBinding.similarProductLayout.visibility=View.GONE
                     }
                 })
 
@@ -368,10 +368,10 @@ private fun checkAvailable(quantityAvailable: Int){
 
             override  fun onFail(t:String?) {
                 runOnUiThread(Runnable { // stuff that updates ui
-                    val binding1 = this@ProductDetailActivity.binding ?: return@Runnable
-                    binding1.progressBar.visibility = View.GONE
-                    if (binding1.similarProductLayout != null) {
-                        binding1.similarProductLayout.visibility=View.GONE
+                    val currentBinding = this@ProductDetailActivity.binding ?: return@Runnable
+                    currentBinding.progressBar.visibility = View.GONE
+                    if (currentBinding.similarProductLayout != null) {
+                        currentBinding.similarProductLayout.visibility=View.GONE
                     }
                 })
             }

@@ -30,11 +30,11 @@ class ProductDetailApiCallback(activity: FragmentActivity, private val productDe
                         }
                     }
                 }
-                productDetailActivity.binding?.let { detailActiviyBinding ->
-                    detailActiviyBinding.name.text = (response.node as Product).title
+                productDetailActivity.binding?.let { binding ->
+                    binding.name.text = (response.node as Product).title
                     productDetailActivity.descriptionStr = (response.node as Product).description
                     productDetailActivity.databaseHelper?.let { helper ->
-                        detailActiviyBinding.wishList.isSelected = helper.isWishList((response.node as Product).id.toString())
+                        binding.wishList.isSelected = helper.isWishList((response.node as Product).id.toString())
                     }
 
                 }
