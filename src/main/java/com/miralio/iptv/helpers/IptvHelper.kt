@@ -74,7 +74,7 @@ internal class IptvHelper : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
 
-    /** Stops a running request; its listener is not called any more. */
+    /** Cancels the helper for good: a running request's listener is not called, and later requests do nothing. */
     fun cancel() = mainScope.cancel()
 
     /**

@@ -152,7 +152,7 @@ class LoginFragment : Fragment()  {
                     }
                 }
 
-                // On failure the loading dialog is dismissed and the failure text is shown.
+                // On failure the loading dialog is dismissed and the failure text (a server error if blank) is shown.
                 override fun onFail(t: String?) {
                     activity.runOnUiThread {
                         dialog?.dismiss()

@@ -6,7 +6,7 @@ import com.sendbird.android.auth.internal.utils.putIfNonNull
 /**
  * Converts a [JsonObject] to a [Map] of [String].
  *
- * This extension function is used to convert a [JsonObject] to a [Map] of [String] with removing the double quotes around the values.
+ * This extension function is used to convert a [JsonObject] to a [Map] of [String]; string values are given as their text, unquoted and unescaped.
  *
  * @receiver [JsonObject] - The [JsonObject] to be converted.
  * @return [Map] of [String] - The converted [Map].
