@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilor.activities.FilterActivity;
@@ -29,6 +30,7 @@ import com.garrilor.activities.UserOrderActivity;
 import com.garrilor.constants.Constants;
 import com.garrilor.fragments.CategoryProductListFragment;
 import com.garrilor.models.CartModel;
+import com.garrilor.models.CategoryResponseModel;
 import com.garrilor.models.Order;
 import com.garrilor.network.ECommerceRequestHelper;
 import com.garrilor.util.ECommerceUtil;
@@ -322,6 +324,17 @@ public class ShopTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         ProductListRecyclerView products = waitForProducts(main, 1);
         assertEquals("Runner", text(products.getChildAt(0), R.id.product_title));
+    }
+
+    @Test
+    public void aCategoryLeftBeforeItsNameArrivesDropsTheAnswer() throws Exception {
+        MainActivity main = openShop();
+        FragmentManager children = main.getSupportFragmentManager().findFragmentById(com.miralio.core.R.id.frame_container).getChildFragmentManager();
+        CategoryProductListFragment products = CategoryProductListFragment.newInstance(new CategoryResponseModel("shoes", null));
+        children.beginTransaction().replace(com.miralio.preview.R.id.child_container, products).commitNow();
+        children.beginTransaction().remove(products).commitNow();
+        settle();
+        assertFalse(products.isAdded());
     }
 
     // RULES---------------------------------------------

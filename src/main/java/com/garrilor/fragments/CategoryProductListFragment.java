@@ -124,8 +124,9 @@ public class CategoryProductListFragment extends Fragment {
         new ECommerceRequestHelper().enqueue(call, new ECommerceRequestHelper.ECommerceCallBack<CategoryResponseModel>() {
             @Override
             public void onSuccess(CategoryResponseModel data) {
-                // A null body leaves the title blank and the list unloaded.
-                if (data != null) {
+                // A null body leaves the title blank and the list unloaded; a fragment already
+                // left drops the answer.
+                if (data != null && isAdded()) {
                     model = data;
                     setTitle(model.getName());
                     setupProductList();
