@@ -144,12 +144,20 @@ class ChatConnectionTest {
 
     @Test
     fun anExpiredSessionIsRefreshedAndTheRequestSucceeds() {
+        val before = chat.stats().size
         connect("linus")
         val oldKey = main.requestQueue.sessionManager.sessionKey
         chat.expireSession("linus")
         val added = main.requestQueue.send(AddFriendsRequest(listOf("ada"), "linus")).get()
         assertTrue(added.toString(), added is Response.Success)
         assertNotEquals(oldKey, main.requestQueue.sessionManager.sessionKey)
+        // the refresh is reported as a disconnect whose description is the reason's own value
+        val disconnects = { chat.stats().drop(before).filter { it.get("stat_type")?.asString == "ws:disconnect" } }
+        eventually {
+            main.statsCollectorManager.onAuthenticated()
+            disconnects().isNotEmpty()
+        }
+        assertEquals("session_expired", disconnects()[0].getAsJsonObject("data").get("error_description").asString)
     }
 
     @Test

@@ -12,16 +12,13 @@ internal data class WebSocketDisconnectedStat(
     val errorDescription: String
 ) : DefaultStat(StatType.WS_DISCONNECT) {
     override fun toJson(): JsonObject {
-        // The description is sent prefixed, so BACKGROUND is reported as "cause=background"; the
-        // data object holds the prefixed form, not the raw field.
-        val data = "cause=$errorDescription"
         return super.toJson().apply {
             add(
                 "data",
                 JsonObject().apply {
                     addProperty("success", success)
                     addProperty("error_code", errorCode)
-                    addProperty("error_description", data)
+                    addProperty("error_description", errorDescription)
                 }
             )
         }
