@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The radio screen starts the radio service on the configured loopback stream and drives it through its binder. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,19 @@ public class RadioServiceTest {
   /** The app's radio service, noting the play and pause calls that reach it (Robolectric's media session passes none on). */
   public static class NotedRadioService extends RadioService {
     final List<String> calls = new ArrayList<>();
+    final List<Player.Listener> listeners = new ArrayList<>();
+
+    @Override
+    public void addEventListener(Player.Listener listener) {
+      listeners.add(listener);
+      super.addEventListener(listener);
+    }
+
+    @Override
+    public void removeEventListener(Player.Listener listener) {
+      listeners.remove(listener);
+      super.removeEventListener(listener);
+    }
 
     @Override
     public void play() {
@@ -54,7 +68,8 @@ public class RadioServiceTest {
     NotedRadioService radio = Robolectric.buildService(NotedRadioService.class).create().get();
     shadowOf(splash.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
         new Intent(splash, RadioService.class), new ComponentName(splash, RadioService.class), radio.onBind(new Intent()));
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    MainActivity main = screen.get();
     List<Integer> states = new ArrayList<>();
     radio.addEventListener(new Player.Listener() {
       @Override
@@ -92,5 +107,10 @@ public class RadioServiceTest {
     main.findViewById(R.id.volume_up).performClick();
     assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     assertEquals(6, volume.getProgress());
+
+    // the closed screen's player listener goes with it; the test's own stays
+    assertEquals(2, radio.listeners.size());
+    screen.pause().stop().destroy();
+    assertEquals(1, radio.listeners.size());
   }
 }

@@ -27,16 +27,18 @@ public class aveRadioBroadcastViewFragment extends BaseModuleFragment {
     private int volumeBeforeMute;
     private boolean serviceBound;
 
+    private final Player.Listener playerListener = new Player.Listener() {
+        @Override
+        public void onIsPlayingChanged(boolean isPlaying) {
+            showPlaying(isPlaying);
+        }
+    };
+
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             radioService = ((RadioService.LocalBinder) service).getService();
-            radioService.addEventListener(new Player.Listener() {
-                @Override
-                public void onIsPlayingChanged(boolean isPlaying) {
-                    showPlaying(isPlaying);
-                }
-            });
+            radioService.addEventListener(playerListener);
             showPlaying(radioService.isPlaying());
         }
 
@@ -110,6 +112,9 @@ public class aveRadioBroadcastViewFragment extends BaseModuleFragment {
         if (serviceBound) {
             requireContext().unbindService(connection);
             serviceBound = false;
+        }
+        if (radioService != null) {
+            radioService.removeEventListener(playerListener);
         }
         radioService = null;
         binding = null;

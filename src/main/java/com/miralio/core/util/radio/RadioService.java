@@ -346,6 +346,10 @@ public class RadioService extends Service implements Player.Listener {
         exoPlayer.addListener(listener);
     }
 
+    public void removeEventListener(Player.Listener listener) {
+        exoPlayer.removeListener(listener);
+    }
+
     public String getStreamLink() {
         return streamLink;
     }
